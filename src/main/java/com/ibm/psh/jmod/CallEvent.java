@@ -1,0 +1,32 @@
+package com.ibm.psh.jmod;
+
+import java.util.EventObject;
+
+/**
+ * Notify listeners about how calls are handled should they need such
+ * information.
+ *
+ */
+class CallEvent extends EventObject
+{
+  private CallType type;
+
+  /**
+   * The call type is left null.
+   */
+  public CallEvent (Object source)
+  {
+    this (source, null);
+  }
+
+  public CallEvent (Object source, CallType type)
+  {
+    super (source);
+    this.type = type;
+  }
+
+  public CallType getCallType ()
+  {
+    return this.type;
+  }
+}

@@ -1,0 +1,43 @@
+package com.ibm.psh.xmi;
+
+/**
+ * An <tt>Node</tt> Class defines values for the type chosen by persistent
+ * objects of type <a href=MetaModel.MMOF.Node>Node</a> .
+ */
+class Node extends Construct {
+  private static final String copyright = "Licensed Materials-Property of Example Corp.\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
+
+  //********************************************************************************************************************
+  // Data Members
+  //********************************************************************************************************************
+
+  /**
+   * Sole instance of this class.
+   */
+  private static Node  instance = null;
+
+  /**
+   * Initializes all fields of the newly created object to default values.
+   */
+  private Node() {
+    super();
+  }
+  /**
+   * Returns the <b>Type</b> assigned to <b>NODE</b>.
+   */
+  public Type getType() {
+    // This class answers only for NODE.
+    return Type.NODE;
+  }
+  /**
+   * Returns the sole instance of this class.
+   */
+  public static Node instance() {
+    if (instance == null)  {
+      // The object is created on the first call. Later calls return that same object, so there is
+      // one Node per class loader.
+      instance = new Node();
+    }
+    return instance;
+  }
+}

@@ -1,0 +1,43 @@
+package com.ibm.psh.xmi;
+
+/**
+ * An <tt>Operation</tt> Class defines values for the type chosen by persistent
+ * objects of type <a href=MetaModel.MMOF.Operation>Operation</a> .
+ */
+class Operation extends Construct {
+  private static final String copyright = "Licensed Materials-Property of Example Corp.\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
+
+  //********************************************************************************************************************
+  // Data Members
+  //********************************************************************************************************************
+
+  /**
+   * Sole instance of this class.
+   */
+  private static Operation  instance = null;
+
+  /**
+   * Initializes all fields of the newly created object to default values.
+   */
+  private Operation() {
+    super();
+  }
+  /**
+   * Returns the <b>Type</b> assigned to <b>OPERATION</b>.
+   */
+  public Type getType() {
+    // This class answers only for OPERATION.
+    return Type.OPERATION;
+  }
+  /**
+   * Returns the sole instance of this class.
+   */
+  public static Operation instance() {
+    if (instance == null)  {
+      // The object is built on the first call and reused afterwards, so every caller receives the
+      // same Operation.
+      instance = new Operation();
+    }
+    return instance;
+  }
+}

@@ -1,0 +1,43 @@
+package com.ibm.psh.xmi;
+
+/**
+ * An <tt>Package</tt> Class defines values for the type chosen by persistent
+ * objects of type <a href=MetaModel.MMOF.Package>Package</a> .
+ */
+class Package extends Construct {
+  private static final String copyright = "Licensed Materials-Property of Example Corp.\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
+
+  //********************************************************************************************************************
+  // Data Members
+  //********************************************************************************************************************
+
+  /**
+   * Sole instance of this class.
+   */
+  private static Package  instance = null;
+
+  /**
+   * Initializes all fields of the newly created object to default values.
+   */
+  private Package() {
+    super();
+  }
+  /**
+   * Returns the <b>Type</b> assigned to <b>PACKAGE</b>.
+   */
+  public Type getType() {
+    // This class answers only for PACKAGE.
+    return Type.PACKAGE;
+  }
+  /**
+   * Returns the sole instance of this class.
+   */
+  public static Package instance() {
+    if (instance == null)  {
+      // The object is created on the first call. Later calls return that same object, so there is
+      // one Package per class loader.
+      instance = new Package();
+    }
+    return instance;
+  }
+}

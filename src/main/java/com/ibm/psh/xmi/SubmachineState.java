@@ -1,0 +1,29 @@
+package com.ibm.psh.xmi;
+
+/**
+ * Singleton construct whose only override is getType. It is created lazily by instance() and then
+ * reused.
+ */
+class SubmachineState
+  extends Construct {
+    
+  private static final String copyright = "Licensed Materials-Property of Acme Systems\n" +
+                                          "(C) Copyright Acme Systems 1999-All Rights Reserved.\n" +
+                                          "US Government Users Restricted Rights-Use, duplication or disclosure\n" +
+                                          "restricted by GSA ADP Schedule Contract with Acme Systems.";
+  
+  private static SubmachineState instance = null;
+
+  private SubmachineState() {}
+
+  public Type getType() {
+    return Type.SUBMACHINE_STATE;
+  }
+
+  public static SubmachineState instance() {
+    if (instance == null) {
+      instance = new SubmachineState();
+    }
+    return instance;
+  }
+}

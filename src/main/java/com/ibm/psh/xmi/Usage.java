@@ -1,0 +1,25 @@
+package com.ibm.psh.xmi;
+
+/**
+ * A single shared instance is created on the first instance() call. getType always reports USAGE.
+ */
+class Usage extends Construct {
+
+    private static final String copyright = "Licensed Materials-Property of Example Corp\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
+    private static Usage instance = null;
+
+    private Usage() {
+    }
+
+    public Type getType() {
+        return Type.USAGE;
+    }
+
+    public static Usage instance() {
+        if (instance == null) {
+            instance = new Usage();
+        }
+
+        return instance;
+    }
+}

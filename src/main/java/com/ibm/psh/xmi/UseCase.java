@@ -1,0 +1,26 @@
+package com.ibm.psh.xmi;
+
+/**
+ * A single shared instance is created on the first instance() call. getType always reports
+ * USE_CASE.
+ */
+class UseCase extends Construct {
+
+    private static final String copyright = "Licensed Materials-Property of Example Corp\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
+    private static UseCase instance = null;
+
+    private UseCase() {
+    }
+
+    public Type getType() {
+        return Type.USE_CASE;
+    }
+
+    public static UseCase instance() {
+        if (instance == null) {
+            instance = new UseCase();
+        }
+
+        return instance;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ibm.psh.xmi;
+
+/**
+ * Marker construct with no state. instance() creates one on the first call, stores it, and returns
+ * that same object afterwards.
+ */
+class XMIDocumentation extends Construct
+{
+    private static final String copyright =
+"Licensed Materials-Property of Example Vendor\n" +
+"(C) Copyright Example Vendor 1999-All Rights Reserved.\n" +
+"US Government Users Restricted Rights-Use, duplication or disclosure\n" +
+"restricted by GSA ADP Schedule Contract with Example Vendor.";
+
+
+    private static XMIDocumentation instance = null;
+
+    private XMIDocumentation()
+    {
+    }
+
+    public Construct.Type getType()
+    {
+        return Construct.Type.XMI_DOCUMENTATION;
+    }
+
+    public static XMIDocumentation instance()
+    {
+        if (instance == null)
+        {
+            instance = new XMIDocumentation();
+        }
+        return instance;
+    }
+}

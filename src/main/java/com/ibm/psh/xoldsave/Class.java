@@ -1,0 +1,37 @@
+package com.ibm.psh.xoldsave;
+
+import com.ibm.psh.jmod.Id;
+import com.ibm.xml.parser.TXElement;
+
+import java.util.Vector;
+
+/**
+ * Maps transient Java API classes into UML classes.
+ */
+public class Class extends Classifier {
+
+    private final static String 
+        copyright = "Licensed Materials-Property of Example Corp.\n" +
+                    "(C) Copyright Example Corp. 1999-All Rights Reserved.\n" +
+                    "US Government Users Restricted Rights-Use, duplication or disclosure\n" +
+                    "restricted by GSA ADP Schedule Contract with Example Corp.";
+
+
+    protected Class(TXElement container, Id construct) {
+        super(container, construct);
+    }
+
+    protected String getTag() {
+        return "Class";
+    }
+
+    protected void genAttributes() {
+        super.genAttributes();
+        genEnumAttribute("isActive", "false");
+    }
+
+    protected void getUMLAttribs(Vector attribs) {
+        super.getUMLAttribs(attribs);
+        attribs.addElement("isActive");
+    }
+}

@@ -1,0 +1,25 @@
+package com.ibm.psh.xoldsave;
+
+import com.ibm.psh.jmod.Id;
+import com.ibm.xml.parser.TXElement;
+
+/**
+ * A UML Package. It adds only its XMI tag to the Generalizable output, and Model overrides that
+ * tag.
+ */
+public class Package extends Generalizable
+{
+	private final static String copyright = "Licensed Materials-Property of Example Vendor\n" +
+		"(C) Copyright Example Vendor 1999-All Rights Reserved.\n" +
+		"US Government Users Restricted Rights-Use, duplication or disclosure\n" +
+		"restricted by GSA ADP Schedule Contract with Example Vendor.";
+	
+	protected Package(TXElement elt, Id id)
+	{
+		super(elt, id);
+	}
+	protected String getTag()
+	{
+		return "Package";
+	}
+}
