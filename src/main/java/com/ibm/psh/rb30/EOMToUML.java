@@ -10,7 +10,7 @@ import com.ibm.psh.xmi.Link;
 import com.ibm.psh.xmi.Type;
 import com.ibm.psh.xmi.UML;
 import com.ibm.xmi.xmi10.IDLUtil;
-import com.sun.java.swing.JComponent;
+import javax.swing.JComponent;
 
 import java.io.File;
 import java.util.Enumeration;

@@ -11,8 +11,8 @@ import com.ibm.ivb.sguides.SmartGuideManager;
 import com.ibm.psh.rb30.ui.BridgeSmartGuide;
 import com.ibm.psh.rb30.ui.BridgeWindow;
 import com.ibm.psh.rb30.ui.TreeLabel;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.UIManager;
+import javax.swing.JFrame;
+import javax.swing.UIManager;
 
 /**
  * This is the main class of the bridge.  The application can be invoked as

@@ -8,7 +8,7 @@ import com.ibm.psh.xmi.Link;
 import com.ibm.psh.xmi.Property;
 import com.ibm.psh.xmi.Type;
 import com.ibm.psh.xmi.UML;
-import com.sun.java.swing.JComponent;
+import javax.swing.JComponent;
 
 import java.beans.PropertyChangeListener;
 import java.io.File;

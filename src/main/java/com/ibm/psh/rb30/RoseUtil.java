@@ -13,7 +13,7 @@ import com.ibm.psh.xmi.Type;
 import com.ibm.psh.xmi.UML;
 import com.ibm.xmi.xmi10.IDLUtil;
 import com.ibm.xmi.xmi10.gendtd.DTDGenerator;
-import com.sun.java.swing.JComponent;
+import javax.swing.JComponent;
 
 import java.beans.PropertyChangeListener;
 import java.io.File;

@@ -22,7 +22,7 @@ import com.ibm.psh.xmi.UML;
 import com.ibm.xml.parser.Parent;
 import com.ibm.xml.parser.TXElement;
 import com.ibm.xml.parser.TXText;
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import java.io.File;
 import java.io.FileOutputStream;

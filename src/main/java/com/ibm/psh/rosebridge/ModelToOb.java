@@ -25,7 +25,7 @@ import com.ibm.xml.parser.MIME2Java;
 import com.ibm.xml.parser.Parent;
 import com.ibm.xml.parser.TXDocument;
 import com.ibm.xml.parser.TXElement;
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -10,8 +10,8 @@ import com.ibm.ivb.sguides.SmartGuide;
 import com.ibm.ivb.sguides.SmartGuideManager;
 import com.ibm.psh.rosebridge.ui.BridgeSmartGuide;
 import com.ibm.psh.rosebridge.ui.TreeLabel;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.UIManager;
+import javax.swing.JFrame;
+import javax.swing.UIManager;
 
 public class RoseBridge {
    private static final String copyright = "Licensed Materials-Property of Example Software Ltd.\n" +

@@ -1,7 +1,7 @@
 package com.ibm.xmi.xmi10;
 
 import com.ibm.ivb.jface.parts.SplashScreen;
-import com.sun.java.swing.ImageIcon;
+import javax.swing.ImageIcon;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;

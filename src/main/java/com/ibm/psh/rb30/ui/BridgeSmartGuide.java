@@ -14,9 +14,9 @@ import com.ibm.psh.rb30.UMLToEOM;
 import com.ibm.psh.roseparser.Util;
 import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.UML;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import java.awt.Dimension;
 import java.awt.event.WindowEvent;

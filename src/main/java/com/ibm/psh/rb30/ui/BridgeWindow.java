@@ -2,7 +2,7 @@ package com.ibm.psh.rb30.ui;
 
 import com.ibm.ivb.jface.Application;
 import com.ibm.psh.rb30.RoseBridge;
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;

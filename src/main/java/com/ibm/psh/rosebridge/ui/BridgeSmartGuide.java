@@ -14,8 +14,8 @@ import com.ibm.psh.rosebridge.RoseToModel;
 import com.ibm.psh.roseparser.Util;
 import com.ibm.psh.xload.XMLLoad;
 import com.ibm.psh.xoldsave.XMLSave;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import java.awt.Dialog;
 import java.awt.Dimension;

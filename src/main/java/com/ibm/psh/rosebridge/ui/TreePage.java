@@ -11,19 +11,19 @@ import com.ibm.psh.jmod.Property;
 import com.ibm.psh.jmod.Type;
 import com.ibm.psh.rosebridge.DveElements;
 import com.ibm.psh.rosebridge.RoseBridge;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.UIManager;
-import com.sun.java.swing.event.TreeSelectionEvent;
-import com.sun.java.swing.event.TreeSelectionListener;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.DefaultTreeModel;
-import com.sun.java.swing.tree.TreeCellRenderer;
-import com.sun.java.swing.tree.TreePath;
-import com.sun.java.swing.tree.TreeSelectionModel;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.UIManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import java.awt.Component;
 import java.awt.GridLayout;
@@ -580,11 +580,11 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     if (tree == tree2 ) {
       // tree2 gets a plain label with no selection state; the left tree's TreeLabel is told
       // whether it is selected.
-      JLabel renderer=new com.sun.java.swing.JLabel(" ");
+      JLabel renderer=new javax.swing.JLabel(" ");
       if (userObject instanceof TreeNodeData) {
         TreeNodeData data=(TreeNodeData)userObject;
 
-        renderer=new com.sun.java.swing.JLabel(data.getName());
+        renderer=new javax.swing.JLabel(data.getName());
         
         // Type codes: 0 class, 1 package, 2 file, 3 module, 4 interface, 5 impl, 6 key, 7 copy.
         // Any other type is drawn without an icon.
