@@ -518,6 +518,34 @@ class Construct
 			return EOMTypeConverter.instance();
 		} else if(type == Type.BYTE_STRING_MAPPING) {
 			return EOMByteStringMapping.instance();
+		} else if(type == Type.EXTENSION) {
+			return Extension.instance();
+		} else if(type == Type.XMI_EXTENSION) {
+			return XMIExtension.instance();
+		} else if(type == Type.XMI) {
+			return XMI.instance();
+		} else if(type == Type.XMI_HEADER) {
+			return XMIHeader.instance();
+		} else if(type == Type.XMI_DOCUMENTATION) {
+			return XMIDocumentation.instance();
+		} else if(type == Type.XMI_MODEL) {
+			return XMIModel.instance();
+		} else if(type == Type.XMI_METAMODEL) {
+			return XMIMetamodel.instance();
+		} else if(type == Type.XMI_METAMETAMODEL) {
+			return XMIMetametamodel.instance();
+		} else if(type == Type.XMI_CONTENT) {
+			return XMIContent.instance();
+		} else if(type == Type.XMI_EXTENSIONS) {
+			return XMIExtensions.instance();
+		} else if(type == Type.XMI_DIFFERENCE) {
+			return XMIDifference.instance();
+		} else if(type == Type.XMI_DELETE) {
+			return XMIDelete.instance();
+		} else if(type == Type.XMI_ADD) {
+			return XMIAdd.instance();
+		} else if(type == Type.XMI_REPLACE) {
+			return XMIReplace.instance();
 		}
 
 		return(null);

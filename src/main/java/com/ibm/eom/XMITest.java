@@ -437,9 +437,11 @@ public class XMITest {
 		    matchingGet = false;
 		}
 	    }
-	    // Lines that both start with "Id" are skipped on both sides; inside a group they are also
-	    // left out of the set comparison.
-	    if (output_line.startsWith("Id") && realOutput_line.startsWith("Id")) {
+	    // An expected "Id..." line matches any printed Id (com.ibm.eom.Id@...); such lines are skipped
+	    // on both sides, and inside a group they are also left out of the set comparison.
+	    // A UUID, expected as "DCE", is skipped the same way.
+	    if ((output_line.startsWith("Id") && realOutput_line.startsWith("com.ibm.eom.Id")) ||
+		(output_line.equals("DCE") && realOutput_line.startsWith("DCE:"))) {
 		continue;
 	    }
 	    // Output of a "get ... all" command may come back in any order, so it is compared as a set.

@@ -14,12 +14,12 @@ class CallEvent extends EventObject
   /**
    * The call type is left null.
    */
-  public CallEvent (Object source)
+  public CallEvent (java.lang.Object source)
   {
     this (source, null);
   }
 
-  public CallEvent (Object source, CallType type)
+  public CallEvent (java.lang.Object source, CallType type)
   {
     super (source);
     this.type = type;

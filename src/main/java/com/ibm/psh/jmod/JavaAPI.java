@@ -270,7 +270,7 @@ public class JavaAPI
 
 	// Request DeleteListener support.
 
-	DeleteSupport support = obj.getDeleteSupport();
+	DeleteEventSupport support = obj.getDeleteSupport();
 
 	// Add the DeleteListener
 
@@ -302,7 +302,7 @@ public class JavaAPI
 
 	// Request InheritListener support.
 
-	InheritEventSupport support =
+	InheritSupport support =
 		((Class) obj).getInheritSupport();
 
 	// Add the InheritListener.

@@ -432,8 +432,8 @@ public class Mapi
           continue;
 
         String testFileShortName = line.trim();
-        // Each line names a script inside dirName, joined with a backslash.
-        String fname = dirName + "\\" + testFileShortName;
+        // Each line names a script inside dirName, joined with the file separator.
+        String fname = dirName + File.separator + testFileShortName;
         String padded = testFileShortName;
         while (padded.length() < 9)
           padded += " ";

@@ -199,7 +199,7 @@ class Scenario extends Base {
     }
 
     /** No copy restrictions apply to a Scenario */
-    public Parm[] checkCopy(Id id) {
+    public Parm[] checkCopy(Base item) {
         return null;
     }
 

@@ -58,7 +58,7 @@ class TestGenerator {
    //  list the current one.
    private void addToFileInputs(Vector newFileInputs)
    {
-      Object next;
+      java.lang.Object next;
       Enumeration list;
 
       // The current entries go after the given list's entries, so earlier entries stay first.
@@ -81,7 +81,7 @@ class TestGenerator {
       Enumeration list;
       Vector inputFile;
       Vector types;
-      Object next;
+      java.lang.Object next;
       TestTools tools;
 
       testGen = makeTestGen(type);
@@ -132,7 +132,7 @@ class TestGenerator {
       int numTests;
       int tests = 0;
       Enumeration list;
-      Object next;
+      java.lang.Object next;
       TestTools tools;
 
       // Must remove contents of fileInputs and then re-add the list after 
@@ -172,7 +172,7 @@ class TestGenerator {
       int numTests = 0;
       Vector oldFileInputs;
       Enumeration list;
-      Object next;
+      java.lang.Object next;
       TestTools tools;
 
       // Must remove contents of fileInputs and then re-add the list after done.

@@ -111,7 +111,7 @@ class mofiEvalMof {
 	}
 	// The label is stored before the element is checked, so the message below can name it.
 	label = targetName;	// entered label
-	RefBaseObjectImpl RBOi = RefBaseObjectImpl.getRefBaseObject((Id) v.firstElement());
+	RefBaseObjectImpl RBOi = (RefBaseObjectImpl) RefBaseObjectImpl.getRefBaseObject((Id) v.firstElement());
 	ModelElementImpl me = (ModelElementImpl) RBOi;
 	// A known label with no element means the model objects have not been built yet. Null is
 	// returned after the message.

@@ -43,9 +43,9 @@ public class FilePreprocessor {
       	  int index = line.indexOf("$");
       	  if (index != -1) {
       	  	String subStr = line.substring(index+1);
-      	  	// The symbol ends at the first platform separator, else at the first quote, else at
-      	  	// line end; with a backslash separator, file_name "$ROOT\a.cat" gives ROOT.
-      	  	int index1 = subStr.indexOf(File.separator);
+      	  	// The symbol ends at the first separator ('\\' or the platform's), else at the first
+      	  	// quote, else at line end; file_name "$ROOT\\a.cat" gives ROOT.
+      	  	int index1 = subStr.replace('\\', File.separatorChar).indexOf(File.separator);
 		    int index2 = subStr.indexOf("\"");
  		    if  (index1 == -1) {
  		      index1 = index2;

@@ -171,6 +171,7 @@ public class ModelToRose {
 						+ ModelElements.get(id, Property.NAME)
 						+ "\"",
 					2);
+			buildProperties(id, modelTree);
 			buildRoseProperties(id, modelTree);
 			buildIDLProperties(id, modelTree);
 

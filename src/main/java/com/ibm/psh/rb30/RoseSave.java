@@ -164,6 +164,7 @@ public class RoseSave
             // A package root, such as the nested save in buildPackages, becomes one Class_Category
             // with its contents inline.
             modelTree = new RoseNode("", "Class_Category \"" + ModelElements.get(rootId, Property.NAME) + "\"", 2);
+            buildProperties(rootId, modelTree);
             buildRoseProperties(rootId, modelTree);
             buildIDLProperties(rootId, modelTree);
             buildVisibilityRelationship(rootId, modelTree);

@@ -250,9 +250,8 @@ public class RoseToModel
         if (id == null)
         {
             // The model name is the file name without its extension. "C:\\models\\bank.mdl" gives
-            // "bank". Only '\\' counts as a separator, and the last '.' must come after the last
-            // '\\'.
-            int index1 = path.lastIndexOf("\\");
+            // "bank", as does "/models/bank.mdl". The last '.' must come after the last separator.
+            int index1 = Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"));
             int index2 = path.lastIndexOf(".");
             String name = "";
         

@@ -167,6 +167,7 @@ public class ObToModel
         
         newModuleName_IDTable = new Hashtable();
         newFileName_IDTable = new Hashtable();
+        OBFile_RosePkgNameTable = new Hashtable();
         UUID_IDTable = new Hashtable();
         ID_UUIDTable = new Hashtable();
         Role_UUID_IDTable = new Hashtable();

@@ -234,6 +234,10 @@ public class ModelProxy {
         api.set(id,Property.STEP,data);
       } else if ((!loadingX0) && ((String)key).equals("Foundation.Core.BehavioralFeature.isQuery")) {
         api.set(id,"isQuery",data);
+      } else if ((!loadingX0) && ((String)key).equals("Foundation.Core.Operation.specification")) {
+        api.set(id,"operationSpecification",data);
+      } else if ((!loadingX0) && ((String)key).startsWith("Foundation.Core.Operation.")) {
+        api.set(id,((String)key).substring(26),data);  // concurrency, isPolymorphic
       } else {
         // Any other key becomes a user-named property on id.
         api.set(id,(String)key,data);

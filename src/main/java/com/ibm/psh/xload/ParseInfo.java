@@ -506,7 +506,7 @@ private boolean nextElementIsParamType                = false;
       Id container = (Id)addedConstructs.peek();
       if (mp.getType(container).equals("APIData")) {      // we're in the operation or the data of RSM
          // we need to know if we're in a DVE data or a API data or method of a class
-         String which = mp.getAttribute(container, "type");
+         String which = mp.getAttribute(container, Property.TYPE);
          if (which != null && which.equals("Operation"))      // we're a method
          mp.setAttribute(container, "Name", value);
          else                              // we're a data
@@ -527,6 +527,7 @@ private boolean nextElementIsParamType                = false;
    */
   public void startElement(String name, Vector attribs) {
     if(debug) System.out.println("ParserInfo - startElement: " + name);
+    lastText = "";  // text before a start tag, such as the indentation, is not the new element's
     // This must happen before any getType or getProperty call, because both choose their name
     // table by loadingX0.
     if(name.equals("Model")) {

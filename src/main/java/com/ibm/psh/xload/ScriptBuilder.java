@@ -18,7 +18,7 @@ class ScriptBuilder {
   "restricted by GSA ADP Schedule Contract with Acme Corp.";
 
   /**
-   * File paths are built with a "\\" separator.
+   * File paths are built with the file separator.
    */
   protected String directory;             // directory in which scripts are put
   protected TBase tBase;                  // the type for which we are building script
@@ -159,7 +159,7 @@ class ScriptBuilder {
     }
 
     String name = getScriptName(scriptIndex);
-    String scriptFileName = directory + "\\" + name;
+    String scriptFileName = directory + java.io.File.separator + name;
     test = new UnitTest(scriptFileName); 
     String description = makeDescription("addAll", null, null);
     test.setDescription(description);
@@ -214,7 +214,7 @@ class ScriptBuilder {
     }
 
     String name = getScriptName(scriptIndex);
-    String scriptFileName = directory + "\\" + name;
+    String scriptFileName = directory + java.io.File.separator + name;
     test = new UnitTest(scriptFileName); 
     String description;
     if (parentType == null) {
@@ -305,7 +305,7 @@ class ScriptBuilder {
    */
   private int genIdPropertyScript(TProperty tProp, boolean before, int scriptIndex) {
     String name = getScriptName(scriptIndex);
-    String scriptFileName = directory + "\\" + name;
+    String scriptFileName = directory + java.io.File.separator + name;
     test = new UnitTest(scriptFileName); 
 
     // Only the first legal value type is used, and a property without legal values fails before
@@ -481,7 +481,7 @@ class ScriptBuilder {
    */
   private int genPropertyScript(Property property, String value, int scriptIndex) {      
     String name = getScriptName(scriptIndex);
-    String scriptFileName = directory + "\\" + name;
+    String scriptFileName = directory + java.io.File.separator + name;
     test = new UnitTest(scriptFileName); 
     String description = makeDescription("set", getPropertyName(property), value);
     test.setDescription(description);
@@ -507,7 +507,7 @@ class ScriptBuilder {
    */
   private int genUserPropertyScript(int count, int scriptIndex) {  
     String name = getScriptName(scriptIndex);
-    String scriptFileName = directory + "\\" + name;
+    String scriptFileName = directory + java.io.File.separator + name;
     test = new UnitTest(scriptFileName); 
     String description = makeDescription("setUser", String.valueOf(count), null);
     test.setDescription(description);

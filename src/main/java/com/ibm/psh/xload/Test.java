@@ -814,9 +814,9 @@ public class Test
 		{
 			String xmlFile = (String)eFiles.nextElement();
 
-			// Only a backslash is taken as a separator, and the rest names the saved copy in
+			// Only the file separator is taken as a separator, and the rest names the saved copy in
 			// targetDir.
-			int sep = xmlFile.lastIndexOf("\\");
+			int sep = xmlFile.lastIndexOf(File.separator);
 			String fileName = xmlFile.substring(sep+1);
 
 			if (test(xmlFile, fileName, targetDir))

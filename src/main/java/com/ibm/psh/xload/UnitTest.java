@@ -125,8 +125,7 @@ Returns the name of the test script (without the directory path)
 @see #testFile
 */
 private String getName() {
-    // Only a backslash is treated as a separator; a path using '/' is returned whole.
-    int slashPos = testFile.lastIndexOf("\\");
+    int slashPos = testFile.lastIndexOf(File.separator);
     if (slashPos==-1) return(testFile);
     return(testFile.substring(slashPos+1));
     }

@@ -266,7 +266,7 @@ class GetTestBuilder extends TestBuilder {
     } else if (type.equals("gdt2")) {
       script.set("c1", "\"\"", "t1", "v1", "");
       script.set("c1", "\"\"", "t2", "v2", "");
-      script.getTags("c1", "\"\"", "t1 t2");
+      script.getTags("c1", "\"\"", "t2 t1");
     } else if (type.equals("gt0")) {
       script.getTags("c1", "s1", "null");
     } else if (type.equals("gt1")) {

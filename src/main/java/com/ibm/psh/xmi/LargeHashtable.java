@@ -45,6 +45,7 @@ class LargeHashtable
       this.current=1;
       this.maxHashNum=1;
       this.h=new UIntHashtable(maximum,1.0f);
+      Runtime.getRuntime().addShutdownHook(new Thread(this::clear)); // block files deleted at exit
    }
   /**
    * Removes all objects from the hashtable and deletes its block files.

@@ -822,5 +822,8 @@ public class Link
   public boolean isContainment () { return containment; }
   /** Return the local name of the link. */
   public String toString () { return name; }
+  /** A hash from the full name keeps the order of links listed from hashtables (getLinks) the
+      same from run to run. */
+  public int hashCode () { return fullName.hashCode(); }
 
 }

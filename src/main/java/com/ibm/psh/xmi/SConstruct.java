@@ -43,7 +43,7 @@ public class SConstruct {
 	protected String xmiId;
 
 	// Access to ID map
-	protected XMISave xmiSave;
+	protected XMISave2 xmiSave;
 
 	/**
 	 * Constructor.
@@ -55,7 +55,7 @@ public class SConstruct {
 	 * @parm option save option passed on to nested constructs
 	 */
 	public SConstruct(
-		XMISave xmiSave,
+		XMISave2 xmiSave,
       	 	Id id,
        	 	String xmiId,
          	TXElement parent,

@@ -20,7 +20,7 @@ public class SExtension extends SConstruct {
 	 * @parm option save option passed on to nested constructs
 	 */
 	public SExtension(
-		XMISave xmiSave,
+		XMISave2 xmiSave,
       	 	Id id,
        	 	String xmiId,
          	TXElement parent,

@@ -20,7 +20,7 @@ public class SXMIExtension extends SConstruct {
 	 * @parm option save option passed on to nested constructs
 	 */
 	public SXMIExtension(
-		XMISave xmiSave,
+		XMISave2 xmiSave,
       	 	Id id,
        	 	String xmiId,
          	TXElement parent,

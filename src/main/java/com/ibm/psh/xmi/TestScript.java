@@ -218,10 +218,10 @@ wholeLine = wholeLine + name;
 
  
   /**
-   * Only a backslash counts as a separator, so a path using "/" comes back whole.
+   * The file name without its directory.
    */
   private String getName() {
-     int index = testFile.lastIndexOf("\\");
+     int index = testFile.lastIndexOf(System.getProperty("file.separator"));
      if (index == -1) return testFile;
      else
        return testFile.substring(index + 1);

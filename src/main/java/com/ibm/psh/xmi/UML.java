@@ -57,9 +57,6 @@ public class UML
    */
   private UML()
   {
-    // Sets a JVM-wide flag that makes finalizers run at exit. Because it sits in the constructor,
-    // it runs again each time instance() builds a new object after clear().
-    System.runFinalizersOnExit(true);
   }
   /**
    * Toggle used to control logging

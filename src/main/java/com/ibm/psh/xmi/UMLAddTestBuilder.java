@@ -245,7 +245,7 @@ class UMLAddTestBuilder extends TestBuilder
                 vec.elementAt(2).equals("UMLAPI.null") ? "null" :
                 "'" + (String) vec.elementAt(2) + (numIter+1) + "'" ; 
             script.get((String)containeds.elementAt(numIter), 
-                       getName(Property.NAME), value) ;
+                       getName(getType() == Type.ENUMERATION_LITERAL ? Property.EL_NAME : Property.NAME), value) ;
         }
             
         script.get(subtestParentType, containedEntityName, 

@@ -56,6 +56,9 @@ class UMLSetTestBuilder extends TestBuilder {
         while (e.hasMoreElements()) {
             // for each property
             Property property = (Property)e.nextElement();
+            // a property that is a class holds a construct, not a value (UML.set refuses it)
+            if (property.isClass())
+                continue;
             // get the legal values
             String legalValues = property.getLegalValues();
             // A property without legal values is tested once with "value".

@@ -19,9 +19,9 @@ class ViewElement extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.VIEW_ELEMENT;
+        return Type.VIEW_ELEMENT;
     }
 
     public static ViewElement instance()

@@ -19,9 +19,9 @@ class XMI extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI;
+        return Type.XMI;
     }
 
     public static XMI instance()

@@ -19,9 +19,9 @@ class XMIAdd extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_ADD;
+        return Type.XMI_ADD;
     }
 
     public static XMIAdd instance()

@@ -19,9 +19,9 @@ class XMIContent extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_CONTENT;
+        return Type.XMI_CONTENT;
     }
 
     public static XMIContent instance()

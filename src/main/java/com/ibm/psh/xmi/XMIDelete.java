@@ -19,9 +19,9 @@ class XMIDelete extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_DELETE;
+        return Type.XMI_DELETE;
     }
 
     public static XMIDelete instance()

@@ -19,9 +19,9 @@ class XMIDifference extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_DIFFERENCE;
+        return Type.XMI_DIFFERENCE;
     }
 
     public static XMIDifference instance()

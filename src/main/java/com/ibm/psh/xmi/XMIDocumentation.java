@@ -19,9 +19,9 @@ class XMIDocumentation extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_DOCUMENTATION;
+        return Type.XMI_DOCUMENTATION;
     }
 
     public static XMIDocumentation instance()

@@ -19,9 +19,9 @@ class XMIExtension extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_EXTENSION;
+        return Type.XMI_EXTENSION;
     }
 
     public static XMIExtension instance()

@@ -19,9 +19,9 @@ class XMIExtensions extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_EXTENSIONS;
+        return Type.XMI_EXTENSIONS;
     }
 
     public static XMIExtensions instance()

@@ -19,9 +19,9 @@ class XMIHeader extends Construct
     {
     }
 
-    public Construct.Type getType()
+    public Type getType()
     {
-        return Construct.Type.XMI_HEADER;
+        return Type.XMI_HEADER;
     }
 
     public static XMIHeader instance()

@@ -560,9 +560,10 @@ public class XMITest
                }                        
             }
             
-            // always ignore lines starting with com.ibm.psh.xmi.Id
-            if (strExpected.startsWith("com.ibm.psh.xmi.Id") &&
-                strActual.startsWith("com.ibm.psh.xmi.Id"))
+            // always ignore lines starting with com.ibm.psh.xmi.Id, and UUIDs (expected as "DCE")
+            if ((strExpected.startsWith("com.ibm.psh.xmi.Id") &&
+                strActual.startsWith("com.ibm.psh.xmi.Id")) ||
+                (strExpected.equals("DCE") && strActual.startsWith("DCE:")))
             {
                continue;
             }
@@ -1199,7 +1200,7 @@ public class XMITest
                 }
 
                 testCase = input.trim();
-                input = directory + "\\" + testCase;
+                input = directory + System.getProperty("file.separator") + testCase;
                 // Pads the name to 9 characters, the width of the "Test case" heading, so the
                 // status column lines up. Longer names are printed unchanged, and failed names are
                 // kept padded.

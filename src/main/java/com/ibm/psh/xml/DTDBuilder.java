@@ -642,11 +642,11 @@ class DTDBuilder
 	else if (style == DTDStyle.XMI)
 	    return new XMIDTDBuilder(name, partial);
 	else if (style == DTDStyle.XMIR1)
-	    return new XMIR1(name, partial);
+	    return new XMISubmissionDTDBuilder(name, partial);
 	else if (style == DTDStyle.XMIR2)
-	    return new XMIR2(name, partial);
+	    return new XMISubmissionDTDBuilder(name, partial);
 	else if (style == DTDStyle.XMIR3)
-	    return new XMIR3(name, partial);
+	    return new XMISubmissionDTDBuilder(name, partial);
 
 	return null;
 	}

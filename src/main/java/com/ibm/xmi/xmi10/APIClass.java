@@ -93,7 +93,6 @@ protected Vector getEnd() {
 	v.addElement("	saveMemory = false;");
 	v.addElement("   started    = false;");
 	v.addElement("   loadIds    = null;");
-	v.addElement("   System.runFinalizersOnExit(true);");
 	v.addElement("}");
 	v.addElement("/**");
 	v.addElement(" * This method creates an association in the model between the construct and");

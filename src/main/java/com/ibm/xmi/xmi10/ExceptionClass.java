@@ -66,12 +66,13 @@ public class ExceptionClass extends JavaClass {
       for (Enumeration en = temp.elements(); en.hasMoreElements();) {
          String line = (String)en.nextElement();
          // Package lines are dropped because writeHeader writes its own. Any line containing
-         // UMLException is replaced as a whole by the new class declaration.
+         // UMLException is replaced as a whole by the new class declaration, which keeps the
+         // opening brace only if that line had it.
          if (!line.startsWith("package")) 
             if (line.indexOf("UMLException") != -1)
                returnme.addElement("public class " +
                   this.getFilename() +
-                  " extends ModelException {");
+                  " extends ModelException" + (line.indexOf('{') != -1 ? " {" : ""));
             else
                returnme.addElement(line);
       }

@@ -21,8 +21,10 @@ public class Generate {
 	"US Government Users Restricted Rights-Use, duplication or disclosure\n" +
 	"restricted by GSA ADP Schedule Contract with Sample Ltd.";
 	
-	private static final String GEN_DIR = "e:\\jade\\com\\ibm\\xmi\\xmi10";
-	private static final String XMI_DIR = "e:\\jade\\com\\ibm\\psh\\xmi";
+	// The source tree holding the lists and the classes copied; set with -Dxmi.sourceDir=...
+	private static final String SRC_DIR = System.getProperty("xmi.sourceDir", "src/main/java");
+	private static final String GEN_DIR = new File(SRC_DIR, "com/ibm/xmi/xmi10").getPath();
+	private static final String XMI_DIR = new File(SRC_DIR, "com/ibm/psh/xmi").getPath();
 	private static final String EXCEPTION_FILE = "exceptions";
 	private static final String SAME_FILE = "sameClasses";
 	
@@ -73,7 +75,7 @@ public class Generate {
 		// Starts at the file entry of the first group. Each successful load adds two entries to
 		// idInfo: the element two places before the file, then the Vector of ids returned by the
 		// load.
-		for (int i=2; i<info.size(); i=i+3) {
+		for (int i=2; i<info.size(); i=i+4) {
 			Vector warnings = new Vector();
 			try {
 				Vector ids = api.load((String)info.elementAt(i),warnings,1,true);

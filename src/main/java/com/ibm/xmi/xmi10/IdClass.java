@@ -569,6 +569,18 @@ protected Vector getEnd() {
    end.addElement("\t\treturn (Id) hUUIDToId.get(uuid);");
    end.addElement("\t}");
    end.addElement("}");
+   // StringAPI looks Ids up by UUID as a Vector; here a UUID names at most one Id.
+   end.addElement("/**");
+   end.addElement(" * This method returns the Id with the given UUID in a Vector, or null.");
+   end.addElement(" */");
+   end.addElement("public static Vector getIdsFromUUID(String uuid) {");
+   end.addElement("\tId id = getId(uuid);");
+   end.addElement("\tif (id == null)");
+   end.addElement("\t\treturn null;");
+   end.addElement("\tVector ids = new Vector(1);");
+   end.addElement("\tids.addElement(id);");
+   end.addElement("\treturn ids;");
+   end.addElement("}");
    end.addElement("/**");
    end.addElement(" * This method returns the Ids of the constructs that");
    end.addElement(" * have the given label.  If there are no constructs");

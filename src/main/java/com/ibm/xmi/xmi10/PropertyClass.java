@@ -173,7 +173,7 @@ protected Construct makeConstruct( // overrides JavaClass.
  */
 protected void writeConstruct(Vector v, Construct c) {
    PropertyConstruct pc = (PropertyConstruct) c;
-   String first = "   public static final Property ";
+   String first = "   public static final Property " + pc.getCodeName();
    while (first.length() < LENGTH) first = first+" ";
    first += "= new Property(\"" + pc.getName() + "\",";
    String second = " ";

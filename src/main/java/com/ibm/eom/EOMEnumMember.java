@@ -1,0 +1,28 @@
+package com.ibm.eom;
+
+public class EOMEnumMember extends Construct
+{
+	private static final String copyright = "Licensed Materials-Property of Example Vendor\n(C) Copyright Example Vendor 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Vendor.";
+
+	private static EOMEnumMember instance = null;
+
+	private EOMEnumMember()
+	{}
+
+	public Type getType()
+	{
+		return Type.ENUM_MEMBER ;
+	}
+
+	/**
+	 * Created on the first call and reused afterwards; the private constructor leaves this as the
+	 * only way to get one.
+	 */
+	public static EOMEnumMember instance()
+	{
+		if(instance == null)
+			instance = new EOMEnumMember();
+
+		return instance;
+	}
+}

@@ -1,0 +1,5 @@
+package com.ibm.mof.mof11;
+
+/** MOF 1.1 Package. */
+public interface Package extends GeneralizableElement {
+}

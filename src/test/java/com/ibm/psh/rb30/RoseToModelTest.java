@@ -1,0 +1,61 @@
+package com.ibm.psh.rb30;
+
+import static org.junit.Assert.*;
+
+import com.ibm.psh.xmi.Id;
+import com.ibm.psh.xmi.Type;
+
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * RoseToModel: the round trip Rose -> model (-> XMI -> model) -> Rose, and the rules of its walk.
+ */
+public class RoseToModelTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private File dir;
+    private String mdl;
+
+    @Before public void setUp() throws Exception {
+        RoseBridgeTestSupport.resetSession();
+        dir = tmp.getRoot();
+        mdl = RoseBridgeTestSupport.copyModel(dir).getPath();
+    }
+
+    @After public void tearDown() {
+        RoseBridgeTestSupport.resetSession();
+    }
+
+    @Test public void roundTripThroughXmi() throws Exception {
+        File out = new File(dir, "out");
+        File xml = new File(dir, "bank.xml");
+        RoseToModel.main(new String[] {"-i", mdl, "-icat", "CATDIR=" + dir, "-o", new File(out, "bank.mdl").getPath(),
+                                       "-ocat", "CATDIR=" + out, "-xml", xml.getPath()});
+        assertTrue(RoseBridgeTestSupport.read(xml).contains(">Savings<"));
+        String m = RoseBridgeTestSupport.read(new File(out, "bank.mdl"));
+        assertTrue(m.contains("(object Class \"Customer\""));
+        assertTrue(m.contains("(object Parameter \"kind\""));
+        assertTrue(m.contains("client_cardinality \t(value cardinality \"0..n\")"));
+        String c = RoseBridgeTestSupport.read(new File(out, "Accounts.cat"));
+        assertTrue(c.contains("supplier \t\"Logical View::Accounts::Account\""));
+        assertTrue(c.contains("documentation \t\"Accounts of the bank.\""));
+    }
+
+    @Test public void walkMapsEachElementOnceAndNamesModelAfterFile() throws Exception {
+        RoseToModel rm = new RoseToModel(mdl, true, "CATDIR=" + dir, true, false, false, false, false);
+        assertEquals("bank", ModelElements.getName(RoseToModel.modelId));
+        Id kind = RoseBridgeTestSupport.find(RoseToModel.modelId, Type.ENUMERATION, "Kind");
+        assertEquals(2, RoseBridgeTestSupport.count(kind, Type.ENUMERATION_LITERAL));
+        Id open = RoseBridgeTestSupport.find(RoseToModel.modelId, Type.OPERATION, "open");
+        // two parameters and one return parameter
+        assertEquals(3, RoseBridgeTestSupport.count(open, Type.PARAMETER));
+        assertEquals("A customer of the bank.", ModelElements.get(
+            RoseBridgeTestSupport.find(RoseToModel.modelId, Type.CLASS, "Customer"), "", "documentation"));
+        // the model keeps the quid of the Design root
+        assertEquals("36F0A0000001", ModelElements.get(RoseToModel.modelId, "Rose", "quid"));
+    }
+}
