@@ -835,7 +835,7 @@ if(!nextElementIsReference&&
       // property.
       mp.setAttribute((Id)addedConstructs.peek(), lastTag, lastText);
     } else if (((loadingX0 && lastElement.equals("value")) && (lastTag.equals("documentation")))||
-               (!loadingX0 && lastElement.equals("Foundation.Extension_Mechanisms.TaggedValue.value") && lastTag.equals("XMI.documentation"))) {
+               (!loadingX0 && lastElement.equals("Foundation.Extension_Mechanisms.TaggedValue.value") && (lastTag.equals("XMI.documentation") || lastTag.equals("documentation")))) {
       mp.setAttribute((Id)addedConstructs.peek(), Property.DESCRIPTION, lastText);
     } else if ((loadingX0 && lastElement.equals("value"))|| 
                (!loadingX0 && lastElement.equals("Foundation.Extension_Mechanisms.TaggedValue.value"))) {
