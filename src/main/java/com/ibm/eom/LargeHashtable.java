@@ -38,6 +38,7 @@ class
   current = 1;
   maxHashNum = 1;
   h = new UIntHashtable(i, 1f);
+  Runtime.getRuntime().addShutdownHook(new Thread(this::clear)); // block files deleted at exit
  }
 
  /**

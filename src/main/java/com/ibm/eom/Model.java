@@ -66,16 +66,6 @@ public class Model {
             "restricted by GSA ADP Schedule Contract with Sample Vendor Inc.";
 
     private Model() {
-        // The swap files of save-memory mode (LargeHashtable.clear) are removed at exit.
-        Runtime.getRuntime().addShutdownHook(new Thread() {
-            public void run() {
-                if (saveMemory) {
-                    new LargeHashtable(1, "mhi").clear();
-                    new LargeHashtable(1, "mhp").clear();
-                    new LargeHashtable(1, "mht").clear();
-                }
-            }
-        });
     }
 
     /**

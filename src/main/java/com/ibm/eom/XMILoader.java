@@ -659,7 +659,11 @@ class XMILoader {
       public void startElement(String name, AttributeList list) {
         text = "";
         // The metamodel entry for the name, a Type, Link or Property, decides the handling.
-        Object obj = (Object) mm.getMMConstruct(name);
+        // Element names of the links of the EOM class Type (Type.attribute ...) also begin with
+        // "Type.", which getMMConstruct reads as a type name, so they are looked up as links first.
+        Object obj = name.startsWith("Type.") ? mm.getMMConstruct("Link." + name) : null;
+        if (obj == null)
+          obj = (Object) mm.getMMConstruct(name);
         if (obj == null) {
           if (name.equals("XMI.reference") && getLastType() == Type.EXTENSION) {
             if (debug)
