@@ -129,6 +129,10 @@ public class ModelToOb implements RBConstants {
     this.modelId = modelId;
     this.isOneProject = isOneProject;
     this.outDir = outDir;
+    // The class tables are static: empty them of an earlier conversion's classes.
+    allClasses.clear();
+    idHashedAllClasses.clear();
+    typedefsUnderInterface.clear();
 
     // One shared document in single-project mode; otherwise one document and root per selected
     // project, keyed by project name.

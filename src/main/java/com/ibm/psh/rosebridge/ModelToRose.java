@@ -33,13 +33,15 @@ public class ModelToRose {
 	private RoseNode versionTree, modelTree;	
 	private boolean bOrgRoseModel = true;
 	/**
-	 * Maps path-like keys to bare 12-digit quids. It is kept per instance.
+	 * Maps path-like keys to bare 12-digit quids. It is shared with the nested converters of unit
+	 * files, so a quidu in one file matches the quid written in another.
 	 */
-	private Hashtable quidTable = new Hashtable();	
+	private static Hashtable quidTable = new Hashtable();	
 	/**
-	 * Seeded with the current time in milliseconds. getQuid counts up from this value.
+	 * Seeded with the current time in milliseconds. getQuid counts up from this value, shared by
+	 * all converters so no two elements get the same quid.
 	 */
-	private long quidnum = (new Date()).getTime();	
+	private static long quidnum = (new Date()).getTime();	
 	
 	/**
 	* Constructor for JavaAPI to Rose converting.
@@ -728,9 +730,8 @@ public class ModelToRose {
 						rme_class_category.addNode(rme_quid, false);
 					}
 					String cat = null;
-					// The nested converter writes that file at once. It has its own quidTable and
-					// counter, so quidu lookups here never see quids minted there. The three
-					// framework units listed below are not rewritten.
+					// The nested converter writes that file at once, sharing quidTable and the
+					// counter. The three framework units listed below are not rewritten.
 					cat = Util.resolveFileName(file_name);
 					// the standard framework units are not written out again
 					if(!(cat.endsWith("boim.cat") || cat.endsWith("managed.cat") || cat.endsWith("services.cat")))
@@ -1238,7 +1239,7 @@ public class ModelToRose {
 		myNode.addNode(new RoseNode("is_navigable", "TRUE", 0), false);
 
 		if(bAggregation && bOrigin==false) {
-			myNode.addNode(new RoseNode("is_navigable", "TRUE", 0), false);
+			myNode.addNode(new RoseNode("is_aggregate", "TRUE", 0), false);
 		}
 	}
 
@@ -1440,7 +1441,7 @@ public class ModelToRose {
 
 	/**
 	 * Shares quidTable with both createQuid methods. A reference keyed by a class's PATH_NAME gets
-	 * the quid minted for that path in this instance. If the reference comes first, the quid is
+	 * the quid minted for that path in this run. If the reference comes first, the quid is
 	 * minted here and reused when the target is later keyed the same way. A quid already stored on
 	 * the model never enters the table, so it is not matched.
 	 */
