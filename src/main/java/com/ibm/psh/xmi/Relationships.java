@@ -545,7 +545,7 @@ class Relationships {
             if(linkTargets != null) {
                 for(int i = 0; i < linkTargets.size(); i++) {
                     Id id = Id.getId(linkTargets.array()[i]);
-                    if(id.isDeleted())
+                    if(id == null || id.isDeleted())
                         continue;
                     id.setRefCount(id.getRefCount() - 1);
                     if(id.getRefCount() != 0)
