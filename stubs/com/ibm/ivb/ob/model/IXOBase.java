@@ -1,6 +1,6 @@
 package com.ibm.ivb.ob.model;
 
-// Stand-in for the workbench host (com.ibm.ivb.ob.model.IXOBase), not the host itself: a type of the workbench's framework model. The stand-in model holds none (XModel.findType).
+// Stand-in for the workbench host (com.ibm.ivb.ob.model.IXOBase), not the host itself: a type of the workbench's framework model (see XModel.findType).
 
 public interface IXOBase
 {

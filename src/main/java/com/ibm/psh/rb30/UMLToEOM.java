@@ -328,7 +328,9 @@ private static ObjectBuilder objBldr;
 		return com.ibm.psh.xmi.Id.createUUID();
 	}
 
+	// shows the import log of the last import
 	public static void displayFile(){
+		runChildNonBlocking("notepad " + noteFile);
 	}
 	
 	

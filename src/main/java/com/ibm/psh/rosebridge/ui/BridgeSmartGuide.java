@@ -559,7 +559,7 @@ public class BridgeSmartGuide extends SmartGuide implements WindowListener
 						file.renameTo(xmixmamefilef);
 					}
 
-					String xdir = pathname+"\\XMI";
+					String xdir = pathname+System.getProperty("file.separator")+"XMI";
 					File fileDir = new File(xdir);
 					if( !fileDir.exists() )
 						fileDir.mkdirs();
