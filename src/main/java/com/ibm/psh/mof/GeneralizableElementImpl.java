@@ -140,8 +140,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 	if (entry!=null){
           //Create a return array of RefModels based on found Ids
           Id tempId;
-          // The array is sized before names are filtered, so each skipped element leaves a null
-          // slot at the end.
+          // The array is sized before names are filtered, and cut to the elements kept at the end.
           com.ibm.mof.mof11.ModelElement [] returnArray = new ModelElementImpl[entry.size()];
 
 	     String name = null;
@@ -162,7 +161,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
                	         returnArray[i++] = (com.ibm.mof.mof11.ModelElement) RefBaseObjectImpl.getRefBaseObject(tempId);
 	          }
              }
-          return returnArray;
+          return java.util.Arrays.copyOf(returnArray, i);
         }
     } catch (UMLException e){e.printStackTrace();}
     // Reached on UMLException or when nothing of the type was found.
@@ -316,7 +315,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
  	                 			returnArray[i++] = (com.ibm.mof.mof11.ModelElement) RefBaseObjectImpl.getRefBaseObject(tempId);
 	                 	}
               		}
-          	return returnArray;
+          	return java.util.Arrays.copyOf(returnArray, i);
         }
     	} catch (UMLException e) {
     		e.printStackTrace();

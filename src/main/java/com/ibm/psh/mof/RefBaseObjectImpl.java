@@ -99,10 +99,10 @@ public class RefBaseObjectImpl
             new RoseUtil().rLoad(filename,true,"",true,
                                        false,false,false);
             //
-            // The first model in the session is the loaded metamodel.
+            // The last model in the session is the metamodel just loaded.
             //
             metamodelId = (Id)api.getSession()
-                .get(Type.MODEL,false).firstElement();
+                .get(Type.MODEL,false).lastElement();
             return;
         }
         catch (Exception e)

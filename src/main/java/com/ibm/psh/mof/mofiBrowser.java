@@ -226,8 +226,8 @@ class mofiBrowser extends JFrame implements FocusListener {
     cnslist.requestFocus();
 
     // Fractional divider locations only take effect once the split panes have a size, so this runs
-    // after setVisible. It also fills jsps, which oneTouch, ctLayout and close use.
-    paneSplits( props, 's' );   // set splits
+    // after setVisible, on the event thread. It also fills jsps, which oneTouch, ctLayout and close use.
+    javax.swing.SwingUtilities.invokeLater( () -> paneSplits( props, 's' ) );   // set splits once shown
 
     // Construct lines read label then " <>", so the name gets that tail.
     if ( xc != null  &&  xc.length() > 0 ) {  // option: select construct
@@ -620,6 +620,7 @@ class mofiBrowser extends JFrame implements FocusListener {
           jsps[i].setDividerLocation( Integer.parseInt(div) );
         else
           jsps[i].setDividerLocation( Double.valueOf(dfltFractions[i]).doubleValue() );
+        validate();  // lay out before the next, inner split reads its size
       }
       return;
     }

@@ -153,6 +153,7 @@ class mofiEvalMof {
 	case 'C':
 	    if (member.equals("CLASS")) {
 	    		mofClass();
+	    		return true;
 	    }
 	    if (member.equals("CONTAINER")) {
 		container();

@@ -274,6 +274,8 @@ class mofiTree extends JTree {
 	    table.put(key, new TreePath(tn.getPath()));
 	}
 
+	// tell the tree about the nodes added above
+	((javax.swing.tree.DefaultTreeModel)getModel()).reload();
 	// expand tree completely
 	Enumeration e = root.depthFirstEnumeration();
 	while (e.hasMoreElements()) {
@@ -281,7 +283,7 @@ class mofiTree extends JTree {
 		(DefaultMutableTreeNode)e.nextElement();
 	    if (node.isLeaf()) {
 		TreePath tp = new TreePath(node.getPath());
-		expandPath(tp);
+		makeVisible(tp);  // expands the leaf's parents
 	    }
 	}
 	revalidate();

@@ -1,0 +1,55 @@
+package com.ibm.xmi.xmi10.gendtd;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * DTDGenerator on a small Rose metamodel: Library composes Books (0..n), a Book has 1..n
+ * Authors, Novel specializes Book, Library.count is classifier scoped.
+ */
+public class DTDGeneratorTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private File dir;
+
+    @Before public void setUp() throws Exception {
+        dir = tmp.getRoot();
+        Jvm.copy("/com/ibm/xmi/xmi10/gendtd/lib.mdl", dir);
+    }
+
+    private String dtd(String... args) throws Exception {
+        String out = Jvm.run(dir, "com.ibm.xmi.xmi10.gendtd.DTDGenerator", args);
+        assertTrue(out, out.contains("model loaded: lib.mdl"));
+        return Jvm.read(new File(dir, args.length > 1 ? "libi.dtd" : "lib.dtd")).replaceAll("\\s+", " ");
+    }
+
+    @Test public void mdlGivesTheXmiDtdOfTheMetamodel() throws Exception {
+        String d = dtd("lib.mdl");
+        assertTrue(d.contains("<!ELEMENT XMI (XMI.header, XMI.content?, XMI.difference*, XMI.extensions*) >"));
+        // inherited attributes and references come first in the subclass
+        assertTrue(d.contains("<!ELEMENT Lib.Novel (Lib.Book.title, Lib.Novel.genre, XMI.extension*,"));
+        // classifier-scoped attribute at package level
+        assertTrue(d.contains("<!ELEMENT Lib ((Lib.Library.count), (Lib.Library | Lib.Book | Lib.Novel | Lib.Author)*) >"));
+    }
+
+    @Test public void compositionNestsPartsWithTheirSubtypes() throws Exception {
+        String d = dtd("lib.mdl");
+        assertTrue(d.contains("<!ELEMENT Lib.Library.books (Lib.Book | Lib.Novel)* >"));
+        assertTrue(d.contains("Lib.Library.books*)? >"));
+        // the part's reference back to its whole is optional
+        assertTrue(d.contains("<!ELEMENT Lib.Book.library (Lib.Library)? >"));
+    }
+
+    @Test public void multiplicityAndIncompleteOption() throws Exception {
+        String d = dtd("lib.mdl");
+        assertTrue(d.contains("<!ELEMENT Lib.Book.authors (Lib.Author)+ >"));
+        assertTrue(d.contains("<!ELEMENT Lib.Author.works (Lib.Book | Lib.Novel)* >"));
+        String i = dtd("lib.mdl", "+libi", "-i");
+        assertTrue(i.contains("<!ELEMENT Lib.Book.authors (Lib.Author)* >"));
+        assertTrue(i.contains("<!ELEMENT Lib.Book (Lib.Book.title?, XMI.extension*, Lib.Book.library?, Lib.Book.authors*)? >"));
+    }
+}
