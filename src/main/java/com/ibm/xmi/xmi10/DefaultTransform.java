@@ -273,6 +273,8 @@ public class DefaultTransform implements Transform
         setProgress(newval * 100 / scale);
     }
 
+    static Class class$(String name) { return classOf(name); }
+
     static Class classOf(String name)
     {
         try

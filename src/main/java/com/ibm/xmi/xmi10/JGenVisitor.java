@@ -216,7 +216,7 @@ public class JGenVisitor implements Visitor {
              rtype = typename;
            else {
              if (ptypes.length()>0) ptypes.append(", ");
-             ptypes.append(pname);
+             ptypes.append(typename+" "+pname);
            }
          }
        }

@@ -262,8 +262,8 @@ public class Toolkit extends DefaultTransform {
 				continue;
 			}
 
-			// We are inside parentheses
-			if (transform.charAt(0) == '-' || transform.charAt(0) == '/') {
+			// We are inside parentheses. A '/' after an option name starts its value, an absolute path.
+			if (transform.charAt(0) == '-' || (transform.charAt(0) == '/' && prop == null)) {
 				prop = transform.substring(1);
 				if (bean.propertyDescriptor(prop) == null) {
 					error(

@@ -1213,14 +1213,18 @@ static class ProgressThread extends Thread {
 
       // store input/output file names
 
+      // Removing the selected entry selects a neighbour, so the names are taken first.
+      outputFile = (String)saveAsCombo.getSelectedItem();
       if (fileCombo.getSelectedIndex() != -1) 
          fileCombo.removeItemAt(fileCombo.getSelectedIndex()); 
       // Index 0 counts as the most recent entry: inputTypeSelected selects it first and writeToSer
       // keeps only the first five.
-      fileCombo.insertItemAt(fileCombo.getSelectedItem(),0);
+      fileCombo.insertItemAt(inputFile,0);
+      fileCombo.setSelectedIndex(0);
       if (saveAsCombo.getSelectedIndex() != -1)
          saveAsCombo.removeItemAt(saveAsCombo.getSelectedIndex()); 
-      saveAsCombo.insertItemAt(saveAsCombo.getSelectedItem(),0);
+      saveAsCombo.insertItemAt(outputFile,0);
+      saveAsCombo.setSelectedIndex(0);
 
       String title = ((String)typeCombo.getSelectedItem()) + " " + inputFile;
       progressDlg = new ProgressDialog(frame, false, title);
