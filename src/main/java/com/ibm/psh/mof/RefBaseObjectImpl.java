@@ -757,18 +757,18 @@ public class RefBaseObjectImpl
     }
 
     /**
-     * The id is compared by identity with each primitive Id from IDLUtil. Only the first Id seen
-     * for a primitive binds the shared MOFType object and registers it. For a later Id of that
-     * primitive, the shared object keeps its Id and nothing is added to the table for the new one.
+     * The id is compared by identity with each primitive Id from IDLUtil. The first time it is seen
+     * since factory() cleared the table, it binds the shared MOFType object and registers it, so a
+     * later factory() call finds the primitive types again.
      */
     static private void initDataType(Id id)
     {
         IDLUtil util = IDLUtil.instance();
-        // The if/else chain tests each primitive in turn. A match whose singleton is already bound
-        // returns without creating anything.
+        // The if/else chain tests each primitive in turn. A match already registered returns
+        // without creating anything.
         if (util.getAny() == id)
         {
-            if (((DataTypeImpl)MOFType.ANY).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.ANY).id = id;
                 RefBaseTable.put(id,MOFType.ANY);
@@ -777,7 +777,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getChar() == id)
         {
-            if (((DataTypeImpl)MOFType.CHAR).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.CHAR).id = id;
                 RefBaseTable.put(id,MOFType.CHAR);
@@ -786,7 +786,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getDouble() == id)
         {
-            if (((DataTypeImpl)MOFType.DOUBLE).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.DOUBLE).id = id;
                 RefBaseTable.put(id,MOFType.DOUBLE);
@@ -795,7 +795,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getFloat() == id)
         {
-            if (((DataTypeImpl)MOFType.FLOAT).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.FLOAT).id = id;
                 RefBaseTable.put(id,MOFType.FLOAT);
@@ -804,7 +804,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getInt() == id)
         {
-            if (((DataTypeImpl)MOFType.INT).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.INT).id = id;
                 RefBaseTable.put(id,MOFType.INT);
@@ -813,7 +813,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getLong() == id)
         {
-            if (((DataTypeImpl)MOFType.LONG).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.LONG).id = id;
                 RefBaseTable.put(id,MOFType.LONG);
@@ -822,7 +822,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getLongDouble() == id)
         {
-            if (((DataTypeImpl)MOFType.LONGDOUBLE).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.LONGDOUBLE).id = id;
                 RefBaseTable.put(id,MOFType.LONGDOUBLE);
@@ -831,7 +831,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getLongLong() == id)
         {
-            if (((DataTypeImpl)MOFType.LONGLONG).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.LONGLONG).id = id;
                 RefBaseTable.put(id,MOFType.LONGLONG);
@@ -840,7 +840,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getOctet() == id)
         {
-            if (((DataTypeImpl)MOFType.OCTET).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.OCTET).id = id;
                 RefBaseTable.put(id,MOFType.OCTET);
@@ -849,7 +849,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getShort() == id)
         {
-            if (((DataTypeImpl)MOFType.SHORT).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.SHORT).id = id;
                 RefBaseTable.put(id,MOFType.SHORT);
@@ -858,7 +858,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getString() == id)
         {
-            if (((DataTypeImpl)MOFType.STRING).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.STRING).id = id;
                 RefBaseTable.put(id,MOFType.STRING);
@@ -867,7 +867,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getUnsignedLong() == id)
         {
-            if (((DataTypeImpl)MOFType.UNSIGNEDLONG).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.UNSIGNEDLONG).id = id;
                 RefBaseTable.put(id,MOFType.UNSIGNEDLONG);
@@ -876,7 +876,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getUnsignedLongLong() == id)
         {
-            if (((DataTypeImpl)MOFType.UNSIGNEDLONGLONG).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.UNSIGNEDLONGLONG).id = id;
                 RefBaseTable.put(id,MOFType.UNSIGNEDLONGLONG);
@@ -885,7 +885,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getUnsignedShort() == id)
         {
-            if (((DataTypeImpl)MOFType.UNSIGNEDSHORT).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.UNSIGNEDSHORT).id = id;
                 RefBaseTable.put(id,MOFType.UNSIGNEDSHORT);
@@ -894,7 +894,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getVoid() == id)
         {
-            if (((DataTypeImpl)MOFType.VOID).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.VOID).id = id;
                 RefBaseTable.put(id,MOFType.VOID);
@@ -903,7 +903,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getWChar() == id)
         {
-            if (((DataTypeImpl)MOFType.WCHAR).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.WCHAR).id = id;
                 RefBaseTable.put(id,MOFType.WCHAR);
@@ -912,7 +912,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getWString() == id)
         {
-            if (((DataTypeImpl)MOFType.WSTRING).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.WSTRING).id = id;
                 RefBaseTable.put(id,MOFType.WSTRING);
@@ -921,7 +921,7 @@ public class RefBaseObjectImpl
         }
         else if (util.getBoolean() == id)
         {
-            if (((DataTypeImpl)MOFType.BOOLEAN).id == null)
+            if (RefBaseTable.get(id) == null)
             {
                 ((DataTypeImpl)MOFType.BOOLEAN).id = id;
                 RefBaseTable.put(id,MOFType.BOOLEAN);
@@ -958,7 +958,7 @@ public class RefBaseObjectImpl
             // treated as a directory that may contain the file.
             if (f.exists() && f.getName().toLowerCase().equals(filename))
             {
-                return(f.getParent());
+                return(f.getAbsoluteFile().getParent());
             }
             else if (path.endsWith(File.separator))
             {

@@ -306,9 +306,9 @@ class mofiEvalMof {
      * Generate a document from the MOF model via GenDoc.
      */
     void gendoc() {
-	// The metamodel is loaded at most once per evaluator, and the model is built only when no
-	// earlier "factory" did it.
-	if (topRefObj == null) {
+	// The metamodel is loaded at most once per evaluator; the model is built again after it, as
+	// an earlier "factory" without the metamodel maps no metaclasses.
+	if (topRefObj == null || !metaLoaded) {
 	    if (!metaLoaded) {
 		RefBaseObjectImpl.loadMetamodel();
 		metaLoaded = true;

@@ -73,7 +73,9 @@ public class MofiShellTest {
     @Test public void gendocThroughTheUmlMetamodel() throws Exception {
         Jvm.copy("/uml11k.mdl", dir);
         shell(MODEL + "--> save Shop shop.xml\n", "shop", "..", "-q");
-        Files.write(new File(dir, "doc.txt").toPath(), "--> load shop.xml\n--> gendoc\n".getBytes());
+        // after a factory without the metamodel, over the primitive types that factory bound
+        Files.write(new File(dir, "doc.txt").toPath(),
+            "--> load shop.xml\n--> datatypes\n--> factory\n--> gendoc\n".getBytes());
         String out = shell("", "shop", "=doc.txt", "-q");
         assertTrue(out, out.contains("xml document created"));
         String x = Jvm.read(new File(dir, "doc.xml")).replaceAll("\\s+", " ");

@@ -73,8 +73,9 @@ public class ToolkitTest {
 
     @Test public void dtdAndDocumentOfALoadedModel() throws Exception {
         Jvm.copy("/uml11k.mdl", dir);
-        toolkit("RLoad(-file", "bank.mdl", "-pathMap", map + ")", "DTDGen(-file", "m.dtd)");
-        toolkit("RLoad(-file", "bank.mdl", "-pathMap", map + ")", "DocGen(-file", "d.xml", "-dtd", "m.dtd)");
+        // one chain: DocGen's second factory() must find the primitive types DTDGen's first bound
+        toolkit("RLoad(-file", "bank.mdl", "-pathMap", map + ")", "DTDGen(-file", "m.dtd)",
+                "DocGen(-file", "d.xml", "-dtd", "m.dtd)");
         assertTrue(file("m.dtd").contains("<!ELEMENT Accounts.Account (Accounts.Account.balance?"));
         String doc = file("d.xml");
         assertTrue(doc, doc.contains("<!DOCTYPE XMI SYSTEM \"m.dtd\""));

@@ -1916,7 +1916,7 @@ static class ProgressThread extends Thread {
             // The entry name is lowercased before comparing, so shortFileName must be given in
             // lowercase.
             if (f.getName().toLowerCase().equals(shortFileName))
-               return f.getParent();
+               return f.getAbsoluteFile().getParent();
          }
 
          // see if this is a directory
