@@ -14,8 +14,9 @@ class Parameter extends Base{
 private static int count;
 public Parameter(Base user, String name){
    super(user, name, "Parameter", ++count);
-   // A new parameter starts with kind "in".
+   // A new parameter starts with kind "in" and an empty TYPE.
    setProperty(Property.KIND, "in");
+   setProperty(Property.TYPE, "");
 }
 /*
  * Only Value Constraints are allowed in a Parameter

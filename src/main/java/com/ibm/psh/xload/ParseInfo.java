@@ -55,6 +55,7 @@ public class ParseInfo { // holds onto elts so we make model in 2 passes
   private Hashtable stringToAttribId = new Hashtable();
   private boolean endElement = false;
   private String lastConstruct; // e.g., Foundation.Core.Operation
+  private Stack dataContainers = new Stack(); // lastConstruct outside each open .rsm Data, restored at its end
   private String dataName;  // this is used because the name isn't recognized when its seen
   private String dataDelete;        // same problem as above
   private Vector dataAttribs;
@@ -138,6 +139,9 @@ private boolean nextElementIsParamType                = false;
           mp.setAttribute(newId, Property.DELETE, dataDelete);
           dataDelete = "";
         }
+        String data = getAttrib("com.ibm.xmi.Data.data", attribs);
+        if (data != null)
+          mp.setAttribute(newId, Property.DATA, data);
       }
     }
 
@@ -565,6 +569,7 @@ if(!nextElementIsReference&&
         return;
     } else if (newConstruct!=null) { // starting a new APIConstruct
         lastElement = name;
+      if (!loadingX0 && name.equals("com.ibm.xmi.Data")) dataContainers.push(lastConstruct);
       lastConstruct = name;
       // An X0 Data is not added here, because its type arrives later as text. text() adds it then,
       // using the saved dataAttribs.
@@ -758,6 +763,7 @@ if(!nextElementIsReference&&
         Object container = addedConstructs.pop(); // avoid popping from empty stack
         if(addedConstructs.empty()) addedConstructs.push(container);
      }
+     if (name.equals("com.ibm.xmi.Data")) lastConstruct = (String)dataContainers.pop();
     }
 
    if (!loadingX0) {

@@ -31,7 +31,7 @@ public class Test
 	private FileOutputStream report;
 
     /**
-     * Returns the index, shared by both lines, of the first of "timestamp", "XMI.id" or "target"
+     * Returns the index, shared by both lines, of the first of "timestamp", "xmi.id" or "target"
      * found in them, or -1. The index must be equal in both lines, so a difference before it is
      * never excused. Example: both lines start '<Foo timestamp="', so 5 is returned.
      */
@@ -53,8 +53,8 @@ public class Test
 
 		// If not a timestamp, check for IDs
 
-		int id1 = line1.indexOf("XMI.id");
-		int id2 = line2.indexOf("XMI.id");
+		int id1 = line1.indexOf("xmi.id");
+		int id2 = line2.indexOf("xmi.id");
 
 		if (id1 != id2)
 		{

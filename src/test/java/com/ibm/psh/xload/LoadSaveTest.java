@@ -69,6 +69,24 @@ public class LoadSaveTest {
     }
 
     @Test
+    public void constraintDataAndTestSignatureLoadBackEqual() throws Exception {
+        freshModel();
+        String[] cmds = {"APISet newModel APIName t", "APIAdd t APIClass c", "APIAdd t/c APIMethod m",
+            "APIAdd t/c/m APIParameter p", "APIAdd t/c/m APIParameter r", "APISet t/c/m/r APIKind return",
+            "APIAdd t/c/m/p APIValueConstraint v", "APIAdd t/c/m/p/v APIData d", "APISet t/c/m/p/v/d APIData blah",
+            "APIAdd t/c/m APITest te"};
+        for (String c : cmds)
+            api.executeSig(c);
+        File dir = Files.createTempDirectory("xmi").toFile();
+        new com.ibm.psh.xsave.XMLSave().save(dir.getPath(), "a.xml");
+        String ids = "xmi.id(ref)?=\"[^\"]*\"", saved = read(new File(dir, "a.xml")).replaceAll(ids, "");
+        assertTrue(saved, saved.contains(">m( p)<") && saved.contains("com.ibm.xmi.Data.data=\"blah\""));
+        load(new File(dir, "a.xml"));
+        new com.ibm.psh.xsave.XMLSave().save(dir.getPath(), "b.xml");
+        assertEquals(saved, read(new File(dir, "b.xml")).replaceAll(ids, ""));
+    }
+
+    @Test
     public void xsaveMainParsesAFile() throws Exception {
         File f = Files.createTempFile("ok", ".xml").toFile();
         try (FileWriter w = new FileWriter(f)) {
