@@ -1,7 +1,11 @@
 package com.ibm.xmi.xmi10;
 
 import com.ibm.psh.xmi.Id;
+import com.ibm.psh.xmi.Link;
+import com.ibm.psh.xmi.Type;
 import com.ibm.psh.xmi.UML;
+
+import java.util.Vector;
 
 public class JGen  extends DefaultTransform {
 	private static final String copyright =
@@ -27,7 +31,14 @@ public class JGen  extends DefaultTransform {
 		try {
 			Id session = UML.instance().getSession();
 			JGenVisitor jgen = new JGenVisitor(false,false,false,false,"Vector");
-			jgen.generate(session,new TraverseDepthFirst(jgen)); 
+			// A loaded unit's package is a top-level item of the session as well as inside its
+			// model, so only the items no namespace owns are walked.
+			Vector tops = session.get(Type.ALL,false);
+			if (tops!=null) for (int i=0; i<tops.size(); i++) {
+				Vector owner = ((Id)tops.elementAt(i)).get(Link.NAMESPACE,false);
+				if (owner==null || owner.isEmpty())
+					jgen.generate((Id)tops.elementAt(i),new TraverseDepthFirst(jgen));
+			}
 		} catch (Exception e) {
 			Output.exc(e);
 		}

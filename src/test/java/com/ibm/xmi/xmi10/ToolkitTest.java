@@ -88,6 +88,8 @@ public class ToolkitTest {
         assertTrue(java, java.contains("public class Account extends Product"));
         assertTrue(java, java.contains("public void deposit(long amount) {"));
         assertTrue(java, java.contains("public Vector account;"));
+        // the unit's package is in the model and a top-level item of the session: one class each
+        assertEquals(java, java.indexOf("class Account "), java.lastIndexOf("class Account "));
     }
 
     @Test public void viewerListenerLogoAndOSave() throws Exception {

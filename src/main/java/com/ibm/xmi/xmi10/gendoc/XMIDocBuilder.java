@@ -75,7 +75,8 @@ public class XMIDocBuilder {
       nn = e.nextElement();
       RefObject ref = (RefObject)refTable.get(nn); // lookup the reference
       String id = u.getId(ref,0,true);
-      xml.modNode(nn, id); // attach id
+      if (id == null) xml.dropNode(nn); // not in this document: no reference
+      else xml.modNode(nn, id); // attach id
     }
 
     xml.print(fname);
@@ -241,7 +242,7 @@ public class XMIDocBuilder {
       nn = xml.addChild(parent, objectsName, 
 			xml.XMI_IDREF, id); // use idref attr
       if (id == null) {       // forward reference will be resolved at end
-	// The idref was written as null and is replaced in build().
+	// The idref was written as null and is replaced in build(), or dropped if never emitted.
 	refTable.put(nn, metaObj); // later replace idref with id
       }
     }

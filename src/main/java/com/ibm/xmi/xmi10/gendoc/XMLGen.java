@@ -247,6 +247,17 @@ public class XMLGen {
     elm.setAttribute(XMI_IDREF, val); // hooks up a previous forward ref
   }
 
+  /**
+   * node must be a TXElement from addChild. It is removed, and its parent too once that holds
+   * nothing else.
+   */
+  void dropNode(Object node) {
+    TXElement elm = (TXElement)node;
+    TXElement pop = (TXElement)elm.getParentNode();
+    pop.removeChild(elm);
+    if (!pop.hasChildNodes()) pop.getParentNode().removeChild(pop);
+  }
+
   TXElement makeElement(String elm, String[] atts, String text)
   {
     TXElement e = new TXElement(elm);

@@ -30,5 +30,8 @@ public class DocGeneratorTest {
         assertTrue(x.contains("<Foundation.Core.Feature.owner> <Foundation.Core.Class xmi.idref=\"_1.2.1\"/>"));
         assertTrue(x.contains("<Foundation.Core.Feature.ownerScope>classifier<"));
         assertTrue(x.contains("<Foundation.Core.AssociationEnd.aggregation>composite<"));
+        // uml11k.mdl's attributes share the model's IDL types but are not in the document
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("xmi.idref=\"([^\"]*)\"").matcher(x);
+        while (m.find()) assertTrue(m.group(), x.contains("xmi.id=\"" + m.group(1) + "\""));
     }
 }
