@@ -330,7 +330,7 @@ class ModelProxy {
 			if (isAssociation(chaId) || target.getId() != clzId) {
 				continue;
 			}
-			Parm role = api.getProperty(chaId, Property.SOURCE_ROLE);
+			Parm role = getSourceEnd(chaId, Property.SOURCE_ROLE);
 			// Both checks run before anything is appended, so a skipped aggregation leaves no
 			// partial triple behind.
 			if (role == null || role.getData().equals("")) {
@@ -338,7 +338,7 @@ class ModelProxy {
 			}
 			String tRole = role.getData();
 
-			Parm multip = api.getProperty(chaId, Property.SOURCE_MULTIPLICITY);
+			Parm multip = getSourceEnd(chaId, Property.SOURCE_MULTIPLICITY);
 			if (multip == null || multip.getData().equals("")) {
 				continue;
 			}
@@ -381,7 +381,7 @@ class ModelProxy {
 	 *  Obtain multiplicity 
 	 */
 	public String getComposedMultiplicity(Id roleId) {
-		Parm multParm = api.getProperty(roleId, Property.SOURCE_MULTIPLICITY);
+		Parm multParm = getSourceEnd(roleId, Property.SOURCE_MULTIPLICITY);
 		if (multParm == null) {
 			return null;
 		} else {
@@ -428,7 +428,7 @@ class ModelProxy {
 	 *  Obtain a full role name list of this role
 	 */
 	public String getComposedRoleName(Id roleId) {
-		Parm role = api.getProperty(roleId, Property.SOURCE_ROLE);
+		Parm role = getSourceEnd(roleId, Property.SOURCE_ROLE);
 		if (role == null) {
 			return null;
 		}
@@ -894,6 +894,23 @@ class ModelProxy {
 	}
 
 	/**
+	 *  Obtain a property of a relationship.  Only the Rose loader sets the source
+	 *  role name and multiplicity of an aggregation; one made through the model
+	 *  API has neither and keeps its aggregation name and multiplicity instead.
+	 */
+	private Parm getSourceEnd(Id relId, Property property) {
+		if (api.getProperty(relId, Property.SOURCE_ROLE) == null) {
+			if (property == Property.SOURCE_ROLE) {
+				return api.getProperty(relId, Property.AGGREGATION_NAME);
+			}
+			if (property == Property.SOURCE_MULTIPLICITY) {
+				return api.getProperty(relId, Property.MULTIPLICITY);
+			}
+		}
+		return api.getProperty(relId, property);
+	}
+
+	/**
 	 *  Obtain static attributes for the given class
 	 */
 	public Vector getStaticAttributes(Id objId) {
@@ -1288,12 +1305,12 @@ class ModelProxy {
 		Property mult,
 		Property target,
 		Vector result) {
-		Parm tempList = api.getProperty(id, role);
+		Parm tempList = getSourceEnd(id, role);
 		if (tempList == null || tempList.getData().equals("")) {
 			return;
 		}
 		String roleName = tempList.getData();
-		tempList = api.getProperty(id, mult);
+		tempList = getSourceEnd(id, mult);
 		if (tempList == null || tempList.getData().equals("")) {
 			return;
 		}

@@ -96,10 +96,10 @@ class SimpleDTDBuilder extends DTDBuilder
 	String comp = dtd.getEntityContent(className+COMPOSITIONS_SUFFIX);
 
 	// Emptiness is tested on the expanded text, not on the reference list, because a list of
-	// references can expand to nothing.
-	String propEnt = dtd.expandEntities(prop);
-	String assocEnt = dtd.expandEntities(assoc);
-	String compEnt = dtd.expandEntities(comp);
+	// references can expand to nothing or to blanks only.
+	String propEnt = dtd.expandEntities(prop).trim();
+	String assocEnt = dtd.expandEntities(assoc).trim();
+	String compEnt = dtd.expandEntities(comp).trim();
 
 	String attribs = "";
 	if (propEnt.equals("") && assocEnt.equals("") && compEnt.equals(""))

@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 
 import com.ibm.psh.jmod.Id;
 import com.ibm.psh.jmod.JavaAPI;
+import com.ibm.psh.jmod.Property;
 import com.ibm.psh.jmod.Type;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.util.Vector;
 import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 import org.xml.sax.helpers.DefaultHandler;
@@ -37,6 +39,16 @@ public class DTDGeneratorTest {
         api.add(loan, Type.ATTRIBUTE, "amount");
         Id account = api.add(m, Type.CLASS, "Account")[0].getId();
         api.link(loan, account, Type.ASSOCIATION);
+        // Cat inherits Animal; Loan holds its lines by value, made through the model API
+        Id animal = api.add(m, Type.CLASS, "Animal")[0].getId();
+        api.link(api.add(m, Type.CLASS, "Cat")[0].getId(), animal, Type.INHERITANCE);
+        Id lines = api.link(api.add(m, Type.CLASS, "Line")[0].getId(), loan, Type.AGGREGATION)[0].getId();
+        api.set(lines, Property.AGGREGATION_NAME, "lines");
+        api.set(lines, Property.MULTIPLICITY, "*");
+        Vector byValue = new Vector();
+        byValue.addElement("Containment");
+        byValue.addElement("\"By Value\"");
+        api.addSet(lines, Type.DATA, "Containment", byValue);
 
         File dir = Files.createTempDirectory("dtd").toFile();
         DTDGenerator g = new DTDGenerator();
@@ -47,6 +59,8 @@ public class DTDGeneratorTest {
         }
         assertTrue(read(new File(dir, "0.dtd")).contains("<!ENTITY % amount 'amount' >"));
         assertTrue(read(new File(dir, "1.dtd")).contains("'XMI.id ID #REQUIRED"));
+        assertTrue(read(new File(dir, "0.dtd")).contains("<!ENTITY % LoanLocalComps '%lines;*' >"));
+        assertTrue(read(new File(dir, "1.dtd")).contains("<!ENTITY % LoanLocalComps '%lines;*' >"));
         String r1 = read(new File(dir, "2.dtd"));
         assertTrue(r1.contains("xmi.id ID #IMPLIED"));
         assertTrue(r1.contains("<!ELEMENT Loan (Loan.amount, "));
@@ -71,5 +85,10 @@ public class DTDGeneratorTest {
         g.makeMOFDTD(mof.getPath(), DTDStyle.XMI, false);
         parses(mof);
         assertTrue(read(mof).contains("AssociationEnd"));
+        // the containment sample's containers list their parts
+        File c = new File(dir, "c.dtd");
+        g.makeContainmentDTD(c.getPath(), DTDStyle.SIMPLE, false);
+        parses(c);
+        assertTrue(read(c).contains("<!ELEMENT c2 (%c2Associations;) >"));
     }
 }
