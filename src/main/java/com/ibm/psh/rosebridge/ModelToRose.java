@@ -203,12 +203,13 @@ public class ModelToRose {
 				logical_models = new RoseNode("logical_models", "unit_reference_list", 3);
 				buildPropertiesAsString(inputId, modelTree);
 				RoseNode is_loaded = modelTree.findNodeWithKey("is_loaded");
-				// is_loaded TRUE is added only when the copied properties lack one. logical_models
-				// is appended after it.
+				// The unit itself is written is_loaded TRUE, also over a FALSE copied from its
+				// reference. logical_models is appended after it.
 				if(is_loaded == null) {
 					is_loaded = new RoseNode("is_loaded", "TRUE", 0);
 					modelTree.addNode(is_loaded, false);
-				}
+				} else
+					is_loaded.setValue("TRUE");
 
 				modelTree.addNode(logical_models, false);
 				// print out package and class tree node	
@@ -1143,8 +1144,6 @@ public class ModelToRose {
 			rme_association = new RoseNode("", name, 2);		
 			node.addNode(rme_association, false);
 
-			buildPropertiesAsString(a_id, rme_association);
-
 			if(api.getProperty(a_id, "quid") == null) {
 				createQuid(a_id);
 			}
@@ -1440,16 +1439,19 @@ public class ModelToRose {
 	}
 
 	/**
-	 * Shares quidTable with both createQuid methods. A reference keyed by a class's PATH_NAME gets
+	 * Shares quidTable with both createQuid methods. A reference to an element that already has a
+	 * quid stored on the model gets that quid. Otherwise a reference keyed by a class's PATH_NAME gets
 	 * the quid minted for that path in this run. If the reference comes first, the quid is
-	 * minted here and reused when the target is later keyed the same way. A quid already stored on
-	 * the model never enters the table, so it is not matched.
+	 * minted here and reused when the target is later keyed the same way.
 	 */
 	private void createQuidu(String id, RoseNode node) {
 		String quid = (String)quidTable.get(id);
 		String temp = "";
+		Id target = api.getId(id);
 
-		if(quid!=null) {
+		if(target != null && api.getProperty(target, "quid") != null) {
+			temp = api.getProperty(target, "quid").getData();
+		} else if(quid!=null) {
 			temp = new StringBuffer("\"").append(quid).append("\"").toString();
 		} else {
 			quid = getQuid();

@@ -83,6 +83,7 @@ public class RoseBridgeTest {
         Id m = api.getModelId();
         Id shop = api.add(m, Type.PACKAGE, "Shop")[0].getId();
         api.set(shop, "file_name", "\"$UNIT\\\\Shop.cat\"");
+        api.set(shop, "is_loaded", "FALSE");    // as -nodo reads it from the reference
         Id item = api.add(shop, Type.CLASS, "Item")[0].getId();
         Id order = api.add(shop, Type.CLASS, "Order")[0].getId();
         Id cust = api.add(m, Type.CLASS, "Customer")[0].getId();
@@ -94,6 +95,8 @@ public class RoseBridgeTest {
         api.set(ag, Property.TARGET_ROLE, "owner");
         api.set(ag, Property.SOURCE_MULTIPLICITY, "0..n");
         api.set(ag, Property.TARGET_MULTIPLICITY, "1");
+        api.set(ag, "quid", "\"370000000070\"");    // quids read from Rose are kept
+        api.set(order, "quid", "\"370000000050\"");
         api.setChecking(true);
         api.link(api.add(shop, Type.CLASS, "Special")[0].getId(), order, Type.INHERITANCE);
 
@@ -114,7 +117,14 @@ public class RoseBridgeTest {
         assertTrue(order1.find());
         Matcher u = Pattern.compile("supplier \t\"Logical View::Shop::Order\"\\s+quidu \t(\"\\d+\")").matcher(mdl);
         assertTrue(u.find());
+        assertEquals("\"370000000050\"", order1.group(1));
         assertEquals(order1.group(1), u.group(1));
+        u = Pattern.compile("quidu \t(\"\\d+\")").matcher(mdl + cat);
+        while (u.find()) assertTrue("quidu names nothing " + u.group(1), quids.contains(u.group(1)));
+
+        freshModel();    // the written files load again
+        new RoseToModel(new File(out, "shop.mdl").getPath(), true, "$UNIT=" + new File(out, "units"), false);
+        assertEquals(new HashSet<>(java.util.Arrays.asList("Item", "Order", "Special", "Customer")), classNames());
     }
 
     /** Renamed, removed and new interfaces in a udbo file update the model matched by UUID. */
