@@ -135,6 +135,8 @@ public class RoseSave
             RoseNode isLoaded=new RoseNode("is_loaded", "TRUE",0);
             modelTree.addNode(isLoaded, false);
 
+            // A model not read from Rose gets a quid here, as elements do in buildPackageAndClass.
+            getQUID(rootId);
             buildRoseProperties(rootId, modelTree);
     
             Vector eAnnotationPropertyPath = new Vector();
@@ -1056,6 +1058,11 @@ public class RoseSave
             buildProperties(lviewsv, logicalView);
             buildRoseProperties(lviewsv, logicalView);
         }
+        else
+        {
+            // Without the extension (a model not read from Rose) the quid comes from the name cache.
+            logicalView.addNode(new RoseNode("quid", "\"" + getQUID("Logical View") + "\"", 0), false);
+        }
 
         // From here on everything reads the root element (field rootId), not xmiElement.
         // xmiElement only supplies the Logical View extension's properties.
@@ -1680,7 +1687,7 @@ public class RoseSave
                     if (supertype != null) {
                         if (debug) System.out.println("gen link has supertype, create supplier and quidu nodes");
                         RoseNode snode = new RoseNode("supplier", "\"" + ModelElements.getRoseSupplierName(supertype) + "\"", 0);
-                        RoseNode uquid = new RoseNode("quidu", "\"" + ModelElements.get(supertype, "Rose", "quid") + "\"", 0);
+                        RoseNode uquid = new RoseNode("quidu", "\"" + getQUID(supertype) + "\"", 0);
                         superclassNode.addNode(snode, false);
                         superclassNode.addNode(uquid, false);
                     }            
@@ -1790,6 +1797,9 @@ public class RoseSave
                 RoseNode association = new RoseNode("", "Association \"" + name + "\"", 2);
                 modelList.addNode(association, false);
 
+                // Get quid and set as Rose property
+                getQUID(before);
+
                 // Build association properties
                 buildProperties(before, association);
                 buildRoseProperties(before, association);
@@ -1828,6 +1838,9 @@ public class RoseSave
                 // the keys attribute list come last.
                 roleNodes.addElement(role);
     
+                // Get quid and set as Rose property
+                getQUID(before);
+
                 // Build role properties
                 buildProperties(before, role);
                 //The containment value is returned if the aggregation was composite --- effectively "by value"
@@ -1846,7 +1859,7 @@ public class RoseSave
                     if(debug) System.out.println("create supplier rosenode to " + ModelElements.get(before, Property.NAME));
 
                     RoseNode supplierNode = new RoseNode("supplier", "\"" + ModelElements.getRoseSupplierName(typeId) + "\"", 0);
-                    RoseNode supplierQuidu = new RoseNode("quidu", "\"" + ModelElements.get(typeId, "Rose", "quid") + "\"", 0);
+                    RoseNode supplierQuidu = new RoseNode("quidu", "\"" + getQUID(typeId) + "\"", 0);
                     role.addNode(supplierNode, false);
                     role.addNode(supplierQuidu, false);
                 }

@@ -1,6 +1,7 @@
 package com.ibm.psh.rb30;
 
 import com.ibm.psh.roseparser.RoseNode;
+import com.ibm.psh.roseparser.Util;
 
 import java.util.Vector;
 
@@ -8,7 +9,8 @@ import java.util.Vector;
  * Walks a parsed Rose tree for RoseToModel: objects and lists pre-order, the root first. An object
  * the visitor maps to a new element has its strings, string sequences and values set by the
  * visitor itself (RoseVisitorDve.setProperty); those of the root and of objects it leaves as they
- * were are handed to the visitor here, and resolve to the nearest mapped node.
+ * were are handed to the visitor here, and resolve to the nearest mapped node. Those of an
+ * (object Attribute ...) are not: setPropertyAttributes reads them for the element above.
  */
 public class RoseTraverse {
    private RoseNode modelTree;
@@ -26,7 +28,7 @@ public class RoseTraverse {
    private void traverseObject (RoseNode node) throws Exception {
       Object before = node.getNode();
       visitor.visitObject (node);
-      traverse (node, node.getNode() == before);
+      traverse (node, node.getNode() == before && !"Attribute".equals(Util.getType(node.getValue())));
    }
 
    private void traverse (RoseNode node, boolean withProperties) throws Exception {

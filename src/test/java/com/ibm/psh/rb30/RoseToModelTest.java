@@ -43,6 +43,14 @@ public class RoseToModelTest {
         String c = RoseBridgeTestSupport.read(new File(out, "Accounts.cat"));
         assertTrue(c.contains("supplier \t\"Logical View::Accounts::Account\""));
         assertTrue(c.contains("documentation \t\"Accounts of the bank.\""));
+        // converted again, the IDL attributes written stay inside their (object Attribute ...)
+        RoseBridgeTestSupport.resetSession();
+        File out2 = new File(dir, "out2");
+        RoseToModel.main(new String[] {"-i", new File(out, "bank.mdl").getPath(), "-icat", "CATDIR=" + out,
+                                       "-o", new File(out2, "bank.mdl").getPath(), "-ocat", "CATDIR=" + out2});
+        c = RoseBridgeTestSupport.read(new File(out2, "Accounts.cat"));
+        assertTrue(c.contains("(object Attribute"));
+        assertEquals(c.split("\\(object Attribute\\s").length, c.split("tool \t").length);
     }
 
     @Test public void walkMapsEachElementOnceAndNamesModelAfterFile() throws Exception {

@@ -77,6 +77,26 @@ public class RoseUtilTest {
         assertTrue(c.contains("quidu \t\"36F0A0000021\""));
     }
 
+    @Test public void rSaveOfAModelWithoutRoseQuidsLoadsAgain() throws Exception {
+        File xml = new File(dir, "bank.xml");
+        RoseUtil.main(new String[] {"-rLoad", "-noExt", "-i", mdl, "-icat", cat(dir), "-xml", xml.getPath()});
+        RoseBridgeTestSupport.resetSession();
+        File out = new File(dir, "out");
+        RoseUtil.main(new String[] {"-rSave", "-xml", xml.getPath(), "-o", new File(out, "bank.mdl").getPath()});
+        String m = RoseBridgeTestSupport.read(new File(out, "bank.mdl")).replace("\r", "");
+        // the Design node, the root category, associations and roles get quids; each quidu names one
+        assertTrue(m.contains("\tis_loaded \tTRUE\n\tquid \t\""));
+        assertTrue(m.contains("(object Class_Category \"Logical View\"\n\t\tquid \t\""));
+        java.util.regex.Matcher q = java.util.regex.Pattern.compile("quidu \t(\"\\w+\")").matcher(m);
+        for (int n = 0; n < 3; n++) {
+            assertTrue(q.find());
+            assertTrue(q.group(), m.contains("quid \t" + q.group(1)));
+        }
+        RoseBridgeTestSupport.resetSession();
+        new RoseUtil().rLoad(new File(out, "bank.mdl").getPath(), true, cat(out), false, false, false, false);
+        assertNotNull(RoseBridgeTestSupport.find(RoseUtil.modelId, Type.CLASS, "Savings"));
+    }
+
     @Test public void r2xAndBackX2r() throws Exception {
         File xdir = new File(dir, "xmi");
         RoseUtil.main(new String[] {"-r2x", "-i", mdl, "-icat", cat(dir), "-xmiDir", xdir.getPath()});
