@@ -173,6 +173,9 @@ public class EOMToUML extends JComponent {
     t.traverse(eomSessionId);
     
     mapInheritance();
+    // Each project resolves only its own inheritance.
+    inheritanceHash.clear();
+    frameworkInheritanceHash.clear();
   }
   
   /**
@@ -190,7 +193,7 @@ public class EOMToUML extends JComponent {
               if (sepIndex != -1) {
                   tempSuper = tempSuper.substring(sepIndex + 2);
               }
-              com.ibm.psh.xmi.Id genId = modelId.add(Type.GENERALIZATION, null);
+              com.ibm.psh.xmi.Id genId = ((com.ibm.psh.xmi.Id)subtypeId.get(Link.NAMESPACE, false).firstElement()).add(Type.GENERALIZATION, null);
               subtypeId.add(Link.GENERALIZATION, genId);
               genId.add(Link.SUBTYPE, subtypeId);
               genId.set("Rose", "supplier", tempSuper);
@@ -201,11 +204,13 @@ public class EOMToUML extends JComponent {
     while (e.hasMoreElements()) {
         com.ibm.psh.xmi.Id subtypeId = (com.ibm.psh.xmi.Id)e.nextElement();
         String superName = (String)inheritanceHash.get(subtypeId);
-        // The supertype is looked up by name. A name that resolves to no id produces no
+        // The supertype is looked up by UUID; the last Id with it is the one this visitor made,
+        // not the one loaded from the old XMI. A UUID that resolves to no id produces no
         // generalization.
-        com.ibm.psh.xmi.Id superId = com.ibm.psh.xmi.Id.getId(superName);
+        Vector superIds = com.ibm.psh.xmi.Id.getIdsFromUUID(superName);
+        com.ibm.psh.xmi.Id superId = superIds == null ? null : (com.ibm.psh.xmi.Id)superIds.lastElement();
         if (superId != null) {
-            com.ibm.psh.xmi.Id genId = modelId.add(Type.GENERALIZATION, null);
+            com.ibm.psh.xmi.Id genId = ((com.ibm.psh.xmi.Id)subtypeId.get(Link.NAMESPACE, false).firstElement()).add(Type.GENERALIZATION, null);
             subtypeId.add(Link.GENERALIZATION, genId);
             genId.add(Link.SUBTYPE, subtypeId);
             superId.add(Link.SPECIALIZATION, genId);

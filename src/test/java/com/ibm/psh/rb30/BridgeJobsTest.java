@@ -72,11 +72,21 @@ public class BridgeJobsTest {
         File dir = tmp.getRoot();
         prepareModel(dir);
         umlToEom(dir, 1);
-        run(dir, 1, "com.ibm.psh.rb30.EOMToUML", new File(dir, "out").getPath(), new File(dir, "accproj").getPath());
+        run(dir, 1, "com.ibm.psh.rb30.EOMToUML", new File(dir, "accproj").getPath(), new File(dir, "out").getPath());
         String mdl = RoseBridgeTestSupport.read(new File(dir, "new_model.mdl"));
         assertTrue(mdl.contains("(object Class \"Customer\""));
         assertTrue(mdl.contains("(object Operation \"open\""));
         assertTrue(mdl.contains("(object Class_Category \"accproj\""));
+        assertOneGeneralizationOfSavings(new File(dir, "$CATDIR/Accounts.cat"));
+    }
+
+    /** Savings comes back with its one generalization, whose supplier is Account. */
+    public static void assertOneGeneralizationOfSavings(File cat) throws Exception {
+        String s = RoseBridgeTestSupport.read(cat);
+        String[] g = s.split("\\(object Inheritance_Relationship");
+        assertEquals(s, 2, g.length);
+        assertTrue(s, g[0].contains("(object Class \"Savings\"") && g[1].matches(
+            "(?s)\\s*quid\\s*\"\\w+\"\\s*supplier\\s*\"[^\"]*::Account\"\\s*quidu\\s*\"36F0A0000021\".*"));
     }
 
     @Test public void unknownParentIsAskedAboutStopEndsAndContinueGoesOn() throws Exception {

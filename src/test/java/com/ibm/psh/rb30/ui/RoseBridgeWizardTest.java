@@ -44,6 +44,7 @@ public class RoseBridgeWizardTest {
         assertTrue(ob2r, ob2r.contains("dialog: ") && ob2r.contains(back + " has been"));
         assertTrue(RoseBridgeTestSupport.read(new File(back)).contains("(object Class \"Customer\""));
         assertTrue(RoseBridgeTestSupport.read(new File(units, "Accounts.cat")).contains("(object Class \"Savings\""));
+        BridgeJobsTest.assertOneGeneralizationOfSavings(new File(units, "Accounts.cat"));
     }
 
     /**
