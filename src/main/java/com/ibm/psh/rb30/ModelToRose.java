@@ -791,17 +791,18 @@ public class ModelToRose {
 		}
 
 		//XMI defined uuid property
-		if (id.getType() == Type.MODEL
+		if ((id.getType() == Type.MODEL
 			|| id.getType() == Type.PACKAGE
 			|| id.getType() == Type.CLASS
 			|| id.getType() == Type.ATTRIBUTE
 			|| id.getType() == Type.OPERATION
 			|| id.getType() == Type.GENERALIZATION
 			|| id.getType() == Type.ASSOCIATION
-			|| id.getType() == Type.ASSOCIATION_END) {
+			|| id.getType() == Type.ASSOCIATION_END)
+			&& (rnames == null || !rnames.contains("uuid"))) {
 
-			// For these element kinds the XMI uuid is always added as an IDL attribute named uuid,
-			// even when there are no IDL tags.
+			// For these element kinds the XMI uuid is added as an IDL attribute named uuid, even
+			// when there are no IDL tags, unless an IDL uuid tag was written above.
 			String uuid = id.getUUID();
 
 			if (attr_set == null) {
