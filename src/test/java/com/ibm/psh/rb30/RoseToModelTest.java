@@ -43,6 +43,7 @@ public class RoseToModelTest {
         String c = RoseBridgeTestSupport.read(new File(out, "Accounts.cat"));
         assertTrue(c.contains("supplier \t\"Logical View::Accounts::Account\""));
         assertTrue(c.contains("documentation \t\"Accounts of the bank.\""));
+        String c1 = c;
         // converted again, the IDL attributes written stay inside their (object Attribute ...)
         RoseBridgeTestSupport.resetSession();
         File out2 = new File(dir, "out2");
@@ -51,6 +52,8 @@ public class RoseToModelTest {
         c = RoseBridgeTestSupport.read(new File(out2, "Accounts.cat"));
         assertTrue(c.contains("(object Attribute"));
         assertEquals(c.split("\\(object Attribute\\s").length, c.split("tool \t").length);
+        // and each element keeps one uuid
+        assertEquals(c1.split("\"uuid\"").length, c.split("\"uuid\"").length);
     }
 
     @Test public void walkMapsEachElementOnceAndNamesModelAfterFile() throws Exception {
