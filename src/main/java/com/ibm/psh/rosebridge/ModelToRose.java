@@ -1442,14 +1442,17 @@ public class ModelToRose {
 	 * Shares quidTable with both createQuid methods. A reference to an element that already has a
 	 * quid stored on the model gets that quid. Otherwise a reference keyed by a class's PATH_NAME gets
 	 * the quid minted for that path in this run. If the reference comes first, the quid is
-	 * minted here and reused when the target is later keyed the same way.
+	 * minted here and reused when the target is later keyed the same way. Where no element stands
+	 * at the path (a supplier known by name only), no quidu is written: Rose finds it by name.
 	 */
 	private void createQuidu(String id, RoseNode node) {
 		String quid = (String)quidTable.get(id);
 		String temp = "";
 		Id target = api.getId(id);
 
-		if(target != null && api.getProperty(target, "quid") != null) {
+		if(target == null)
+			return;
+		if(api.getProperty(target, "quid") != null) {
 			temp = api.getProperty(target, "quid").getData();
 		} else if(quid!=null) {
 			temp = new StringBuffer("\"").append(quid).append("\"").toString();

@@ -348,6 +348,13 @@ public class RoseToModel {
 		parser.parse();
 		RoseNode versionTree = parser.getVersionTree();
 		RoseNode modelTree   = parser.getModelTree();
+      // The logical view is loaded without the component view, so the root category keeps no
+      // reference (subsystem, quidu) to the dropped root_subsystem.
+      RoseNode rootCategory = bLogicalModelOnly ? modelTree.findNodeWithKey ("root_category") : null;
+      if (rootCategory != null) {
+         rootCategory.deleteNode (rootCategory.findNodeWithKey ("subsystem"));
+         rootCategory.deleteNode (rootCategory.findNodeWithKey ("quidu"));
+      }
 
       Id mId1;
       // With no target model, api.getModelId() becomes the static modelId and is named after the

@@ -54,6 +54,12 @@ public class RoseBridgeTest {
         return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
     }
 
+    /** Every quidu in the written text names a quid written there. */
+    static void assertQuidusNameQuids(String text) {
+        Matcher u = Pattern.compile("quidu \t(\"[^\"]*\")").matcher(text);
+        while (u.find()) assertTrue("quidu names nothing " + u.group(1), text.contains("\tquid \t" + u.group(1)));
+    }
+
     private Set<String> classNames() {
         Set<String> names = new HashSet<>();
         for (Parm p : api.get(api.getModelId(), Type.CLASS, new Vector(), true))
@@ -119,8 +125,7 @@ public class RoseBridgeTest {
         assertTrue(u.find());
         assertEquals("\"370000000050\"", order1.group(1));
         assertEquals(order1.group(1), u.group(1));
-        u = Pattern.compile("quidu \t(\"\\d+\")").matcher(mdl + cat);
-        while (u.find()) assertTrue("quidu names nothing " + u.group(1), quids.contains(u.group(1)));
+        assertQuidusNameQuids(mdl + cat);
 
         freshModel();    // the written files load again
         new RoseToModel(new File(out, "shop.mdl").getPath(), true, "$UNIT=" + new File(out, "units"), false);

@@ -92,7 +92,9 @@ public class WorkbenchJobsTest {
         String m = RoseBridgeTest.read(back);
         assertTrue(m.contains("(object Class \"Customer\""));
         assertTrue(m.contains("file_name \t\"$BANKDIR\\\\Accounts.cat\""));
-        assertTrue(RoseBridgeTest.read(new File(units, "Accounts.cat")).contains("(object Class \"Account\""));
+        String cat = RoseBridgeTest.read(new File(units, "Accounts.cat"));
+        assertTrue(cat.contains("(object Class \"Account\""));
+        RoseBridgeTest.assertQuidusNameQuids(m + cat);
     }
 
     /**
