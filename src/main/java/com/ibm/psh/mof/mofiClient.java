@@ -240,11 +240,10 @@ void cmdLoop (final Vector scripts, final boolean trizn)
 					}
 				}
 
-		/* must stop 'receiver' thread before attempting any direct line io */
-			thrd.stop();
-			thrd = null;
-
+		/* 'receiver' thread ends on the reply to "//": wait for it before any direct line io */
 			out.println("//");
+			thrd.join();
+			thrd = null;
 
 			out.println(script);
 			while ((resp = in.readLine()) != null && !resp.equals("\u00ff"))
@@ -265,16 +264,20 @@ void cmdLoop (final Vector scripts, final boolean trizn)
 		{
 		ex.printStackTrace();
 		}
+	catch (InterruptedException ex)
+		{
+		ex.printStackTrace();
+		}
 	}
 
 
-/** sends async messages from the server to stdout.
+/** sends async messages from the server to stdout, until the reply to "//".
  */
 
 public void run ()
 	{
 	try	{
-		// the \u00ff line ends a reply
+		// the \u00ff line ends a reply; the only one read here answers cmdLoop's "//"
 		while (true)
 			{
 			String line;
@@ -289,8 +292,7 @@ public void run ()
 				return;
 				}
 
-			System.out.print("--> ");
-			System.out.flush();
+			return;
 			}
 		}
 	catch (IOException ex)
@@ -322,10 +324,15 @@ void cleanup ()
 	{
 	try	{
 		if (thrd != null)
-			thrd.stop();
+			{
+			out.println("//");	// ends the 'receiver' thread, as in cmdLoop
+			thrd.join();
+			}
 		skt.close();
 		}
 	catch (IOException e)
+		{System.err.println("mofiClient.cleanup: " + e);}
+	catch (InterruptedException e)
 		{System.err.println("mofiClient.cleanup: " + e);}
 	}
 }

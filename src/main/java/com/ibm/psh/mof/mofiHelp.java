@@ -114,7 +114,7 @@ class mofiHelp {
 	mofiTree.frame.setLocation(50,100);
 	mofiTree.frame.setSize(300,400);
 	mofiTree.ka = new KeyAdapter() {
-		public void keyTyped(KeyEvent e) {
+		public void keyPressed(KeyEvent e) {
 		    String cur = mofiTree.tree.getCurrent();
 		    if (cur == null)
 			return;

@@ -97,6 +97,19 @@ public class MofiShellTest {
             assertTrue(c, c.contains("'Shop'\neval ===>\nshop"));
             assertTrue(c.contains("|--Shop [=] <model>"));
             assertTrue(c.endsWith("term ===<>\n"));
+            Process cl = Jvm.builder(dir, "com.ibm.psh.mof.mofiClient").start();
+            try {                                         // typed one by one, each reply in order
+                PrintWriter ci = new PrintWriter(cl.getOutputStream(), true);
+                for (String cmd : new String[] {"get Shop name", "q", "get Shop name", ""}) {
+                    Thread.sleep(500);
+                    ci.println(cmd);
+                }
+                assertTrue(cl.waitFor(20, TimeUnit.SECONDS));
+                c = new String(cl.getInputStream().readAllBytes());
+                assertTrue(c, c.endsWith("\n--> 'Shop'\n--> shop        <{noType}>\n|--Shop [=] <model>\n--> 'Shop'\n--> "));
+            } finally {
+                cl.destroyForcibly();
+            }
             in.println();                                 // empty line ends shell and server
             assertTrue(shell.waitFor(20, TimeUnit.SECONDS));
         } finally {

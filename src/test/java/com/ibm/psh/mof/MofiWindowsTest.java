@@ -5,6 +5,9 @@ import static org.junit.Assume.assumeFalse;
 
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyEvent;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -68,5 +71,23 @@ public class MofiWindowsTest {
         assertEquals("third 3", t.getCurrent());
         assertEquals("second 2", t.getPathForRow(1).getLastPathComponent().toString());
         assertNull(t.setCurrent("nope"));
+    }
+
+    @Test public void treeKeyActsOnSelectedNode() throws Exception {
+        mofiShell.eval("s = getSession");
+        mofiShell.eval("add s model Yard");
+        mofiShell.eval("add Yard class Truck");
+        mofiShell.eval("add Yard class Pickup");
+        StringWriter w = new StringWriter();
+        mofiShell.eval("qq Yard").out = new PrintWriter(w, true);
+        mofiTree t = mofiTree.tree;
+        SwingUtilities.invokeAndWait(() -> t.setCurrent("Truck"));
+        for (int i = 0; i < 100 && !t.isFocusOwner(); i++) Thread.sleep(50);
+        assertTrue(t.isFocusOwner());                 // else no first-letter search
+        SwingUtilities.invokeAndWait(() -> {          // 'p' as typed: pressed, then typed
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_P, 'p'));
+            t.dispatchEvent(new KeyEvent(t, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'p'));
+        });
+        assertEquals("  Props: name [Truck]\n", w.toString());
     }
 }
