@@ -278,22 +278,14 @@ public void run ()
 	{
 	try	{
 		// the \u00ff line ends a reply; the only one read here answers cmdLoop's "//"
-		while (true)
+		String line;
+		while ((line = in.readLine()) != null && !line.equals("\u00ff"))
 			{
-			String line;
-			while ((line = in.readLine()) != null && !line.equals("\u00ff"))
-				{
-				System.out.println(line);
-				}
-
-			if (line == null)
-				{
-				System.err.println("mofiClient.run(): connection to server lost");
-				return;
-				}
-
-			return;
+			System.out.println(line);
 			}
+
+		if (line == null)
+			System.err.println("mofiClient.run(): connection to server lost");
 		}
 	catch (IOException ex)
 		{
