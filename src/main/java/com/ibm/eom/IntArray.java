@@ -47,7 +47,7 @@ public
 	}
 
 	public void clear() {
-		array = null;
+		array = new int[increment];
 		count = 0;
 	}
 
