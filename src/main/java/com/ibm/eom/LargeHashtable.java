@@ -110,8 +110,8 @@ class
  }
 
  /**
-  * Writes the current block to the file named prefix+current (for example "mhil2"), but only if it
-  * is non-empty. It then loads block i from its file, or starts block i empty.
+  * Writes the current block to the file named prefix+current (for example "mhil2"), or removes that
+  * file if the block is empty. It then loads block i from its file, or starts block i empty.
   */
  private void saveLoad(int i) {
   String path = System.getProperty("user.dir");
@@ -119,8 +119,7 @@ class
 
   String s = p+prefix+current;
   if (h.size()>0) {
-   try {
-    FileOutputStream ostream = new FileOutputStream(s);
+   try (FileOutputStream ostream = new FileOutputStream(s)) {
     BufferedOutputStream bout = new BufferedOutputStream(ostream);
     ObjectOutputStream oout = new ObjectOutputStream(bout);
     oout.writeObject(h);
@@ -128,23 +127,24 @@ class
     oout.close();
     ostream.close();
    } catch (Exception ex) {
-    System.out.println("exception: "+ex);
+    throw new RuntimeException(ex);
    }
-  }
+  } else (new File(s)).delete();
+  UIntHashtable old = h;
   h = null;
   s = p+prefix+i;
   File f = new File(s);
   if (!f.exists()) h = new UIntHashtable(maximum, 1f);
   else {
-   try {
-    FileInputStream istream = new FileInputStream(s);
+   try (FileInputStream istream = new FileInputStream(s)) {
     BufferedInputStream bin = new BufferedInputStream(istream);
     ObjectInputStream iin = new ObjectInputStream(bin);
     h = (UIntHashtable)iin.readObject();
     iin.close();
     istream.close();
    } catch (Exception ex) {
-    System.out.println("exception: "+ex);
+    h = old;
+    throw new RuntimeException(ex);
    }
   }
   current = i;
