@@ -132,7 +132,7 @@ class Listeners
     {
         // removeElement removes only the first equal entry, so a listener added twice needs two
         // removals.
-        if (!progressListeners.contains(listener))
+        if (progressListeners == null || !progressListeners.contains(listener))
             throw new ListenerNotFoundException(listener);
         else
             progressListeners.removeElement(listener);
