@@ -623,6 +623,9 @@ class Properties {
    * A null value means removal. Otherwise the per-id set table is created on demand.
    */
   public void setTag(Id id, String set, String tag, String value) throws ModelException {
+    if (set == null) {
+      set = "";
+    }
     if (value == null) {
       removeTag(id, set, tag);
     } else {
