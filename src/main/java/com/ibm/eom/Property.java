@@ -47,7 +47,7 @@ public class Property {
 	 * Each spelling is therefore its own legal value.
 	 */
 	public static final Property COLUMN_TYPE = 
-			new Property("columnType", "SQLType.columnType", "INT INTEGER SMALLINT FLOAT REAL DOUBLE DECIMAL DEC NUMERIC NUM CHAR CHARACTER VARCHAR LONGVARCHAR GRAPHIC VARGARPHIC LONGVARGRAPHIC BLOB CLOB DBCLOB DATE TIME TIMESTAMP NUMBER VARCHAR2",false,null,null);
+			new Property("columnType", "SQLType.columnType", "INT INTEGER SMALLINT FLOAT REAL DOUBLE DECIMAL DEC NUMERIC NUM CHAR CHARACTER VARCHAR LONGVARCHAR GRAPHIC VARGRAPHIC LONGVARGRAPHIC BLOB CLOB DBCLOB DATE TIME TIMESTAMP NUMBER VARCHAR2",false,null,null);
 	/**
 	 * The tokens are single letters, so each value is one character.
 	 */
