@@ -246,17 +246,27 @@ class SaveTestBuilder extends TestBuilder {
 		// container.
 		if (args.firstElement().equals("1")) {
 			refs.addElement(CONSTRUCT);
-			for (int i = 1; i <= numLinks; i++)
-				refs.addElement(LINK + i);
+			addLinkRefs(refs);
 		} else if (args.firstElement().equals("2")) {
-			for (int i = 1; i <= numLinks; i++)
-				refs.addElement(LINK + i);
+			addLinkRefs(refs);
 			refs.addElement(CONSTRUCT);
 		} else
 			refs.addElement(CONTAINER);
 		// The file name comes from the testNum field, not from the number passed to buildTest.
 		script.save(refs, getTestName(testNum) + ".xml", 1);
 		return true;
+	}
+	/**
+	   * addLinkRefs adds the label of every non-containment link construct, in getLinks order.
+	   * @param refs Vector not null.
+	   */
+	private void addLinkRefs(Vector refs) {
+		Vector links = getMetamodel().getLinks(getType());
+		if (links == null)
+			return;
+		for (int i = 0; i < links.size(); i++)
+			if (!((Link) links.elementAt(i)).isContainment())
+				refs.addElement(LINK + (i + 1));
 	}
 	/**
 	   * makeDescription adds the descriptions of the tests - the comment statements.
@@ -346,11 +356,13 @@ class SaveTestBuilder extends TestBuilder {
 				String value = VALUE + (i + 1);
 				if (!prop.getLegalValues().equals("")) {
 					String legals = prop.getLegalValues();
-					// Only a list that contains a space yields its first word; a list holding a
-					// single word keeps the default value.
+					// A list that contains a space yields its first word; a list holding a
+					// single word yields that word.
 					int space = legals.indexOf(" ");
 					if (space != -1)
 						value = legals.substring(0, space);
+					else
+						value = legals;
 				}
 				script.set(CONSTRUCT, getName(prop), value, "");
 			} else { // class property - make linked construct and set link
