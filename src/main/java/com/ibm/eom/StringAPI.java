@@ -84,7 +84,7 @@ class StringAPI
                   if (id != null)
                      res.addElement(id);
                   else
-                     res.addElement(input[i-1]);
+                     res.addElement(input[i]);
                }
             }
             else
@@ -857,7 +857,7 @@ class StringAPI
       // treated as an id, and the first word that does not resolve ends the list.
       indexLastId++;
 
-      while (true)
+      while (indexLastId < params.length)
       {
          id = getId(params[indexLastId]);
          if (id == null)
@@ -1199,7 +1199,8 @@ class StringAPI
             case '\\':
                // A backslash makes the next character part of the word as it stands, so a space or
                // a double quote can be placed in a word without string mode.
-               word += input.charAt(++i);
+               if (i + 1 < length)
+                  word += input.charAt(++i);
                break;
             case '"':
                // Reaching a closing quote forces the word to be emitted even if it is empty, so ""
