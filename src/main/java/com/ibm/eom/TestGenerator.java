@@ -18,6 +18,7 @@ class TestGenerator {
   private String directory;
   private Vector allTests;
   private Hashtable testCounts;
+  private boolean writeError;
 
   /**
    * TestGenerator constructor.
@@ -48,6 +49,7 @@ class TestGenerator {
 
   public int generate(String version, int type, Type layer, boolean memoryMode) {
     int ret = 0;
+    writeError = false;
     Metamodel mm = MetamodelManager.instance().getMetamodel(version);
     if ((type==ADD_TESTS)||(type==ALL_TESTS))
       ret = generateTests(ADD_TESTS, mm, layer, memoryMode);
@@ -70,6 +72,8 @@ class TestGenerator {
     // A null content list makes makeFile write every test collected in allTests to the combined
     // alltests file. This runs even when only one kind of test was asked for.
     makeFile(ALL_TESTS, Type.ALL, null);
+    if (writeError)
+      return -1;
     return allTests.size();
   }
 
@@ -125,6 +129,8 @@ class TestGenerator {
     // Clearing the counts makes the next test kind number each layer from 1 again.
     resetCounts();
     makeFile(type, Type.ALL, allFile);
+    if (writeError)
+      return -1;
     return size;
   }
 
@@ -193,6 +199,7 @@ class TestGenerator {
       fos = new FileOutputStream(file);
     } catch (IOException e) {
       System.out.println("Exception: " + e);
+      writeError = true;
       return;
     }
     if (!file.canWrite()) {
@@ -204,13 +211,18 @@ class TestGenerator {
       content = allTests.elements(); 
     else
       content = fileContents.elements(); 
-    while (content.hasMoreElements())
-      writeLine(fos, (String)content.nextElement());
+    boolean written = true;
+    while (written && content.hasMoreElements())
+      written = writeLine(fos, (String)content.nextElement());
+    if (!written)
+      writeError = true;
     try {
       fos.close();
     } catch (IOException ex) {
       System.out.println("Error closing file.");
     }
+    if (!written)
+      file.delete();
   }
 
   private void resetCounts() {
