@@ -320,10 +320,14 @@ class TestScript {
       return false;
     // The prolog is written before the contents, and writing stops at the first failed line. The
     // file is closed either way.
-    boolean ret = writeProlog();
-    if (ret)
-      ret = writeContents();
-    closeFile(fos);
+    boolean ret;
+    try {
+      ret = writeProlog();
+      if (ret)
+        ret = writeContents();
+    } finally {
+      closeFile(fos);
+    }
     return ret;
   }
 
@@ -377,8 +381,14 @@ class TestScript {
     // The first line breaks at the last space at or before index 44. For example, a 60-character
     // description with that space at 40 prints 40 characters, and the other 19 go on one
     // continuation line.
+    // Without such a space, the line breaks after 45 characters and no character is dropped.
     int index = description.lastIndexOf(" ",DESCRIPTION_LENGTH-1);
-    String line = description.substring(index+1);
+    int skip = 1;
+    if (index == -1) {
+      index = DESCRIPTION_LENGTH;
+      skip = 0;
+    }
+    String line = description.substring(index+skip);
     String desc = description.substring(0, index);
     if (!writeLine("// Description:  " + desc))
       return false;
@@ -388,8 +398,13 @@ class TestScript {
       if (line.length() <= DESCRIPTION_LENGTH)
         break;
       index = line.lastIndexOf(" ",DESCRIPTION_LENGTH-1);
+      skip = 1;
+      if (index == -1) {
+        index = DESCRIPTION_LENGTH;
+        skip = 0;
+      }
       desc = line.substring(0, index);
-      line = line.substring(index+1);
+      line = line.substring(index+skip);
       // Continuation lines are padded so their text lines up under the text after "Description:".
       if (!writeLine("//               " + desc))
         return false;
