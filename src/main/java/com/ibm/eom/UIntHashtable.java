@@ -164,7 +164,7 @@ public class UIntHashtable implements Cloneable, Serializable
    public boolean containsKey(int key)
    {
       // A key can sit only in bucket key % length, so one comparison decides membership.
-      int index = key % table.length;
+      int index = (key & 0x7FFFFFFF) % table.length;
       if (table[index] == null || table[index].key != key)
          return false;
 
@@ -193,7 +193,7 @@ public class UIntHashtable implements Cloneable, Serializable
    public Object get(int key)
    {
       UIntHashtableEntry tab[] = table;
-      int index = key % tab.length;
+      int index = (key & 0x7FFFFFFF) % tab.length;
       if (tab[index] == null || tab[index].key != key)
          return null;
 
@@ -259,7 +259,7 @@ public class UIntHashtable implements Cloneable, Serializable
       }
 
       UIntHashtableEntry tab[] = table;
-      int index = key % tab.length;
+      int index = (key & 0x7FFFFFFF) % tab.length;
       // After a rehash the put is retried. The recursion returns only when the key's bucket is
       // empty or already holds this key.
       if (tab[index] != null && tab[index].key != key)
@@ -351,18 +351,29 @@ public class UIntHashtable implements Cloneable, Serializable
       // Threshold is set before the entries move, so it matches the new capacity.
       threshold = (int)(newCapacity * loadFactor);
       table = newTable;
+      Vector pending = new Vector();
 
       for (int i = oldCapacity; i-- > 0;)
       {
          UIntHashtableEntry e = oldTable[i];
          if (e != null)
          {
-            // Each entry is placed at key modulo the new capacity. count is not changed by a
-            // rehash.
-            int index = e.key % newCapacity;
+            // Each entry is placed at its bucket in the new capacity. An entry whose bucket is
+            // already taken is put again once the others are placed.
+            int index = (e.key & 0x7FFFFFFF) % newCapacity;
 
-            newTable[index] = e;
+            if (newTable[index] != null)
+               pending.addElement(e);
+            else
+               newTable[index] = e;
          }
+      }
+
+      for (int i = 0; i < pending.size(); i++)
+      {
+         UIntHashtableEntry e = (UIntHashtableEntry)pending.elementAt(i);
+         count--;
+         put(e.key, e.value);
       }
    }
 
@@ -377,7 +388,7 @@ public class UIntHashtable implements Cloneable, Serializable
    public Object remove(int key)
    {
       UIntHashtableEntry tab[] = table;
-      int index = key % tab.length;
+      int index = (key & 0x7FFFFFFF) % tab.length;
       UIntHashtableEntry e = tab[index];
       if (e == null || e.key != key)
          return null;
