@@ -59,6 +59,11 @@ public class XMILoad
    private boolean validate;
 
    /**
+    * The zip file on the search path that held filename, if any; closed once parsing ends.
+    */
+   private ZipFile foundZipFile;
+
+   /**
     * Searches the filesystem and zip files in the search path for filename.
     * @return              the input source of filename in the filesystem or in a zip file.
     *                      Null if there is no search path or filename is an absolute path.
@@ -116,7 +121,12 @@ public class XMILoad
          // A miss moves on to the next element. Only when every element misses does the search
          // throw.
          if (iSource != null)
+         {
+            foundZipFile = zipFile;
             return iSource;
+         }
+         if (zipFile != null)
+            zipFile.close();
       }
 
       // the file was not found anywhere on the search path
@@ -199,7 +209,18 @@ public class XMILoad
       // case 1 -- file found on the search path
       if (inputSource != null)
       {
-         driver.parse(inputSource);
+         try
+         {
+            driver.parse(inputSource);
+         }
+         finally
+         {
+            if (foundZipFile != null)
+            {
+               foundZipFile.close();
+               foundZipFile = null;
+            }
+         }
          return;
       }
 
@@ -233,6 +254,8 @@ public class XMILoad
       {
          // Every entry in the archive is parsed in turn with the same handler, and the construct
          // estimate is reset for each entry.
+         try
+         {
          Enumeration entries = zipFile.entries();
          while (entries.hasMoreElements())
          {
@@ -245,8 +268,20 @@ public class XMILoad
             long totalElements = (totalSize - 1100) / CONSTRUCT_SIZE;
             handler.setConstructs(totalElements);
 
-            driver.parse(isource);
+            try
+            {
+               driver.parse(isource);
+            }
+            finally
+            {
+               istream.close();
+            }
 
+         }
+         }
+         finally
+         {
+            zipFile.close();
          }
       }
    }
