@@ -97,6 +97,8 @@ class XMILoader {
     } catch (ModelException me) {
       if (debug)
         System.out.println("INTERNAL ERROR IN ADDING CONSTRUCT!!!!!");
+      mmConstructs.push("ERROR");
+      return;
     }
     // The XMI root pushes XMI_CONTENT onto links without a matching Link entry in mmConstructs. It
     // stays for the whole document as the bottom link.
@@ -175,6 +177,7 @@ class XMILoader {
             handleExtTV(list);
             return;
         }
+        Id construct = null;
         try {
             // Worked progress values: numConstructs 200 and count 50 give 5000/200 = 25. With no
             // total, count 3 gives 300/4 = 75, which stays below 100 until endDocument. Long
@@ -186,7 +189,7 @@ class XMILoader {
             else
               progress = (int) (100*constructCount/(constructCount+1));
             Listeners.fireProgress(1, progress);
-            Id construct = api.create(type);
+            construct = api.create(type);
             Id parent = (Id) constructs.peek();
             constructs.push(construct);
             mmConstructs.push(type);
@@ -203,6 +206,8 @@ class XMILoader {
           } catch (ModelException me) {
             if (debug)
               System.out.println("INTERNAL ERROR IN CREATING ID!!!!");
+            if (construct == null)
+              mmConstructs.push("ERROR");
           }
         }
       }
@@ -262,14 +267,14 @@ class XMILoader {
     /**
      * The set name must be on top of mmConstructs, so a tagged value has to sit directly inside
      * its set. The name is pushed again so that this element's end tag pops the copy and leaves
-     * the name for the next sibling. If set fails, nothing is pushed.
+     * the name for the next sibling. The name is pushed even if set fails.
      */
     private void handleExtTV(AttributeList list) {
       try {
         Id construct = (Id) constructs.peek();
         String setName = (String) mmConstructs.peek();
-        construct.set(setName, list.getValue("t"), list.getValue("v"));
         mmConstructs.push(setName);
+        construct.set(setName, list.getValue("t"), list.getValue("v"));
       } catch (ModelException me) {
         return;
       }
@@ -286,8 +291,9 @@ class XMILoader {
           mmConstructs.push("IXT");
           return;
       }
+      Id construct = null;
       try {
-        Id construct = api.create(Type.XMI_EXTENSION);
+        construct = api.create(Type.XMI_EXTENSION);
         Id parent = (Id) constructs.peek();
         constructs.push(construct);
         mmConstructs.push(Type.XMI_EXTENSION);
@@ -296,6 +302,8 @@ class XMILoader {
       } catch (ModelException me) {
         if (debug)
           System.out.println("INTERNAL ERROR IN CREATING EXTENSION!!!!");
+        if (construct == null)
+          mmConstructs.push("ERROR");
       }
     }
 
@@ -322,14 +330,15 @@ class XMILoader {
           String data = list.getValue(Property.EXTENSION_DATA.getFullName());
           if (data == null)
               data = list.getValue("com.ibm.xmi.Data.data");
-          construct.set(setName, name, data);
           mmConstructs.push(setName);
+          construct.set(setName, name, data);
         } catch (ModelException me) {
           return;
         }
       } else {
+        Id construct = null;
         try {
-          Id construct = api.create(Type.EXTENSION);
+          construct = api.create(Type.EXTENSION);
           Id parent = (Id) constructs.peek();
           constructs.push(construct);
           mmConstructs.push(Type.EXTENSION);
@@ -339,6 +348,8 @@ class XMILoader {
         } catch (ModelException me) {
           if (debug)
             System.out.println("INTERNAL ERROR IN CREATING EXTENSION!!!!");
+          if (construct == null)
+            mmConstructs.push("ERROR");
           }
       }
     }
