@@ -256,7 +256,9 @@ class XMISave2 {
 				}
 		 	}
 		 }
-		 catch (ModelException me) {}
+		 catch (ModelException me) {
+			throw me;
+			}
 	 	}
 
     // Assign ids.
@@ -656,6 +658,13 @@ class XMISave2 {
 				vector.addElement(id);
 
 				if (printFile) {
+					Enumeration others = constructs.elements();
+					while (others.hasMoreElements()) {
+						Object other = others.nextElement();
+						if (other != id && fileName.equals(idToFile.get(other))) {
+							vector.addElement(other);
+							}
+						}
 					// When assembly tags are present the output files will be
 					// defined there.
 
@@ -1039,6 +1048,7 @@ class XMISave2 {
 			zos == null) {
 			stream = new FileOutputStream(fileOrDir);
 			}
+		try {
 		// The encoding name is converted to its Java charset name before the writer is built.
 		String encod = MIME2Java.convert(encoding);
 		if (stream != null) {
@@ -1068,6 +1078,12 @@ class XMISave2 {
 			}
 		else {
 			stream.close();
+			}
+		}
+		finally {
+			if (stream != null) {
+				stream.close();
+				}
 			}
     	}
 
@@ -1118,6 +1134,7 @@ class XMISave2 {
 
     public void save() throws Exception {
 
+		try {
 		// Assign files if this is necessary and UUIDs.
 		//
 		assignFilesAndUUIDs();
@@ -1136,12 +1153,17 @@ class XMISave2 {
 			makeXMIIds();
 			// With an empty path, sameAsFileOrDir compares every root's file name against "", so
 			// no tagged file name matches. Each root therefore takes the link branch of printId
-			// with printFile set and is written to its own file. pw is still null here, so no link
-			// reference is printed at the top level.
+			// with printFile set, and each file is written once, with all roots tagged for it. pw is
+			// still null here, so no link reference is printed at the top level.
 			fileOrDir = new File("");
+			Hashtable filesWritten = new Hashtable();
         	Enumeration enu = constructs.elements();
         	while(enu.hasMoreElements()) {
 	    		Id id = (Id)enu.nextElement();
+				Object file = idToFile.get(id);
+				if (file != null && filesWritten.put(file, file) != null) {
+					continue;
+					}
                 printId(id, 0, true);
 	    		}
 	   		}
@@ -1155,13 +1177,19 @@ class XMISave2 {
 			else if (zos != null) {
 				throw new XMIFileNotSetException();
 				}
+			else if (fileOrDir.getPath().equals("")) {
+				throw new XMIFileNotSetException();
+				}
          	printXMIFile();
 	   		}
 		Listeners.fireProgress(2, 100);
+		}
+		finally {
 		idToFile = null;
 		dir = null;
 		zos = null;
 		entry = null;
+		}
 		}
 
     public void setDebug(boolean debug) {

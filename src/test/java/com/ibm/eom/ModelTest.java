@@ -117,6 +117,21 @@ public class ModelTest {
         assertEquals(withoutTimestamp(first), withoutTimestamp(second));
     }
 
+    @Test
+    public void rootsTaggedForOneFileAreSavedTogether() throws Exception {
+        Vector roots = new Vector();
+        for (int i = 0; i < 2; i++) {
+            Id eom = api.add(s, Type.EOM, null);
+            api.add(eom, Type.REPOSITORY, null);
+            api.set(eom, "xmiFile", "m.xml");
+            roots.addElement(eom);
+        }
+        api.save(roots, tmp.getRoot().getPath(), Model.DEFAULT, new Vector());
+        api.delete(api.getSession());
+        api = Model.instance();
+        assertEquals(2, api.load(new File(tmp.getRoot(), "m.xml").getPath(), new Vector(), Model.DEFAULT, false).size());
+    }
+
     private static String withoutTimestamp(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), "UTF-8").replaceAll("timestamp=\"[^\"]*\"", "");
     }
