@@ -217,16 +217,19 @@ public class XMITest {
 	FileInputStream inStream = null;
 	if (! inFile.exists()) {
 	    System.out.println(new StringBuffer().append("File '").append(summaryFileName).append("' does not exist.").toString());
+	    closeOutput(outStream);
 	    return;
 	}
 	if (! inFile.canRead()) {
 	    System.out.println(new StringBuffer().append("Cannot read file '").append(summaryFileName).append("'").toString());
+	    closeOutput(outStream);
 	    return;
 	}
 	try {
 	    inStream = new FileInputStream(inFile);
 	} catch (IOException ioe) {
 	    System.out.println(new StringBuffer().append("Exception: ").append(ioe).toString());
+	    closeOutput(outStream);
 	    return;
 	}
 	BufferedReader stream = new BufferedReader(new InputStreamReader(inStream));
@@ -326,6 +329,12 @@ public class XMITest {
 	    System.out.println(new StringBuffer().append("Exception: ").append(ioobe).toString());
 	} catch (IOException ioe) {
 	    System.out.println(new StringBuffer().append("Exception: ").append(ioe).toString());
+	} finally {
+	    try {
+		stream.close();
+	    } catch (IOException ioe) {
+		System.out.println("Error closing file.");
+	    }
 	}
 	return(description);
     }
@@ -523,6 +532,10 @@ public class XMITest {
 	try {
 	    Vector instances = api.get(api.getSession(), Type.ALL, false);
 	    api.save(instances, targetName, 1);
+	} catch (Exception e) {
+	    System.out.println(new StringBuffer().append(e).append(" when saving ").append(targetName).toString());
+	}
+	try {
 	    api.delete(api.getSession());
 	} catch (Exception e) {
 	    System.out.println(new StringBuffer().append(e).append(" when saving ").append(targetName).toString());
@@ -945,6 +958,7 @@ public class XMITest {
 	    stream = new FileInputStream(file);
 	} catch (IOException ioe) {
 	    System.out.println(new StringBuffer().append("Exception: ").append(ioe).toString());
+	    return;
 	}
 	BufferedReader buffReader = new BufferedReader(new InputStreamReader(stream));
 	System.out.println("Test case  Status");
@@ -1003,6 +1017,14 @@ public class XMITest {
 		String testCaseName = (String) e.nextElement();
 		System.out.println(testCaseName);
 	    }
+	}
+    }
+
+    private void closeOutput(FileOutputStream stream) {
+	try {
+	    stream.close();
+	} catch (IOException ioe) {
+	    System.out.println("Error closing file.");
 	}
     }
 
