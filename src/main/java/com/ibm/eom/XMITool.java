@@ -44,9 +44,9 @@ public class XMITool{
 	String xmiName = "";
 	ObToModel model ; 
 	try {
-	  // A failure here is only printed, and the save below still runs.
+	  // A failure here is printed, and nothing is saved.
 	  model = new ObToModel(JavaAPI.getJavaAPI().getModelId(),udboFile);
-	} catch (Exception e) { System.out.println(e); }
+	} catch (Exception e) { System.out.println(e); return; }
 
         // The directory keeps its trailing separator: "out/a.xmi" gives "out/" and "a.xmi". A bare
         // name is saved in the working directory.
@@ -94,9 +94,9 @@ public class XMITool{
             xmiName = XMIFile.substring(end+1);
             dirName = XMIFile.substring(0,end);
 	  } 
-	  // Any exception from reading or saving is caught with no output.
+	  // Any exception from reading or saving is caught and printed.
 	  testSave(dirName,xmiName);
-        } catch (Exception e) { }
+        } catch (Exception e) { System.out.println(e); }
       }
     /**********End of testRoseToXMI(String,String,String,String,boolean)******/
      
@@ -114,7 +114,7 @@ public class XMITool{
           DTDGenerator generator = new DTDGenerator();
 	  // Passes true here, while testXMIToDTD passes false.
 	  generator.makeDTD(DTDFile,DTDStyle.XMIR1,true);
-        } catch (Exception e) {  }
+        } catch (Exception e) { System.out.println(e); }
       }
     /**************End of testRoseToDTD(String,String,String)***********/
 
@@ -126,12 +126,11 @@ public class XMITool{
           xmlLoad = new XMLLoad(XMIFile);
 	  if (toolDebug) xmlLoad.setDebug(true);
           try {
-            // A parse failure is printed, and the Rose file is still written from whatever the
-            // model holds.
+            // A parse failure is printed, and no Rose file is written.
             xmlLoad.parse();
-	  } catch (Exception e) { System.out.println(e); }
+	  } catch (Exception e) { System.out.println(e); return; }
 	  toRose = new ModelToRose(RoseFile,JavaAPI.getJavaAPI().getModelId(),rpath);
-        } catch (Exception e) { }
+        } catch (Exception e) { System.out.println(e); }
       }
     /**********************End of testXMIToRose(String,String,String)*****************/
      
@@ -142,7 +141,7 @@ public class XMITool{
 	if (toolDebug)xmlLoad.setDebug(true);
         try {
           xmlLoad.parse();
- 	} catch (Exception e) { System.out.println(e); }
+ 	} catch (Exception e) { System.out.println(e); return; }
 	DTDGenerator generator = new DTDGenerator();
 	generator.makeDTD(DTDFile,DTDStyle.XMIR1,false);
       }
@@ -157,7 +156,7 @@ public class XMITool{
 	if (toolDebug) xmlLoad.setDebug(true);
 	try {
 	  xmlLoad.parse();
-        } catch (Exception e) { System.out.println(e); }
+        } catch (Exception e) { System.out.println(e); return; }
         try {
           // An empty id list is always passed to ModelToOb.
           Vector idList = new Vector();
