@@ -172,6 +172,7 @@ public class DiffMergeTool
 			catch(Exception e)
 			{
 				System.out.println(e);
+				return;
 			}	 
 		}
 		if(!refRoseFile.equals("")) 
@@ -187,6 +188,7 @@ public class DiffMergeTool
 		    catch(Exception e)
 		    {
 		    	System.out.println(e);
+		    	return;
 		    }	 
 		}
 		if(!baseXmiFile.equals("")) 
@@ -196,17 +198,22 @@ public class DiffMergeTool
 				UML.instance().setFilePath(baseModelPath);
 				Vector xmis = new Vector();
 		 		xmis = UML.instance().load(baseXmiFile, xmis, 1, true);
-		 		// Only a load yielding exactly one model is used; otherwise this model is not
-		 		// built.
+		 		// Only a load yielding exactly one model is used; otherwise the run stops.
 		 		if(xmis != null && xmis.size() == 1)
 		 		{
 		 			baseModelId = (Id)xmis.elementAt(0);
 		 			tool.buildBaseModel(baseModelId, idKind);
 		 		}
+		 		else
+		 		{
+		 			System.out.println("No single model loaded from " + baseXmiFile);
+		 			return;
+		 		}
 		 	}
 		 	catch(Exception e)
 			{
 				System.out.println(e);
+				return;
 		    }
 		}
 		if(!refXmiFile.equals("")) 
@@ -221,10 +228,16 @@ public class DiffMergeTool
 		 			refModelId = (Id)xmis.elementAt(0);
 		 			tool.buildReferenceModel(refModelId, idKind);
 		 		}
+		 		else
+		 		{
+		 			System.out.println("No single model loaded from " + refXmiFile);
+		 			return;
+		 		}
 		 	}
 		 	catch(Exception e)
 			{
 				System.out.println(e);
+				return;
 		    }
 		}
 		tool.differencing();

@@ -90,4 +90,12 @@ public class DiffMergeToolTest {
                                          "-rose", new File(out, "merged.mdl").getPath()});
         assertMerged(out);
     }
+
+    @Test public void missingBaseStopsWithoutOutput() throws Exception {
+        File out = tmp.newFolder("out");
+        DiffMergeTool.main(new String[] {"-baseXMIFile", new File(out, "none.xml").getPath(), "-refXMIFile",
+                                         new File(out, "none.xml").getPath(), "-quid",
+                                         "-xml", new File(out, "merged.xml").getPath()});
+        assertFalse(new File(out, "merged.xml").exists());
+    }
 }
