@@ -977,7 +977,7 @@ public class APIConverter {
             case '\"':
             case '\\':
                if (val == '\\')
-                  str = str + str2.charAt(++i);
+                  str = str + ((i + 1 < strLen) ? str2.charAt(++i) : val);
                else {
                   if (inQuotes)
                      didQuotes = true;
