@@ -562,7 +562,7 @@ class Aggregation extends Link {
 			delData.addToCommDataList
 			    (part.makeDeleteCommData(changeObject));
 			delData.addToParts
-			    (getProperty(Property.NAME));
+			    (part.getProperty(Property.NAME));
 		    }
 		}
 		// The old value is read from the current property, so this must run before the new value
