@@ -1130,10 +1130,11 @@ class Base
 
   /**
    * m is removed first and then inserted before `before`. If `before` is not owned, indexOf gives
-   * -1, insertElementAt throws, and the error is returned with m already taken out of ownList.
+   * -1, insertElementAt throws, and the error is returned with m put back at its old place.
    */
   public Parm[] order(Base m, Base before)
     {
+      int oldIndex = ownList.indexOf(m);
       ownList.removeElement(m);
 
       if(before==null){
@@ -1143,6 +1144,8 @@ class Base
         try {
           ownList.insertElementAt(m, index);
         } catch(Exception e) {
+          if (oldIndex >= 0)
+            ownList.insertElementAt(m, oldIndex);
           return (ErrorParm.makeParmArray(before.getPathName(),
                                    Error.ERROR));
       }
