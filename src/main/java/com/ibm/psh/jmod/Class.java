@@ -708,7 +708,7 @@ class Class extends Base {
             while (e.hasMoreElements()) {
                 Class subClass = (Class) e.nextElement();
                 if (subClass != null) {
-                    Enumeration e2 = subClass.getSubClasses().elements();
+                    Enumeration e2 = subClass.getLinkSources(Type.INHERITANCE).elements();
                     while (e2.hasMoreElements())
                         vector.addElement((Base) e2.nextElement());
                 }
@@ -747,7 +747,7 @@ class Class extends Base {
             while (e.hasMoreElements()) {
                 Class superClass = (Class) e.nextElement();
                 if (superClass != null) {
-                    Enumeration e2 = superClass.getSuperClasses().elements();
+                    Enumeration e2 = superClass.getLinkTargets(Type.INHERITANCE).elements();
                     while (e2.hasMoreElements())
                         vector.addElement((Base) e2.nextElement());
                 }
@@ -959,7 +959,7 @@ class Class extends Base {
 
     public void removeProperty(java.lang.Object property) {
         if (property == Property.CURRENT_STATE)
-            currentState = null;
+            this.setCurrentState(null);
         else
             super.removeProperty(property);
     }

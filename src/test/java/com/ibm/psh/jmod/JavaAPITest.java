@@ -85,6 +85,23 @@ public class JavaAPITest {
     }
 
     @Test
+    public void deepInheritanceListsEachClassOnce() {
+        Id m = api.getModelId();
+        Id a = api.add(m, Type.CLASS, "A")[0].getId();
+        Id b = api.add(m, Type.CLASS, "B")[0].getId();
+        Id c = api.add(m, Type.CLASS, "C")[0].getId();
+        Id d = api.add(m, Type.CLASS, "D")[0].getId();
+        api.link(b, a, Type.INHERITANCE);
+        api.link(c, b, Type.INHERITANCE);
+        api.link(d, c, Type.INHERITANCE);
+        api.add(a, Type.ATTRIBUTE, "x");
+        assertEquals(3, api.get(d, Type.SUPERCLASS).length);
+        assertEquals(3, api.get(a, Type.SUBCLASS).length);
+        Id d1 = api.instance(d, m, "d1")[0].getId();
+        assertEquals(1, api.get(d1, Type.ATTRIBUTE).length);
+    }
+
+    @Test
     public void textCommandsAndCheckingSwitches() {
         assertEquals(" M/C", sig("APIAdd M APIClass C"));
         assertEquals(" M/C APIDescription \"a class\"", sig("APISet M/C APIDescription \"a class\""));
