@@ -239,12 +239,13 @@ class Command {
       String s = (String) v.elementAt(i);
       if ((i == v.size() - 1) ||
         ((i < v.size() - 1) && 
-        (((String) v.elementAt(i+1)) != "APICode"))) {
+        (!"APICode".equals((String) v.elementAt(i+1))))) {
         callDelete(Ids.getIds().getId(Names.getNames().getBase(s)));
       } else {
         String s2 = (String) v.elementAt(i+2);
         callSet(Ids.getIds().getId(Names.getNames().getBase(s)), 
           Property.CODE, s2);
+        i += 2;
       }
     }
   }
