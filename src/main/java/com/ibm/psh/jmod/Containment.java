@@ -147,6 +147,9 @@ class Containment extends Link {
       c.addToData(path + source.getProperty(Property.NAME));
     }
     c.addToData(this.getProperty(Property.TARGET));
+    if (source == null) {
+      return c;
+    }
     Class target = ((Object) Names.getNames().getBase(this.getProperty(
       Property.TARGET))).getModelClass();
     Base part = target.getPart(source.getProperty(Property.NAME));
