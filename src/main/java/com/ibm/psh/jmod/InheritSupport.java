@@ -18,6 +18,7 @@ class InheritSupport implements AnyAddListener, DeleteListener
 
     private Vector            listeners;
     private Vector            constructs;
+    private Vector            addedLinks = new Vector();
 
     private Base   thisClass;
 
@@ -89,7 +90,9 @@ class InheritSupport implements AnyAddListener, DeleteListener
         Base base = Ids.getIds().getBase(event.getAddedId());
         if ((base != null) && (base.getType() != Type.INHERITANCE))
         {
-//Base construct added to one of our super classes or to our class, so add to our list of constructs
+//Base construct added to one of our super classes, so add to our list of constructs
+            if (!((Class)thisClass).getSuperClasses().contains(base.getParent()) || constructs.contains(base))
+                return;
             if (base != null)
                 base.getDeleteSupport().addDeleteListener(this);
             constructs.addElement(base);
@@ -105,6 +108,9 @@ class InheritSupport implements AnyAddListener, DeleteListener
             // here.
             if ((link.getSource() != thisClass) && (!superClasses.contains(link.getSource())))
                 return;
+            if (addedLinks.contains(link))
+                return;
+            addedLinks.addElement(link);
 //The link starts at us or at one of our superclasses, add constructs from other side of inheritance and listen for change
             Class derClass = (Class) link.getTarget();
             Vector superClasses2 = new Vector();
@@ -161,6 +167,7 @@ class InheritSupport implements AnyAddListener, DeleteListener
         {
 //An inheritance link is being deleted, remove constructs inherited from the deleted superclass
             Link link = (Link) base;
+            addedLinks.removeElement(link);
             Class derClass = (Class) link.getTarget();
             Vector superClasses = new Vector();
             derClass.getInheritSupport().getConstructs(superClasses);
