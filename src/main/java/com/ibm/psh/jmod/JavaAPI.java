@@ -620,14 +620,14 @@ public class JavaAPI
     private Parm [] checkExecuteCopy(Base obj)
     {
 	Parm [] errorParms = null;
-	if  (obj.getType() == Type.SCENARIO ||
+	if  (!isExecuting() || obj.getType() == Type.SCENARIO ||
 	     obj.getType() == Type.DATA )
 	    return errorParms;
 	errorParms = new Parm[1];
 	errorParms[0] = new ErrorParm(obj.getProperty(Property.NAME),
 	    Error.MODEL_RUNNING);
 
-	return null;
+	return errorParms;
     }
 
 
@@ -1191,6 +1191,8 @@ public class JavaAPI
 	// Get the parts of the entity subject to the criteria.
 
 	Vector constructs = new Vector();
+	if (entityObj == null)
+	    entityObj = Model.getModel();
 	constructs = entityObj.getConstructsP(type, props, recursive);
 
 	// Convert the vector to an array.
@@ -1430,7 +1432,7 @@ public class JavaAPI
 
 	    if (Model.getModel().getProperty(Property.UNDO).equals("APITrue"))
 	    {
-		makeAddCommand(classObj.getPathName(), results, suppressed);
+		makeAddCommand(toObj.getPathName(), results, suppressed);
 	    }
 
 	    // Indicate model has been changed.
@@ -1573,6 +1575,7 @@ public class JavaAPI
 	Vector combined = new Vector();
 	for (int i = 0; i < values.size(); i = i + 2)
 	{
+	    setParms = null;
 	    Id valObj = null;
 	    if (values.elementAt(i) instanceof String)
 	    {
@@ -1975,6 +1978,8 @@ public class JavaAPI
     {
 	// Add the command to the Model.
 
+	if (addResults == null)
+	    return;
 	if (addResults.length > 0 && addResults[0] instanceof ErrorParm)
 	    return;
 	CommandData cData = new CommandData();
