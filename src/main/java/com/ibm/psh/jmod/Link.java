@@ -134,7 +134,7 @@ class Link extends Base
     while (elements.hasMoreElements())
     {
       Link link = (Link) elements.nextElement();
-      if (link.getTarget() == target && link.getType() == type)
+      if (link.getSource() == self && link.getTarget() == target && link.getType() == type)
         return link;
     }
     return null;
