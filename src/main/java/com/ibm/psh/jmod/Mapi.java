@@ -337,6 +337,7 @@ public class Mapi
     catch(IOException e)
     {
       System.out.println("Exception: " + e);
+      return false;
     }
 
     BufferedReader in = new BufferedReader(new InputStreamReader(fileInput));
@@ -347,8 +348,8 @@ public class Mapi
     {
       while ((line = in.readLine()) != null)
       {
-        // Skips empty lines and lines starting with the SUB (Ctrl-Z) character.
-        if (line.length() <= 0 || line.charAt(0) == '\032')
+        // Skips empty or blank lines and lines starting with the SUB (Ctrl-Z) character.
+        if (line.trim().length() <= 0 || line.charAt(0) == '\032')
           continue;
 
         execute(line, output);
@@ -366,14 +367,17 @@ public class Mapi
     {
       System.out.println("Exception: " + ex);
     }
-    try
+    finally
     {
-      in.close();
-      fileInput.close();
-    }
-    catch(IOException ex)
-    {
-      System.out.println("Error closing file.");
+      try
+      {
+        in.close();
+        fileInput.close();
+      }
+      catch(IOException ex)
+      {
+        System.out.println("Error closing file.");
+      }
     }
 
     // Undo is switched off before the model is deleted. Checking is then reset so the next script
@@ -414,6 +418,7 @@ public class Mapi
     catch(IOException e)
     {
       System.out.println("Exception: " + e);
+      return;
     }
     BufferedReader in = new BufferedReader(new InputStreamReader(fileInput));
 
@@ -462,14 +467,17 @@ public class Mapi
     {
       System.out.println("Exception: " + ex);
     }
-    try
+    finally
     {
-      in.close();
-      fileInput.close();
-    }
-    catch(IOException ex)
-    {
-      System.out.println("Error closing file.");
+      try
+      {
+        in.close();
+        fileInput.close();
+      }
+      catch(IOException ex)
+      {
+        System.out.println("Error closing file.");
+      }
     }
     System.out.println("");
     System.out.println("Ran:       " + i);
