@@ -257,6 +257,12 @@ public class Model extends Base  {
         return "APIFalse";
       } // end of if-else
     } // end of if
+    if (property == Property.LOAD) {
+      return load ? "APITrue" : "APIFalse";
+    } // end of if
+    if (property == Property.RUNNING) {
+      return running ? "APITrue" : "APIFalse";
+    } // end of if
     // This is the number of undoable history entries.
     if (property == Property.COMMAND_NUMBER) {
       int size = commands.size();
