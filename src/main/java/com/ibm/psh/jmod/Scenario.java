@@ -297,7 +297,7 @@ class Scenario extends Base {
             String start = new String();
             String end = new String();
             if (ix > 0) {
-                start = code.substring(0, ix - 1);
+                start = code.substring(0, ((semi == (len - 1)) && (code.charAt(ix) == '\n')) ? ix : (ix - 1));
             }
             if ((semi != len) && (semi != (len - 1))) {
                 end = code.substring(semi);
