@@ -131,16 +131,25 @@ class TestTools {
 			fos = new FileOutputStream(f_out);
 		} catch (IOException ioe) {
 			System.out.println("Exception: " + ioe);
+			try {
+				if (fis != null)
+					fis.close();
+			} catch (IOException e) {
+				System.out.println("Error closing file.");
+			}
+			return;
 		}
 		BufferedReader br = new BufferedReader(new InputStreamReader(fis));
 		String oldName = in.substring(in.lastIndexOf("\\") + 1), newName = out.substring(out.lastIndexOf("\\") + 1), line = null, lineEnd = "\n";
 		try {
 			line = br.readLine();
+			if (line == null)
+				line = "";
 			fos.write(line.getBytes());
 			fos.write(lineEnd.getBytes());
 			// the second line carries the test name, which gets replaced
 			line = br.readLine();
-			int where = line.lastIndexOf(oldName);
+			int where = line == null ? -1 : line.lastIndexOf(oldName);
 			if (where == -1) {
 				System.out.println("Severe error handling " + oldName);
 				try {
