@@ -280,11 +280,15 @@ class UnitTest {
 		if (fos == null) {
 			return false;
 		}
-		boolean result = writeProlog();
-		if (result) {
-			result = writeContents();
+		boolean result;
+		try {
+			result = writeProlog();
+			if (result) {
+				result = writeContents();
+			}
+		} finally {
+			closeFile(fos);
 		}
-		closeFile(fos);
 		return result;
 	}
 
@@ -333,18 +337,24 @@ class UnitTest {
 		return true;
 	}
 
-	// wraps the description at word boundaries into lines of at most DESCRIPTION_LENGTH characters
+	// wraps the description at word boundaries where possible into lines of at most DESCRIPTION_LENGTH characters
 	private boolean writeSplitDescription() {
 		// For example, in a 60-character text whose last space before index 45 is at 40, the first
 		// line holds characters 0 to 39 and the rest starts at 41.
 		int l1 = description.lastIndexOf(" ", DESCRIPTION_LENGTH - 1);
-		String rem = description.substring(l1 + 1), line, soFar = description.substring(0, l1);
+		int skip = (l1 == -1) ? 0 : 1;
+		if (skip == 0)
+			l1 = DESCRIPTION_LENGTH;
+		String rem = description.substring(l1 + skip), line, soFar = description.substring(0, l1);
 		if (!writeLine("// Description:  " + soFar))
 			return false;
 		while (rem.length() > DESCRIPTION_LENGTH) {
 			l1 = rem.lastIndexOf(" ", DESCRIPTION_LENGTH - 1);
+			skip = (l1 == -1) ? 0 : 1;
+			if (skip == 0)
+				l1 = DESCRIPTION_LENGTH;
 			soFar = rem.substring(0, l1);
-			rem = rem.substring(l1 + 1);
+			rem = rem.substring(l1 + skip);
 			if (!writeLine("//               " + soFar))
 				return false;
 		}
