@@ -306,9 +306,12 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 	              	Enumeration vvE = entry.elements();
 	              	while (vvE.hasMoreElements()){
 	                 	tempId = (Id) vvE.nextElement();
-	                 	// NAME must be non-null here; there is no EL_NAME fallback as in
+	                 	// Enumeration literals keep their name under EL_NAME instead of NAME, as in
 	                 	// findElementsByType.
-	                 	if (!((String)tempId.get(Property.NAME)).startsWith("/")){
+	                 	String name = (String)tempId.get(Property.NAME);
+	                 	if (name==null)
+	                 	  name = (String)tempId.get(Property.EL_NAME);
+	                 	if (!name.startsWith("/")){
        					if (ofType == MOFType.REFERENCE)
                     			    returnArray[i++] = new ReferenceImpl(tempId);
                 			else 
@@ -352,7 +355,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
   }
   
   /**
-   * Orders superclasses so that a class precedes the classes that directly extend it. Example:
+   * Orders superclasses so that a class precedes the classes that extend it. Example:
    * start [B, A], with B extending A, gives [A, B].
    */
   private Vector orderClasses(Vector start){
@@ -374,7 +377,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
   	}
   	int index = orderedLinkList.size();
   	for (int i=0;i<orderedLinkList.size();i++){
-  		// Inserts before the first listed element that names preAdd as a direct supertype; if none
+  		// Inserts before the first listed element that has preAdd as a supertype; if none
   		// does, preAdd is appended.
   		if (isSuperclass(preAdd,(Id)orderedLinkList.elementAt(i))){
   			if (!orderedLinkList.contains(preAdd)){
@@ -388,7 +391,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
   }
   
   /**
-   * True only when temp directly lists superClass under Link.SUPERTYPE; indirect ancestry and
+   * True when temp lists superClass under Link.SUPERTYPE, directly or through its supertypes;
    * errors give false.
    */
   private boolean isSuperclass(Id superClass, Id temp){
@@ -398,6 +401,9 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 			return false;
 		if (linksWant.contains(superClass))
 			return true;
+		for (int i=0;i<linksWant.size();i++)
+			if (isSuperclass(superClass,(Id)linksWant.elementAt(i)))
+				return true;
 	} catch (UMLException e){
 		e.printStackTrace();
 	}

@@ -82,6 +82,13 @@ public class MofiShellTest {
         assertTrue(x.contains("<Foundation.Core.Class xmi.id=\"_1.1.1\"> <Foundation.Core.ModelElement.name>Order<"));
     }
 
+    @Test public void enumerationLiteralsAreAttributesWithSupertypes() throws Exception {
+        String out = shell(MODEL + "--> add Sales enumeration Color\n--> set Color name Color\n"
+            + "--> add Color enumerationLiteral red\n--> factory\n--> Color.febte attribute f\n",
+            "shop", ".", "-q");
+        assertTrue(out, out.contains("--> Color.febte attribute f\n[red]\n"));
+    }
+
     @Test public void serverAnswersClientFromSecondProcess() throws Exception {
         try (ServerSocket probe = new ServerSocket(11111, 1, InetAddress.getByName("127.0.0.1"))) {
         } catch (java.io.IOException e) {
