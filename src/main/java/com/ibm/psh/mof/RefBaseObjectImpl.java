@@ -495,10 +495,10 @@ public class RefBaseObjectImpl
                             {
                                 MOF.put(Type.STATE_MACHINE,c);
                             }
-                            else if (name.equals("StereoType"))
+                            else if (name.equals("Stereotype") || name.equals("StereoType"))
                             {
-                                // The metamodel class must be spelt exactly "StereoType" to be
-                                // mapped to Type.STEREOTYPE.
+                                // The metamodel class must be spelt "Stereotype" or "StereoType"
+                                // to be mapped to Type.STEREOTYPE.
                                 MOF.put(Type.STEREOTYPE,c);
                             }
                             else if (name.equals("Structure"))

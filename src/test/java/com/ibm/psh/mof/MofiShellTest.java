@@ -89,6 +89,17 @@ public class MofiShellTest {
         assertTrue(out, out.contains("--> Color.febte attribute f\n[red]\n"));
     }
 
+    @Test public void gendocKeepsStereotypes() throws Exception {
+        Jvm.copy("/uml11k.mdl", dir);
+        shell(MODEL + "--> add Sales stereotype Entity\n--> set Entity name Entity\n--> save Shop shop.xml\n",
+            "shop", "..", "-q");
+        Files.write(new File(dir, "doc.txt").toPath(),
+            "--> load shop.xml\n--> datatypes\n--> factory\n--> gendoc\n".getBytes());
+        shell("", "shop", "=doc.txt", "-q");
+        String x = Jvm.read(new File(dir, "doc.xml")).replaceAll("\\s+", " ");
+        assertTrue(x, x.contains("<Foundation.Extension_Mechanisms.Stereotype xmi.id=\"_1.1.7\"> <Foundation.Core.ModelElement.name>Entity<"));
+    }
+
     @Test public void serverAnswersClientFromSecondProcess() throws Exception {
         try (ServerSocket probe = new ServerSocket(11111, 1, InetAddress.getByName("127.0.0.1"))) {
         } catch (java.io.IOException e) {
