@@ -49,7 +49,10 @@ public String name ()
 
 public String [] qualifiedName ()
 	{
-	String [] container = container().qualifiedName();
+	Namespace ns = container();
+	if (ns == null)
+		return new String [] { name() };
+	String [] container = ns.qualifiedName();
 	int len = container.length;
 	String [] s = new String [len + 1];
 	System.arraycopy(container, 0, s, 0, len);
@@ -59,7 +62,8 @@ public String [] qualifiedName ()
 
 public Namespace container ()
 	{
-	return exposedEnd().type();
+	AssociationEnd end = exposedEnd();
+	return (end == null) ? null : end.type();
 	}
 
 public AssociationEnd referencedEnd ()
