@@ -125,14 +125,14 @@ class mofiBrowser extends JFrame implements FocusListener {
   };
 
   final static String[]
-    sampList = { "A <>",
-                 "BB <>",
-                 "CCC <>",
+    sampList = { "A    <>",
+                 "BB   <>",
+                 "CCC  <>",
                  "DDDD <>",
                  "EEEE <>",
-                 "FFF <>",
-                 "GG <>",
-                 "H <>"
+                 "FFF  <>",
+                 "GG   <>",
+                 "H    <>"
                },
     sampTree = { "A <>",
                  " BB <>",
@@ -369,6 +369,7 @@ class mofiBrowser extends JFrame implements FocusListener {
               if ( ln > lmax )  lmax = ln;
           }
           String blanks = mofiEvalXmi.blanks.substring(0,lmax-6);
+          setList(taglist,null);
           
           if ( tagsdf != null ) {
             for ( i = 0; i < tagsdf.length; i++ )
@@ -515,6 +516,7 @@ class mofiBrowser extends JFrame implements FocusListener {
   }
 
   void getMMinfo() {
+    if ( caller == null )  return;
     String spres=cnshead.getText().substring(4);
     if ( spres.length() == 0 ) {
       error( "a current construct must first be chosen\n(not just hilited)" );
@@ -545,9 +547,11 @@ class mofiBrowser extends JFrame implements FocusListener {
    */
   void open( Properties p ) {
     try {
-      p.load( new FileInputStream(
+    try ( FileInputStream in = new FileInputStream(
                 (( instanceId == 1 ) ? PROPNAME : PROPNAME + instanceId)
-                  + PROPEXT ) );
+                  + PROPEXT ) ) {
+      p.load( in );
+    }
     }
     catch ( IOException ioe ) {
       if ( !( ioe instanceof FileNotFoundException ) )
@@ -580,9 +584,11 @@ class mofiBrowser extends JFrame implements FocusListener {
       paneSplits(p,'g');  // get divider locations
   
       try {
-        p.save( new FileOutputStream(
+        try ( FileOutputStream out = new FileOutputStream(
                   (instanceId == 1 ? PROPNAME : PROPNAME + instanceId)
-                    + PROPEXT ), "MOFI instance settings" );
+                    + PROPEXT ) ) {
+          p.save( out, "MOFI instance settings" );
+        }
       } catch ( IOException e ) {
         System.err.println( "mofiBrowser.close(): " + e );
       }
@@ -677,10 +683,11 @@ class mofiBrowser extends JFrame implements FocusListener {
             null,
             trimmed,
             trimmed[((ct>1) && trimmed[0].startsWith( String.valueOf(instanceId) ) ? 1 : 0)] ); // skip the current window if it is listed first
-          if ( input != null )
-            num = input.charAt(0);  // window number
-          else return;
-          break;
+          if ( input == null ) return;
+          int id = Integer.parseInt( input.split(" ")[0] );  // window number
+          if ( (jf = (JFrame)instVect.elementAt(id-1)) != null )
+            jf.toFront();
+          return;
         case 'N': // new
           // The new window opens on the first word of the focused line, or on no construct when
           // nothing is selected.
