@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 /**
  Compiles a class if needed, then calls one of its static methods by reflection.
@@ -79,6 +80,27 @@ int checkCompile (final String simpleClassName, final boolean supressCompile)
 
 	final BufferedReader eis = new BufferedReader(new InputStreamReader(prcs.getErrorStream()));
 	final BufferedReader ois = new BufferedReader(new InputStreamReader(prcs.getInputStream()));
+	final Vector olines = new Vector();
+	final IOException oerr[] = new IOException[1];
+
+	// drain standard output alongside the err output
+	final Thread othr = new Thread()
+		{
+		public void run ()
+			{
+			try	{
+				String s;
+				while ((s = ois.readLine()) != null)
+					olines.addElement(s);
+				ois.close();
+				}
+			catch (IOException ex)
+				{
+				oerr[0] = ex;
+				}
+			}
+		};
+	othr.start();
 
 	try	{
 		// read all err output first
@@ -90,12 +112,14 @@ int checkCompile (final String simpleClassName, final boolean supressCompile)
 			}
 		eis.close();
 
-		while ((str = ois.readLine()) != null)
-			mf.output(str);
-		ois.close();
+		othr.join();
+		for (int inxl = 0; inxl < olines.size(); inxl++)
+			mf.output((String) olines.elementAt(inxl));
+		if (oerr[0] != null)
+			throw oerr[0];
 
 		// exit status of javac
-		exitstatus = prcs.exitValue();
+		exitstatus = prcs.waitFor();
 		}
 	catch (Exception ex)
 		{

@@ -100,6 +100,11 @@ public class MofiShellTest {
         assertTrue(x, x.contains("<Foundation.Extension_Mechanisms.Stereotype xmi.id=\"_1.1.7\"> <Foundation.Core.ModelElement.name>Entity<"));
     }
 
+    @Test public void callRunsCommandWithLongOutput() throws Exception {
+        String out = shell("--> call java.lang.System.gc #seq 1 20000\n", "shop", ".", "-q");
+        assertTrue(out, out.contains("\n20000\n>>>>>>>> ...compile successful\n"));
+    }
+
     @Test public void serverAnswersClientFromSecondProcess() throws Exception {
         try (ServerSocket probe = new ServerSocket(11111, 1, InetAddress.getByName("127.0.0.1"))) {
         } catch (java.io.IOException e) {
