@@ -65,7 +65,11 @@ public static void main (final String[] args)
 				break;
 
 			case '~':
-				scripts.addElement(getFname(arg));	// local file name
+				{
+				final String lfname = getFname(arg);
+				if (lfname != null)
+					scripts.addElement(lfname);	// local file name
+				}
 				break;
 
 			case '.':
@@ -97,6 +101,9 @@ public static void main (final String[] args)
 		new mofiClient(host, portnumber, trizn).cmdLoop(scripts, trizn);
 	else
 		{
+		instX = new mofiClient(host, portnumber, false);
+		if (instX.in == null)
+			return;
 		for (int inx = xeq; inx < args.length; inx++)
 			System.out.println("eval ===>\n" + eval(args[inx]));
 		term();
@@ -142,6 +149,11 @@ static final String EQMULTIPLE = "=";
 public static String init (final String server)
 	{
 	instX = new mofiClient(server, DEFAULT_PORT, false);
+	if (instX.in == null)
+		{
+		instX = null;
+		return null;
+		}
 	try	{
 		return instX.in.readLine();
 		}
@@ -179,6 +191,7 @@ public static String eval (final String script)
 	catch (IOException ex)
 		{
 		ex.printStackTrace();
+		return null;
 		}
 	return resp;
 	}
@@ -193,6 +206,8 @@ public static void term ()
 
 void cmdLoop (final Vector scripts, final boolean trizn)
 	{
+	if (in == null)
+		return;	// not connected
 	final BufferedReader stin = new BufferedReader(new InputStreamReader(System.in));
 
 	try	{
