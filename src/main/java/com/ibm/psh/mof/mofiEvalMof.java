@@ -143,6 +143,9 @@ class mofiEvalMof {
 	// Commands match without regard to case. A false result means the command was not recognized;
 	// true means it was handled, even if it only reported an error.
 	String member = func.toUpperCase();
+	if (member.length() == 0) {
+	    return err("specify method name after 'target.'");
+	}
 	switch (member.charAt(0)) {
 	case 'A':
 	    if (member.equals("ALLSUPERTYPES")) {
@@ -261,12 +264,12 @@ class mofiEvalMof {
     boolean findEBTX() {
 	// The flag is true for the short "febt" form, and the suffix picks the Extended call: "febte"
 	// leaves "e", and "findElementsByTypeExtended" leaves "Extended" after the 18-character base
-	// name. The test uses func in the case the user typed.
-	boolean extended = func.startsWith("febt");
+	// name. The tests ignore case, as doit does.
+	boolean extended = func.toUpperCase().startsWith("FEBT");
 	String str = func.substring(extended ? 4 : 18, func.length());
 	boolean extensions = false;
 	if (str.length() > 0) {
-	  	if (!str.equals(extended ? "e" : "Extended")) {
+	  	if (!str.equalsIgnoreCase(extended ? "e" : "Extended")) {
 		    return false;
 	 	} else {
 	 	    extensions = true;
