@@ -729,6 +729,10 @@ class mofiEvalXmi {
                             return s;
                         }
                         target = ((Id)v.firstElement()).getLabel();
+                        if (target == null) {
+                            mf.output("*** the model to save has no label");
+                            return s;
+                        }
 
                     } catch(UMLException e) {
                         e.printStackTrace();
@@ -939,6 +943,11 @@ class mofiEvalXmi {
 
         } catch(IOException e) {
             System.err.println("cannot write to file: "+ fileA);
+            try {
+                r.close();
+            } catch(IOException e0) {
+                e0.printStackTrace();
+            }
             return null;
         }
 
@@ -1002,11 +1011,16 @@ class mofiEvalXmi {
                 p.println(s0 +' '+ new String(cc));
             }
 
-            r.close();
-            p.close();
-
         } catch (IOException e) {
             e.printStackTrace();
+            mod = false;
+        } finally {
+            p.close();
+            try {
+                r.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         if (mod) file0.delete();
