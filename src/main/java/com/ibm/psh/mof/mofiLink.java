@@ -196,7 +196,7 @@ class mofiLink {
 		String A;
 		Vector tempHolder;
 		tempHolder = assocEnd.get(Link.AE_TYPE, false);
-		if (tempHolder.size() > 0)
+		if (tempHolder != null && tempHolder.size() > 0)
 		    A = ((Id)tempHolder.firstElement()).getLabel();
 		else
 		    A = "<>";
@@ -210,7 +210,7 @@ class mofiLink {
 		    assocEnd = (Id)assocEnds.elementAt(1);
 		    endNameB = assocEnd.getLabel();
 		    tempHolder = assocEnd.get(Link.AE_TYPE, false);
-		    if (tempHolder.size() > 0)
+		    if (tempHolder != null && tempHolder.size() > 0)
 			B = ((Id)tempHolder.firstElement()).getLabel();
 		    else
 			B = "<>";
@@ -272,7 +272,8 @@ class mofiLink {
 		    return false;
 	    }
 	    String[] cmds3 = {"add "+parent+" "+type+" "+name};
-	    doEach(cmds3);
+	    if (doEach(cmds3) == false)
+		return false;
 	} else {
 	    if (((Id)ids.firstElement()).getType() != type) {
 		mf.output("*** existing construct is not a "+type+": "+name);
