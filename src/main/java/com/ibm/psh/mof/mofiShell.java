@@ -415,6 +415,11 @@ public void run () {
 
 	catch (IOException e) {
 		e.printStackTrace ();
+		if (skt != null)
+			try {
+				skt.close ();
+			}
+			catch (IOException x) {;}
 	}
 
 	if (skt == null)
@@ -568,28 +573,28 @@ int runCmd (String line) {
 					caller.call (aline.substring (5));
 				}
 				else
-				if (line.startsWith ("sep")) {
-					if (line.length () < 5)
+				if (aline.startsWith ("sep")) {
+					if (aline.length () < 5)
 						output (staSep);
 					else
-						staSep = line.substring (4,5);
+						staSep = aline.substring (4,5);
 				}
 				else
-				if (line.startsWith ("debug")) {
-					if (line.length () < 7)
+				if (aline.startsWith ("debug")) {
+					if (aline.length () < 7)
 						output ("debug is: " + (debug ? "yes" : "no"));
 					else
-						debug = line.substring (6).equals ("yes");
+						debug = aline.substring (6).equals ("yes");
 				}
 				else
-				if (line.startsWith ("log"))
-					setLog (line.substring (3).trim ());
+				if (aline.startsWith ("log"))
+					setLog (aline.substring (3).trim ());
 				else
-				if (line.startsWith ("dflt")) {
-					if (line.length () < 6)
+				if (aline.startsWith ("dflt")) {
+					if (aline.length () < 6)
 						output (dflt == null ? "(no current dflt)" : dflt);
 					else {
-						dflt = line.substring (5);
+						dflt = aline.substring (5);
 						if (dflt.equals ("."))
 							dflt = null;
 					}
@@ -604,9 +609,10 @@ int runCmd (String line) {
 	}
 	catch (Throwable e) {
 		e.printStackTrace ();
+		irc = 1;
 	}
 
-	return 0;
+	return irc;
 }
 
 private void info (String aline) {
@@ -653,7 +659,7 @@ private void info (String aline) {
 
 		int tot = Thread.activeCount ();
 		Thread []thds = new Thread [tot];
-		Thread.enumerate (thds);
+		tot = Thread.enumerate (thds);
 
 		String me = Thread.currentThread ().getName ();
 
