@@ -44,6 +44,9 @@ class mofiTree extends JTree {
     // listens for the <Enter> key in the tree
     static KeyAdapter ka;
 
+    // listens for <Escape>, F1, F2 and F3 in the frame and the tree
+    static KeyAdapter fka;
+
     static int testix = 0;
     static String[][] test = {
 	{"first 1"
@@ -80,7 +83,7 @@ class mofiTree extends JTree {
 		}
 	    });
 
-	frame.addKeyListener(new KeyAdapter() {
+	frame.addKeyListener(fka = new KeyAdapter() {
 		public void keyPressed(KeyEvent e) {
 		    switch (e.getKeyCode()) {
 		    case KeyEvent.VK_ESCAPE:
@@ -154,6 +157,8 @@ class mofiTree extends JTree {
 	tree.setBorder(eb);
 	// listen to <Enter> key in tree
 	tree.addKeyListener(ka);
+	// the frame's keys also work while the tree has focus
+	tree.addKeyListener(fka);
 	scroll.setColumnHeaderView(field);
 	field.setEditable(false);
 	field.setBackground(bg);
