@@ -65,6 +65,13 @@ public class EOMTraversal {
           // relationships to be used when processing imports.
           createParents(((EOMVisitor)visitor).eomParents, namespaceId);
       }
+    }
+    
+    for (int i=0;theElements!=null&&i<theElements.size();i++) {
+      Id eomId = (Id)theElements.elementAt(i);
+      Vector reps = eomId.get(Type.REPOSITORY, true);
+      Id rep = (Id)reps.elementAt(0);
+      Vector v = rep.get(Link.IDL_NAMESPACE, false);
       
       for (int k=0;v!=null&&k<v.size();k++) {
         Id namespaceId = (Id)v.elementAt(k);
