@@ -322,7 +322,7 @@ public class EOMVisitor extends ModelVisitor {
       newId = parent.add(Type.PARAMETER, label);
       String temp = (String) eomId.get(Property.DIRECTION);
       if (temp != null) {
-        setComplicatedProperty(parent, temp);
+        setComplicatedProperty(newId, temp);
       } // if
       mapType(newId, eomId, Link.PA_TYPE);
     } // if
