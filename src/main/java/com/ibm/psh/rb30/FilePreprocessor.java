@@ -30,9 +30,10 @@ public class FilePreprocessor {
    * line after an "OBProjectDirectory" property of the file.
    */
   public Vector getPathes() {
+    BufferedReader buffReader = null;
     try {
 	  Vector vect = new Vector();
-      BufferedReader buffReader = new BufferedReader(new FileReader(fileName));
+      buffReader = new BufferedReader(new FileReader(fileName));
       String line = null;
       // After an "OBProjectDirectory" property line, the next line is scanned once as if it were a
       // file_name line.
@@ -68,6 +69,14 @@ public class FilePreprocessor {
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      if (buffReader != null) {
+        try {
+          buffReader.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        } // try catch
+      } // if
     } // try catch
   } // getPathes
 	
