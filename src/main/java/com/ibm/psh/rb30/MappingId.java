@@ -1636,8 +1636,10 @@ class MappingId extends HashedObject {
 				aRole = (MappingId) UMLToEOM.idHashedAllClasses.get(type_id1);
 			}
 
-			// The other end's type must be in idHashedAllClasses, because aRole is used without a
-			// null check.
+			// When the other end's type is not in idHashedAllClasses, null is returned.
+			if (aRole == null) {
+				return null;
+			}
 			return aRole.mappedTo;
 		}
 		return null;
