@@ -342,9 +342,9 @@ public class ModelElements
             sQualifier.addElement( Property.NAME );
             sQualifier.addElement( name );
             Vector v = get( thisId, Type.PRIMITIVE, sQualifier, false );
-            // A new primitive is created only when the lookup returns null. One match is reused;
-            // any other result leaves dId null.
-            if (v == null)
+            // A new primitive is created when the lookup returns null or no match. One match is
+            // reused; any other result leaves dId null.
+            if (v == null || v.size() == 0)
                 // add a new primitive here.
                 dId = addConstruct( thisId, Type.PRIMITIVE, name );
             else if (v.size() == 1)
