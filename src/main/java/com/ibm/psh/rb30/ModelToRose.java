@@ -76,9 +76,9 @@ public class ModelToRose {
 	public ModelToRose(String filename, Id id, String catDir) throws Exception {
 		if (debug)
 			System.out.println("ModelToRose - ctor");
-		// Reseeds the static quid counter from the clock in milliseconds on every construction.
+		// Advances the static quid counter to the clock in milliseconds on every construction, never moving it backwards.
 		// This includes the nested constructions that buildPackages makes for separate unit files.
-		quidnum = new Date().getTime();
+		quidnum = Math.max(quidnum, new Date().getTime());
 		// An empty catDir registers nothing.
 		if (!catDir.equals("")) {
 			storeRoseVirtualSymbol(catDir);
@@ -1578,7 +1578,7 @@ public class ModelToRose {
 						if (debug)
 							System.out.println("dependency link has supplier, create supplier and quidu nodes");
 						RoseNode supplier = new RoseNode("supplier","\""+ ModelElements.getRoseSupplierName(supplerId) + "\"", 0);
-						RoseNode quidu = new RoseNode( "quidu", "\""+ ModelElements.get(supplerId, "Rose", "quid")+ "\"", 0);
+						RoseNode quidu = new RoseNode( "quidu", "\""+ getQUID(supplerId)+ "\"", 0);
 						visib.addNode(supplier, false);
 						visib.addNode(quidu, false);
 					}
@@ -1641,7 +1641,7 @@ public class ModelToRose {
 						if (debug)
 							System.out.println("dependency link has supplier, create supplier and quidu nodes");
 						RoseNode supplier = new RoseNode("supplier","\""+ ModelElements.getRoseSupplierName(supplerId) + "\"", 0);
-						RoseNode quidu = new RoseNode("quidu", "\"" + ModelElements.get(supplerId, "Rose", "quid")	+ "\"", 0);
+						RoseNode quidu = new RoseNode("quidu", "\"" + getQUID(supplerId)	+ "\"", 0);
 						uses.addNode(supplier, false);
 						uses.addNode(quidu, false);
 					}
@@ -1703,7 +1703,7 @@ public class ModelToRose {
 							System.out.println("gen link has supertype, create supplier and quidu nodes");
 						
 						RoseNode supplier = new RoseNode("supplier","\"" + ModelElements.getRoseSupplierName(superId)+ "\"", 0);
-						RoseNode quidu = new RoseNode( "quidu","\""+ ModelElements.get(superId, "Rose", "quid") + "\"", 0);
+						RoseNode quidu = new RoseNode( "quidu","\""+ getQUID(superId) + "\"", 0);
 						inherit.addNode(supplier, false);
 						inherit.addNode(quidu, false);
 					}
@@ -1872,7 +1872,7 @@ public class ModelToRose {
 					RoseNode supplier =
 						new RoseNode("supplier","\""+ ModelElements.getRoseSupplierName(superId)+ "\"", 0);
 
-					RoseNode quidu = new RoseNode("quidu", "\"" + ModelElements.get(superId, "Rose", "quid") + "\"", 0);
+					RoseNode quidu = new RoseNode("quidu", "\"" + getQUID(superId) + "\"", 0);
 
 					aeNode.addNode(supplier, false);
 					aeNode.addNode(quidu, false);
@@ -2033,8 +2033,10 @@ public class ModelToRose {
 						itemsNode.addNode(itemNode, false);
 
 						String quid = ModelElements.get(modelId, "Rose", "quid");
-						RoseNode a = new RoseNode( "quidu", "\"" + quid + "\"", 0);
-						itemNode.addNode(a, false);
+						if (quid != null) {
+							RoseNode a = new RoseNode( "quidu", "\"" + quid + "\"", 0);
+							itemNode.addNode(a, false);
+						}
 
 						buildClientSupplierProperties(itemId, itemNode);
 						//property node
@@ -2042,7 +2044,8 @@ public class ModelToRose {
 						buildRoseProperties(itemId, itemNode);
 
 						//put quid/viewId into hashtable
-						quid_ViewIdTable.put(quid, vTag);
+						if (quid != null)
+							quid_ViewIdTable.put(quid, vTag);
 
 						//create subpresentation for items except for realize
 						buildSubPresentations(itemId, itemNode);
