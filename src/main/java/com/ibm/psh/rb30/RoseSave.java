@@ -68,10 +68,10 @@ public class RoseSave
                     boolean bCreateCatFile)
         throws Exception
     {
-        // Reseeds the shared quid counter on every construction, including the nested saves of
-        // unit packages.
+        // Advances the shared quid counter to the clock on every construction, including the
+        // nested saves of unit packages, but never moves it backward.
         Date date= new Date();
-        quidnum = date.getTime();
+        quidnum = Math.max(quidnum, date.getTime());
 
         this.bCreateCatFile = bCreateCatFile;
                     
@@ -1160,8 +1160,8 @@ public class RoseSave
                                   fileName.endsWith("managed.cat") ||
                                   fileName.endsWith("services.cat"))) {
                                 // Writes the unit package to its own file, while this file keeps
-                                // only the stub above. The nested save reseeds the static quidnum
-                                // from the clock and resets RoseNode.counter. The stub's quid was
+                                // only the stub above. The nested save advances the static quidnum
+                                // to the clock and resets RoseNode.counter. The stub's quid was
                                 // already stored on the package by getQUID.
                                 new RoseSave(before, fileName, bCreateCatFile);
                             }
@@ -1558,9 +1558,9 @@ public class RoseSave
                     if (supplier != null) {
                         if (debug) System.out.println("dependency link has supplier, create supplier and quidu nodes");
                         RoseNode snode = new RoseNode("supplier", "\"" + ModelElements.getRoseSupplierName(supplier) + "\"", 0);
-                        // quidu is the supplier's stored Rose quid, read directly and not
-                        // generated here.
-                        RoseNode uquid = new RoseNode("quidu", "\"" + ModelElements.get(supplier, "Rose", "quid") + "\"", 0);
+                        // quidu is the supplier's Rose quid, generated and stored if it has
+                        // none yet.
+                        RoseNode uquid = new RoseNode("quidu", "\"" + getQUID(supplier) + "\"", 0);
                         dependencyNode.addNode(snode, false);
                         dependencyNode.addNode(uquid, false);
                     }            
@@ -1624,7 +1624,7 @@ public class RoseSave
                     if (supplier != null) {
                         if (debug) System.out.println("dependency link has supplier, create supplier and quidu nodes");
                         RoseNode snode = new RoseNode("supplier", "\"" + ModelElements.getRoseSupplierName(supplier) + "\"", 0);
-                        RoseNode uquid = new RoseNode("quidu", "\"" + ModelElements.get(supplier, "Rose", "quid") + "\"", 0);
+                        RoseNode uquid = new RoseNode("quidu", "\"" + getQUID(supplier) + "\"", 0);
                         usesNode.addNode(snode, false);
                         usesNode.addNode(uquid, false);
                     }            
@@ -2016,7 +2016,7 @@ public class RoseSave
                     items.addNode(presentation, false);
 
                     // Add Rose supplier quid
-                    String quidValue = ModelElements.get(modelEle, "Rose", "quid");
+                    String quidValue = getQUID(modelEle);
                     RoseNode quiduNode = new RoseNode("quidu", "\"" + quidValue + "\"", 0);
                     presentation.addNode(quiduNode, false);
                     // Client and supplier resolve only to views already in quid_ViewIdTable, so
@@ -2467,7 +2467,7 @@ public class RoseSave
 
         // If quid property doesn't exist?
         if(uid == null) {
-           // quidnum is static, shared by every instance, and reseeded from the clock in
+           // quidnum is static, shared by every instance, and advanced to the clock in
            // milliseconds by each constructor. Each generated quid is the next value as exactly 12
            // decimal digits. Shorter numbers are padded with leading zeros, so 124 becomes
            // "000000000124". Longer ones keep their last 12 digits, so 1234567890123456 becomes
