@@ -255,7 +255,7 @@ public class RoseToModel
             int index2 = path.lastIndexOf(".");
             String name = "";
         
-            if (index2 != -1)
+            if (index2 > index1)
             {
                 name = path.substring(index1 + 1, index2);
             }

@@ -6,6 +6,7 @@ import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.Type;
 
 import java.io.File;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -68,5 +69,12 @@ public class RoseToModelTest {
             RoseBridgeTestSupport.find(RoseToModel.modelId, Type.CLASS, "Customer"), "", "documentation"));
         // the model keeps the quid of the Design root
         assertEquals("36F0A0000001", ModelElements.get(RoseToModel.modelId, "Rose", "quid"));
+    }
+
+    @Test public void modelFileWithoutExtensionInFolderWithDotIsNamedAfterFile() throws Exception {
+        File m = new File(tmp.newFolder("models.v1"), "bank");
+        Files.copy(new File(mdl).toPath(), m.toPath());
+        new RoseToModel(m.getPath(), true, "CATDIR=" + dir, true, false, false, false, false);
+        assertEquals("bank", ModelElements.getName(RoseToModel.modelId));
     }
 }
