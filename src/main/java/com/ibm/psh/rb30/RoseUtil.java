@@ -676,6 +676,17 @@ public class RoseUtil
         catch (Exception ex) {
             System.out.println(ex);
         }
+        finally {
+            if (zipOutputStream != null) {
+                try {
+                    zipOutputStream.close();
+                }
+                catch (IOException ioe) {
+                    System.out.println(ioe);
+                }
+                zipOutputStream = null;
+            }
+        }
     }
 
     // Generate Model
@@ -703,6 +714,7 @@ public class RoseUtil
                             xVec.addElement(entry.getName());
                         }
                     }
+                    zipFile.close();
                 }
                 catch (ZipException zipex) {
                     // case that it is a single xmi file, but
@@ -830,8 +842,11 @@ public class RoseUtil
                 else if (curFile.isFile()) {
                     // Any name containing ".xml" is taken, not only names ending in it.
                     if (fileName.lastIndexOf(".xml") != -1) {
-                        if (fileName.indexOf(rootDir) != -1)
-                            fileName = fileName.substring(rootDir.length()+1, fileName.length());
+                        String rootPath = new File(rootDir).getPath();
+                        if (!rootPath.endsWith(File.separator))
+                            rootPath += File.separator;
+                        if (bItsFullFileName && fileName.startsWith(rootPath))
+                            fileName = fileName.substring(rootPath.length(), fileName.length());
                         result.addElement(fileName);
                     }
                 }
@@ -897,7 +912,7 @@ public class RoseUtil
                 int idx = inputFile.lastIndexOf(System.getProperty("file.separator"));
                 int endIdx = inputFile.lastIndexOf(".");
                 String name = "";
-                if (endIdx != -1)
+                if (endIdx > idx)
                     name = inputFile.substring(idx+1, endIdx);
                 else
                     name = inputFile.substring(idx+1, inputFile.length());
@@ -1735,10 +1750,12 @@ public class RoseUtil
         curOutputFile = curOutputFile.replace("/".charAt(0), File.separatorChar);
         String fs = System.getProperty("file.separator");
         int cc = 0;
-        // Rose file references arrive wrapped in double quotes, so the first and last characters
-        // are dropped without checking; curOutputFile keeps its quotes until the File below is
-        // built.
-        outputFileName = curOutputFile.substring(1, curOutputFile.length()-1);
+        // Rose file references arrive wrapped in double quotes, which are dropped when present;
+        // curOutputFile keeps its quotes until the File below is built.
+        if (curOutputFile.startsWith("\"") && curOutputFile.endsWith("\""))
+            outputFileName = curOutputFile.substring(1, curOutputFile.length()-1);
+        else
+            outputFileName = curOutputFile;
         while ((cc = outputFileName.indexOf(fs+fs)) != -1)
             outputFileName = outputFileName.substring(0, cc+1)+outputFileName.substring(cc+2, outputFileName.length());
 
@@ -1771,8 +1788,10 @@ public class RoseUtil
         }
 
         // Canonicalising happens only when the referenced file exists; otherwise curOutputFile is
-        // used as resolved, still quoted.
-        File file = new File(curOutputFile.substring(1, curOutputFile.length()-1));
+        // used as resolved, still quoted if it was.
+        File file = new File((curOutputFile.startsWith("\"") && curOutputFile.endsWith("\""))
+                             ? curOutputFile.substring(1, curOutputFile.length()-1)
+                             : curOutputFile);
         if (file.isFile()) {
             try {
                 curOutputFile = file.getCanonicalPath();
