@@ -921,7 +921,7 @@ public class RoseVisitorDve extends RoseVisitor
 			  (String)ModelElements.get(parentId, Property.NAME));
 
 	Id dependId = ModelElements.addConstruct(parentId, Type.DEPENDENCY);
-	if(!RoseToModel.bCreateUUID || dependId == null) return;
+	if(dependId == null) return;
 
 	// UUID management
         if (RoseToModel.bCreateUUID) {
@@ -1236,7 +1236,10 @@ public class RoseVisitorDve extends RoseVisitor
       Vector value_vector = ModelElements.get(paramId, Link.PARM_TYPE, false);
       if(value_vector == null) {
 	Id typeId = ModelElements.getDataTypeId(RoseToModel.IDLDataTypePkgId, value);
-	ModelElements.add(paramId, Link.PARM_TYPE, typeId);
+	if(typeId != null) {
+	  ModelElements.add(paramId, Link.PARM_TYPE, typeId);
+	  ModelElements.add(typeId, Link.CL_PARAMETER, paramId);
+	}
       }else {
 	if(value_vector.size() == 1) {
 	  Id oldId = (Id)value_vector.elementAt(0);
