@@ -143,7 +143,7 @@ private static ObjectBuilder objBldr;
 			// "Shop".
 			int idxS = roseFile.lastIndexOf(File.separator);
 			int idxP = roseFile.lastIndexOf(".");
-			if(idxP!=-1){
+			if(idxP>idxS){
 	        	modelName = roseFile.substring(idxS+1,idxP);
 	        }
 	        else{
@@ -213,11 +213,11 @@ private static ObjectBuilder objBldr;
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(1);
 		}
 		
 		System.out.println("--------- The end ---------");
-		System.exit(1);
+		System.exit(0);
 	}
 	
 	// for display purpose to test the GUI
@@ -979,6 +979,7 @@ private static ObjectBuilder objBldr;
 			TeamSupport.importModels(dirs,"Import");
 		}
 		catch(Exception ex){
+			throw ex;
 		}
 		catch(Error e){
 			val = tmp1.getString("ROSE_STR_STOP") + "*** " + e.getMessage() + " ***";

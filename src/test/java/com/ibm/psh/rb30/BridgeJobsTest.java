@@ -55,7 +55,7 @@ public class BridgeJobsTest {
         File dir = tmp.getRoot();
         prepareModel(dir);
         File out = new File(dir, "out"), acc = new File(dir, "accproj");
-        umlToEom(dir, 1);
+        umlToEom(dir, 0);
         String core = RoseBridgeTestSupport.read(new File(out, "Import/udbo.Core.xml"));
         assertTrue(core.contains("Customer"));
         assertTrue(RoseBridgeTestSupport.read(new File(acc, "Import/udbo.Accounts.xml")).contains("Savings"));
@@ -63,7 +63,7 @@ public class BridgeJobsTest {
         assertTrue(RoseBridgeTestSupport.read(new File(acc, "import_model.log")).contains("1 file(s) imported, 0 error(s)"));
         assertTrue(RoseBridgeTestSupport.read(new File(out, "xmi/bank.xml")).contains(">Customer<"));
 
-        String second = umlToEom(dir, 1);
+        String second = umlToEom(dir, 0);
         assertTrue(second, second.contains("calling DiffMergeTool"));
         assertTrue(RoseBridgeTestSupport.read(new File(out, "xmi/bank.xml")).contains(">Customer<"));
     }
@@ -71,7 +71,7 @@ public class BridgeJobsTest {
     @Test public void eomToUmlWritesTheProjectsAsNewModel() throws Exception {
         File dir = tmp.getRoot();
         prepareModel(dir);
-        umlToEom(dir, 1);
+        umlToEom(dir, 0);
         run(dir, 1, "com.ibm.psh.rb30.EOMToUML", new File(dir, "accproj").getPath(), new File(dir, "out").getPath());
         String mdl = RoseBridgeTestSupport.read(new File(dir, "new_model.mdl"));
         assertTrue(mdl.contains("(object Class \"Customer\""));
@@ -99,11 +99,11 @@ public class BridgeJobsTest {
         Files.write(mdl.toPath(), s.getBytes("ISO-8859-1"));
         try {
             System.setProperty("ivb.answer", "stop");
-            String out = umlToEom(dir, 0);
+            String out = umlToEom(dir, 1);
             assertTrue(out, out.contains("IUnknownBase"));
             assertFalse(new File(dir, "out/Import/udbo.Core.xml").exists());
             System.setProperty("ivb.answer", "continue");
-            umlToEom(dir, 1);
+            umlToEom(dir, 0);
             assertTrue(RoseBridgeTestSupport.read(new File(dir, "out/Import/udbo.Core.xml")).contains("Customer"));
         } finally {
             System.clearProperty("ivb.answer");
@@ -113,7 +113,7 @@ public class BridgeJobsTest {
     @Test public void unitWithoutProjectDirectoryStopsTheMapping() throws Exception {
         File dir = tmp.getRoot();
         RoseBridgeTestSupport.copyModel(dir);
-        String out = umlToEom(dir, 0);
+        String out = umlToEom(dir, 1);
         assertTrue(out, out.contains("has no Object Builder project directory"));
         assertFalse(new File(dir, "out/xmi").exists());
     }
