@@ -110,7 +110,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
   		setTitle(app.getString("R2OTITLE1"));
     	Icon icon=SGImageUtil.loadIcon(getClass(),"r2ob.gif");
 
-		setDescription(app.getString("DESC1"));
+		setDescription(descString);
 		
     	setIconMode(true);
     	setIcon(icon);
@@ -636,7 +636,8 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
 		Application app = Application.getApplication(RoseBridge.BRIDGE_APPKEY);
 		if (e.getSource()==fileFindButton)
 		{
-			FileDialog fileDlg = new FileDialog(new JFrame(),"",FileDialog.LOAD);
+			JFrame fileDlgOwner = new JFrame();
+			FileDialog fileDlg = new FileDialog(fileDlgOwner,"",FileDialog.LOAD);
 			String dirPath = fileTextField.getText().trim();
 			if (!dirPath.equals(""))
 			{
@@ -645,6 +646,8 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
 			fileDlg.show();
 			String modelDirPath = fileDlg.getDirectory();
 			String modelName =fileDlg.getFile();
+			fileDlg.dispose();
+			fileDlgOwner.dispose();
 			// Built before the null check. The text is used only when a file was chosen, because
 			// String.valueOf turns a null directory into "null".
 			String modelPath =new StringBuffer(String.valueOf(modelDirPath)).append(modelName).toString();
@@ -661,13 +664,15 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
 		}
 		if (e.getSource()==obDirFindButton)
 		{
-			DirectoryDialog dirDlg = new DirectoryDialog(new JFrame(), app.getString("PROJECT_DIRECTORY"));
+			JFrame dirDlgOwner = new JFrame();
+			DirectoryDialog dirDlg = new DirectoryDialog(dirDlgOwner, app.getString("PROJECT_DIRECTORY"));
 			String dir = obDirTextField.getText().trim();
 			if (!(dir.equals("")))
 				dirDlg.setInitialDirectory(dir);
 			dirDlg.setBounds(100, 30, 350, 500);
 			dirDlg.show();
 			String obDir = dirDlg.getDirectory();
+			dirDlgOwner.dispose();
 			// When the dialog returns no directory, the field keeps its old text.
 			if (obDir != null)
 				obDirTextField.setText(obDir);
@@ -690,6 +695,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
 			    updatePathMap(symbolName, path);
 			    checkSymbolPath();
 			}
+			virtualPathListBox.clearSelection();
 			symbolValue.setText("");
 			pathTextField.setText("");
 			setButton.setEnabled(false);
@@ -737,7 +743,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
 		if (e.getSource()==pathTextField)
 		{
 			String p = pathTextField.getText();
-			if (!(p.equals("")))
+			if (!(p.equals("")) || !Character.isISOControl(e.getKeyChar()))
 			{
 				if (!setButton.isEnabled())
 					setButton.setEnabled(true);	
@@ -768,7 +774,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
         int size = listModel.size();
         for (int i=0; i<size; i++)
         {
-            if (pathString == null)
+            if (i == 0)
                 pathString = (String) listModel.elementAt(i);
             else
                 pathString = new StringBuffer(String.valueOf(pathString)).append(",").append((String) listModel.elementAt(i)).toString();
@@ -780,7 +786,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener,Key
     {
         Vector virtualPathVector = new Vector();
         if (listModel.size() > 0){
-            for (int i=1; i<listModel.size(); i++){
+            for (int i=0; i<listModel.size(); i++){
                 virtualPathVector.addElement(listModel.elementAt(i));
             }
         }else{

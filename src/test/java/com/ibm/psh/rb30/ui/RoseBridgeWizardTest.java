@@ -47,6 +47,17 @@ public class RoseBridgeWizardTest {
         BridgeJobsTest.assertOneGeneralizationOfSavings(new File(units, "Accounts.cat"));
     }
 
+    /** A path set, then another typed and set without choosing the entry again: the symbol stays. */
+    @Test public void setAgainWithoutChoosingTheEntryKeepsTheSymbol() throws Exception {
+        String a = tmp.newFolder("a").getPath(), b = tmp.newFolder("b").getPath();
+        BridgeDataPage p = new BridgeDataPage(null, true, "");
+        p.listModel.addElement("CATDIR");
+        Driver.setSymbol(p, "CATDIR", a);
+        Driver.type(p.pathTextField, b, KeyEvent.KEY_TYPED);
+        p.setButton.doClick();
+        assertEquals("CATDIR=" + a, p.getVirtualPath());
+    }
+
     /**
      * Runs RoseBridge with -r2ob model symbolDir outDir, or -ob2r project1 project2 outModel
      * symbolDir, and works its wizard; each other dialog is printed ("dialog: " and its message)
