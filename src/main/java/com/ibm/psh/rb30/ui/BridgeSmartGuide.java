@@ -259,6 +259,8 @@ implements WindowListener
              {
                  ObjectInputStream oisr2ob =
                      new ObjectInputStream(new FileInputStream(R2OB_SER_FILE));
+                 try
+                 {
                  String lineFromSer1 = (String)oisr2ob.readObject();
                  // If a read fails partway, R2OBDirectory may already be set while passSerInfo is
                  // never called. Any exception, including a missing file on first use, is
@@ -266,17 +268,29 @@ implements WindowListener
                  R2OBDirectory = lineFromSer1.substring(lineFromSer1.indexOf(" ")+1);//for data page
                  Vector vFromSer2 = (Vector)oisr2ob.readObject();// for path maps page
                  dataPage.passSerInfo(R2OBDirectory, vFromSer2);
+                 }
+                 finally
+                 {
+                     oisr2ob.close();
+                 }
               }
               else //OB2R
               {
                  ObjectInputStream oisob2r =
                      new ObjectInputStream(new FileInputStream(OB2R_SER_FILE));
+                 try
+                 {
                  String lineFromSer1 = (String)oisob2r.readObject();
                  OB2RFile = lineFromSer1.substring(lineFromSer1.indexOf(" ")+1);
                  Vector vFromSer2 = (Vector)oisob2r.readObject();
                  Vector vFromSer3 = (Vector)oisob2r.readObject();
                  ob2rOutputPage.passSerInfo(OB2RFile, vFromSer2);
                  ob2rInputPage.passSerInfo(vFromSer3);
+                 }
+                 finally
+                 {
+                     oisob2r.close();
+                 }
               }
         }
         catch (Exception e) {}
