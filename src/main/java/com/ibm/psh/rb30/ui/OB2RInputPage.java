@@ -204,8 +204,9 @@ public class OB2RInputPage extends SmartGuidePage implements ActionListener, Key
    public void actionPerformed(ActionEvent e) {
       Application app = Application.getApplication(RoseBridge.BRIDGE_APPKEY);
       if (e.getSource() == obDirFindButton) {
+         JFrame ownerFrame = new JFrame();
          DirectoryDialog dirDlg = new DirectoryDialog(
-                                         new JFrame(), app.getString("PROJECT_DIRECTORY"));
+                                         ownerFrame, app.getString("PROJECT_DIRECTORY"));
          // The trimmed text is used as the dialog's starting point only when it is not blank. A
          // null result leaves the field unchanged.
          String str = obDirTextField.getText().trim();
@@ -214,6 +215,7 @@ public class OB2RInputPage extends SmartGuidePage implements ActionListener, Key
          dirDlg.setBounds(100, 30, 350, 500);
          dirDlg.show();
          String newDir = dirDlg.getDirectory();
+         ownerFrame.dispose();
          if (newDir != null)
             obDirTextField.setText(newDir);
          checkPageComplete();
@@ -250,6 +252,7 @@ public class OB2RInputPage extends SmartGuidePage implements ActionListener, Key
 	    obDirTextField.setText("");
 	    setPDButton.setEnabled(false);
 	    deletePDButton.setEnabled(false);
+	    checkPageComplete();
 	 }
       }
    }
