@@ -241,9 +241,9 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 
 		virtualPathListBox.addListSelectionListener(this);
 		
-		// The page starts incomplete even when deflt is non-empty. It only becomes complete once
-		// the file field gets a key event or the Find button runs checkPageComplete.
-		setPageComplete(false);
+		// The page starts complete only when deflt is non-empty. Key events in the file field
+		// and the Find button rerun checkPageComplete.
+		checkPageComplete();
 		setFocusOnFileField();
 	}
 
@@ -296,7 +296,8 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 		Application.getApplication(RoseBridge.BRIDGE_APPKEY);
 		if (event.getSource() == (fileFindButton)) {
 			// open a FileDialog Window of type SAVE
-			FileDialog propertyFile  = new FileDialog (new JFrame(),"",FileDialog.SAVE);
+			JFrame owner = new JFrame();
+			FileDialog propertyFile  = new FileDialog (owner,"",FileDialog.SAVE);
 			
 			String current = fileTextField.getText().trim();
 			if(!current.equals("")){
@@ -305,6 +306,7 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 			propertyFile.show();
 			String directory = propertyFile.getDirectory();
 			String fileName = propertyFile.getFile();				
+			owner.dispose();
 			// A cancelled dialog returns a null file name, so the joined name is only used after
 			// the null check. The field then keeps its old text.
 			String fullName = directory + fileName;
@@ -388,7 +390,8 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 	public void keyPressed(java.awt.event.KeyEvent event) {}
 	
 /**
- * Disable the Set button once the actual path field has been cleared.
+ * Disable the Set button once the actual path field has been cleared, and enable it
+ * while the actual path field holds text.
  */
 	public void keyReleased(java.awt.event.KeyEvent event) {
 		if (event.getSource() == (symbolTextField) || 
@@ -398,6 +401,9 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 				if(setButton.isEnabled()){
 					setButton.setEnabled(false);
 				}
+			}
+			else {
+				setButton.setEnabled(true);
 			}
 		}
 		else if(event.getSource() == fileTextField)
@@ -486,6 +492,7 @@ public class OB2ROutputPage extends SmartGuidePage implements ActionListener, ja
 	public void passSerInfo(String obFileName, Vector pathMaps)
 	{
 		fileTextField.setText(obFileName);
+		checkPageComplete();
 		// Only the reference is kept, so later edits by updatePathMap reach the caller's Vector.
 		// The list box is not refreshed here; displayVirtualSymbolAndPath does that.
 		this.pathMaps = pathMaps;
