@@ -267,7 +267,7 @@ public void displayObTree(Id id) {
  */
 public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeNode) throws Exception {
 	// Process OF all OBFiles elements for module created in that directory
-	DefaultMutableTreeNode dirTree = null;
+	DefaultMutableTreeNode dirTree = treeNode;
 	// create all oberbuilder elements
 	dirObtElement.getAttribute("Name");
 	// An element whose UUID has no matching id gets no node.
@@ -282,7 +282,7 @@ public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeN
 	// elements in no directories. 
 	TXElement[] allObElements = dirObtElement.searchChildrenAll("Module");
 	for (int i=0; allObElements != null && i < allObElements.length; i++) {
-		DefaultMutableTreeNode obDirTree = null;
+		DefaultMutableTreeNode obDirTree = dirTree;
 		TXElement moduleElement = allObElements[i];
 		moduleElement.getAttribute("Name");
 		id = umlToEom.getIdforUUID(UMLToEOM.getUUID(allObElements[i]));
@@ -505,6 +505,7 @@ public void valueChanged(TreeSelectionEvent e)
 		bFromTreeSelection=true;
 		// You select a Package.. it's time to update the other tree
 		displayObTree(id);
+		bFromTreeSelection=false;
 	}
 }
 public void itemStateChanged(ItemEvent e) {
@@ -582,7 +583,11 @@ public DefaultMutableTreeNode findTreePackageByProjectName(String projectName, D
  * @param treeNodeData 
  */
 public void removeChildrenOn(TreeNodeData f) {
-	Enumeration children = root2.children();
+	Vector childNodes = new Vector();
+	for (Enumeration e = root2.children(); e.hasMoreElements();) {
+		childNodes.addElement(e.nextElement());
+	}
+	Enumeration children = childNodes.elements();
 	Vector nodesFiltered = f.getNodes();
 	if (children != null) {
 		while (children.hasMoreElements()) {
@@ -600,6 +605,7 @@ public void removeChildrenOn(TreeNodeData f) {
 				}
 			}
 		}
+		((DefaultTreeModel) tree2.getModel()).reload(root2);
 	}
 }
 /**
