@@ -486,6 +486,7 @@ public class DveElements
                   }
                }
                // add the 'IncludeFile' data objects
+               mapi.setChecking( false );
                TXElement[] awtElementsArray = element.searchChildrenAll( "IncludeFile" );
                // The grouped IncludeFile Data object is created only when at least one IncludeFile
                // element is found.
