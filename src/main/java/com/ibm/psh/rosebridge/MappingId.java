@@ -55,6 +55,7 @@ class MappingId extends HashedObject {
 	private String from;
 	private Vector attributes;
 	private Vector parentAttributes;
+	private boolean parentAttributesImplicit;
 	private Vector methods;
 	private Vector parentMethods;
 	private Vector associations;
@@ -915,8 +916,8 @@ class MappingId extends HashedObject {
 	}
 
 	public Vector getAllAttributes() {
-		// Inherited attributes come first, then this class's own. getParentAttributes(false) fixes
-		// the cached parent list if it runs before any call with true.
+		// Inherited attributes come first, then this class's own. getParentAttributes(false) uses
+		// a parent list built without implicit parents.
 		Vector all = new Vector();
 		Vector par = getParentAttributes(false);
 		Vector att = getAttributes();
@@ -930,11 +931,12 @@ class MappingId extends HashedObject {
 	}
 
 	public Vector getParentAttributes(boolean includeImplicit) {
-		// The vector is built once and cached, so the includeImplicit flag of the first call
-		// decides its contents for every later call. Each parent contributes its own ancestors'
+		// The vector is cached and rebuilt when includeImplicit differs from the flag it was
+		// built with. Each parent contributes its own ancestors'
 		// attributes first, then its own. Callers get the cached vector itself.
-		if (parentAttributes  == null) {
+		if (parentAttributes  == null || parentAttributesImplicit != includeImplicit) {
 			parentAttributes = new Vector();
+			parentAttributesImplicit = includeImplicit;
 			Vector parents = getSuperClasses(includeImplicit);
 			for (int i = 0; i < parents.size(); i++) {
 				MappingId parent = (MappingId) parents.elementAt(i);
@@ -959,7 +961,7 @@ class MappingId extends HashedObject {
 	}
 
 	public Vector getParentMethods(boolean includeImplicit) {
-		// Same caching rule as getParentAttributes: the first call's includeImplicit fixes the
+		// The vector is built once and cached: the first call's includeImplicit fixes the
 		// contents.
 		if (parentMethods  == null) {
 			parentMethods = new Vector();
