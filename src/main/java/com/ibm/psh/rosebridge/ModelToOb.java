@@ -324,6 +324,7 @@ public class ModelToOb implements RBConstants {
     d.setStandalone("no");
     d.printWithFormat(fw, enc_str, 2);
     fw.flush();
+    fw.close();
   }
 
   private void mapProject() {
@@ -409,10 +410,10 @@ public class ModelToOb implements RBConstants {
       System.out.println("--------- import ends ---------");
     } catch (Exception excep) {
       excep.printStackTrace();
-      System.exit(0);
+      System.exit(1);
     }
     System.out.println("--------- The end ---------");
-    System.exit(1);
+    System.exit(0);
   } // main
 
   public Vector getDocs() {
@@ -470,9 +471,11 @@ public class ModelToOb implements RBConstants {
       } else {
         OBImport.importModel(args, -1);
       }
-    } catch (Exception exp) {} catch (java.lang.Error err) {
+    } catch (Exception exp) {
+      throw exp;
+    } catch (java.lang.Error err) {
       new OBMessageBox(caller,
-                       app.getString("ROSE_STR_STOP")
+                       getApplication().getString("ROSE_STR_STOP")
                        + "*** " + err.getMessage() + " ***",
                        javax.swing.JOptionPane.ERROR_MESSAGE);
       err.printStackTrace();
@@ -487,10 +490,12 @@ public class ModelToOb implements RBConstants {
       // logs are concatenated, each under a banner, into one file that displayFile opens.
       String result = outDir + File.separator + "import_results.tmp";
       BufferedWriter outRealLog = new BufferedWriter(new FileWriter(result));
+      try {
 
       for (int i = 0; i < args.length; i++) {
         String realDir = args[i] + File.separator + "import_model.log";
         BufferedReader inRealLog = new BufferedReader(new FileReader(realDir));
+        try {
         String inStr;
         outRealLog.write("********************************************************************************");
         outRealLog.newLine();
@@ -503,9 +508,13 @@ public class ModelToOb implements RBConstants {
           outRealLog.write(inStr);
           outRealLog.newLine();
         }
-        inRealLog.close();
+        } finally {
+          inRealLog.close();
+        }
       }
-      outRealLog.close();
+      } finally {
+        outRealLog.close();
+      }
       noteFile = result;
     }
   } // importHelper
@@ -659,7 +668,7 @@ public class ModelToOb implements RBConstants {
         return "boolean";
       }
 
-      if (type.toLowerCase().equals("Double")) {
+      if (type.toLowerCase().equals("double")) {
         return "double";
       }
 
@@ -1030,7 +1039,6 @@ public class ModelToOb implements RBConstants {
       pRoot = (TXElement) rootTable.get(id.projectName);
 
     TXElement businessUnit = new TXElement("BusinessObjectUnit");
-    pRoot.appendChild(businessUnit);
 
     // A Rose element reuses a BOFile data object already recorded for it. Otherwise it creates one
     // with a fresh UUID and records it, so later runs find the same file.
@@ -1053,6 +1061,7 @@ public class ModelToOb implements RBConstants {
         mappedFiles.put(uuid, bofile);
 
         businessUnit.appendChild(bofile);
+        pRoot.appendChild(businessUnit);
 
         return bofile;
       } else {
@@ -1081,6 +1090,7 @@ public class ModelToOb implements RBConstants {
         mappedModules.put(moduleId.getUUID(), module);
 
         businessUnit.appendChild(bofile);
+        pRoot.appendChild(businessUnit);
         bofile.appendChild(module);
 
         return module;
@@ -1106,6 +1116,7 @@ public class ModelToOb implements RBConstants {
         }
 
         businessUnit.appendChild(bofile);
+        pRoot.appendChild(businessUnit);
 
         return bofile;
       } else { // if isMappedToFile == false
@@ -1120,6 +1131,7 @@ public class ModelToOb implements RBConstants {
           bofile = XmlElements.createBOFile(filename, fileId.getDoc(),
                               fileId.getUUID());
           businessUnit.appendChild(bofile);
+          pRoot.appendChild(businessUnit);
 
           TXElement objs[] = XmlElements.getElementsForDataObject(id.grandParentId,
                                                     "IncludeFile");

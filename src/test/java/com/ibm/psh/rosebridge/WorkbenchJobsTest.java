@@ -60,7 +60,7 @@ public class WorkbenchJobsTest {
         File unit = new File(dir, "$BANKDIR");
         unit.mkdir();
         assertTrue(new File(dir, "Accounts.cat").renameTo(new File(unit, "Accounts.cat")));
-        String out = run(dir, 1, ModelToOb.class.getName(), "bank.mdl", "out");
+        String out = run(dir, 0, ModelToOb.class.getName(), "bank.mdl", "out");
         assertTrue(out, out.contains("The end"));
         String udbo = RoseBridgeTest.read(new File(dir, "out/Model/udbo.xml"));
         assertTrue(udbo.contains("<Interface Name=\"Customer\">"));
