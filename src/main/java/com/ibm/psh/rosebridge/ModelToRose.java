@@ -265,22 +265,23 @@ public class ModelToRose {
 									boolean bUuid = false;
 									for(int j = 0; j < iParms.length; j++) {
 										Id iIdUUID = iParms[j].getId();
-										Parm iPropUUID = api.getProperty(iIdUUID, "uuid");
-										if(iPropUUID != null) {
+										Parm iPropUUID = api.getProperty(iIdUUID, "name");
+										if(iPropUUID != null && iPropUUID.getData().equals("\"uuid\"")) {
 											bUuid = true;
 											Parm uuid_value = api.getProperty(iIdUUID, "value");
-            								// On a mismatch, updates the model's uuid property and
+											String quotedValue = new StringBuffer("\"").append(value).append("\"").toString();
+            								// On a mismatch, updates the stored Attribute value and
             								// the "value" of the first Attribute node found in the
             								// tree.
-            								if(!uuid_value.getData().equals(value)) {
-        										api.set(iIdUUID, "uuid", value);
+            								if(!uuid_value.getData().equals(quotedValue)) {
+        										api.set(iIdUUID, "value", quotedValue);
 												// add or modify attribute into package RoseNode
 												RoseNode rme_attrset = node.findNodeWithKey("attributes");
 												if(rme_attrset != null) {
 													RoseNode rme_attribute = rme_attrset.findNodeWithValue("Attribute");
 													if(rme_attribute != null) {
 														RoseNode r_name = rme_attribute.findNodeWithKey("value");
-														r_name.setValue(value);
+														r_name.setValue(quotedValue);
 													}
 												}	
 											}

@@ -83,6 +83,20 @@ public class RoseBridgeTest {
         assertTrue(cat.matches("(?s).*name \t\"uuid\"\\s+value \t\"DCE:[0-9A-F-]{36}:1\".*"));
     }
 
+    /** Converted again, a model the bridge wrote keeps one uuid attribute for each element. */
+    @Test public void roseToModelAgainKeepsOneUuidAttributePerElement() throws Exception {
+        File in = tmp.newFolder("in"), out = tmp.newFolder("out"), out2 = tmp.newFolder("out2");
+        File mdl = copyBank(in);
+        RoseToModel.main(new String[] {"-i", mdl.getPath(), "-o", new File(out, "bank.mdl").getPath(),
+            "-icat", "$BANKDIR=" + in, "-ocat", "$BANKDIR=" + out, "-uuid"});
+        freshModel();
+        RoseToModel.main(new String[] {"-i", new File(out, "bank.mdl").getPath(), "-o", new File(out2, "bank.mdl").getPath(),
+            "-icat", "$BANKDIR=" + out, "-ocat", "$BANKDIR=" + out2, "-uuid"});
+        String s = read(new File(out2, "bank.mdl")) + read(new File(out2, "Accounts.cat"));
+        assertTrue(s.contains("name \t\"uuid\""));
+        assertFalse(s, Pattern.compile("name \t\"uuid\"[^()]*\\)\\s*\\(object Attribute[^()]*name \t\"uuid\"").matcher(s).find());
+    }
+
     /** Package Shop with file_name becomes Shop.cat; quids are unique and quidus point at them. */
     @Test public void modelToRoseWritesPackagesAsUnitsWithMatchingQuids() throws Exception {
         File out = tmp.newFolder("out");
