@@ -47,6 +47,7 @@ public class ObArtifactsMapper implements RBConstants
         // Every generated element is appended under this parent of the mapped node.
         _elArtifact = (TXElement) ((Child) mId.mappedTo).getParentNode();
 		keyMapped = false; copyMapped = false; // Reset - if there is no key and copy for this interface
+		elImplementation = null; elKeyInterface = null; elCopyInterface = null;
 		// Key and Copy must be created before the BO implementation. createBOImpl reads keyMapped,
 		// copyMapped and the KeyArtifact element.
 		if(mId.hasKey()) 
@@ -55,8 +56,8 @@ public class ObArtifactsMapper implements RBConstants
         	createCopy(mId);
         if (mId.hasBOImpl()) {
         	createBOImpl(mId);
-        	// createDO looks up a BOImplementation element under the artifact, so it runs after
-        	// createBOImpl. If none is found, the DO interface is not attached.
+        	// createDO uses the BO implementation built by createBOImpl, so it runs after
+        	// createBOImpl. If none was built, the DO interface is not attached.
         	createDO(mId);
 		}
 		if(ModelToOb.updateModel) { // Add to model
@@ -141,7 +142,7 @@ public class ObArtifactsMapper implements RBConstants
 		}
 		// The KeyArtifact element was appended by createKey earlier in this pass, if it was
 		// created at all.
-		elImplementation = XmlElements.createImplementation(fileName, modName, infName, strInterfaces, _elArtifact.getElementNamed("KeyArtifact"), xl, isKey, isMixed, mId);
+		elImplementation = XmlElements.createImplementation(fileName, modName, infName, strInterfaces, elKeyInterface, xl, isKey, isMixed, mId);
         _elArtifact.appendChild(elImplementation);
 		// The Key and Copy references are added only when this interface's artifacts were created
 		// in this pass, since the flags are reset in mapInterface.
@@ -169,7 +170,7 @@ public class ObArtifactsMapper implements RBConstants
            { Prompter.handleError(XmlElements.getInterfaceName(mId.mappedTo) + separator + infName , "name", "STR_DO_ERR_INVALIDOBJ"); return ; }
 		
 		TXElement elDOInterface = XmlElements.createDOInterface(fileName, modName, infName, mId);
-        Parent parent = (Parent) _elArtifact.getElementNamed("BOImplementation");
+        Parent parent = (Parent) elImplementation;
 		if(parent != null) parent.appendChild(elDOInterface);
     }
 
