@@ -923,6 +923,11 @@ public class ObInternalsMapper implements RBConstants {
 
 		String s = owner.getTypeString();
 		String type = ModelToOb.getType(s, owner);
+		if (type == null) {
+			Prompter.handleError(XmlElements.getInterfaceName(owner.mappedTo), s,
+					"ROSE_STR_ADD_UNION_MEMBER_ERR");
+			return false;
+		}
 		// The switch specifier is appended before the branches, so it always comes first inside
 		// the union element.
 		sw = new TXElement("SwitchSpecifier");
