@@ -2074,7 +2074,7 @@ public class ObToModel
             }
             else if (parmsT.length == 1) {
                 Parm p = api.getProperty(parmsT[0].getId(),Property.KIND);
-                if (p != null && !p.getData().equals("return")) {
+                if (p != null && p.getData().equals("return")) {
                     remHash = true;
                 }
             }
