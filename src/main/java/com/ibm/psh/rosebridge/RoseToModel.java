@@ -144,8 +144,8 @@ public class RoseToModel {
          }
          catch (Exception e) {
             System.out.println (e);
-            // A parse failure is printed and the program exits with status 0.
-            System.exit(0);
+            // A parse failure is printed and the program exits with status 1.
+            System.exit(1);
          }
          JavaAPI api = com.ibm.psh.jmod.JavaAPI.getJavaAPI();
          modelId = api.getModelId();
@@ -368,7 +368,7 @@ public class RoseToModel {
          lastSlash = mdlFile.lastIndexOf (System.getProperty("file.separator"));
          firstToDot = mdlFile.lastIndexOf (".");
          String modelName;
-         if (firstToDot != -1) {
+         if (firstToDot > lastSlash) {
             modelName = mdlFile.substring (lastSlash+1, firstToDot);
          }
          else {
