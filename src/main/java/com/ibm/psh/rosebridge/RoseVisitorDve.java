@@ -360,6 +360,7 @@ public class RoseVisitorDve extends RoseVisitor
 				//Process rose string sequence
 				else if (strNode.getType() == 1)
 				{
+					temp1 = "";
 					Vector strVec = strNode.getNodes();
 					for (int j = 0; j < strVec.size(); j++)
 					{
