@@ -779,6 +779,7 @@ public class XmlElements {
 		}
 		// now the relationships:
                 Enumeration classAssociations = mapclass.getAssociations().elements();
+		Node lastNode = null;
 		while (classAssociations.hasMoreElements()) {
 			MappingId mapassoc = (MappingId)classAssociations.nextElement();
 			if (mapassoc.getAssocMappedTo(mapclass) == null) continue;
@@ -787,7 +788,6 @@ public class XmlElements {
 			if (export.equals("")) export = "public";
 			String target = ((mapassoc.isSource(mapclass))? mapassoc.getTargetCardinality(): mapassoc.getSourceCardinality());
 			// to-many ends are skipped unless they are reference collections
-			Node lastNode = null;
 			// A cardinality without "n" (such as "1" or "0..1") is a to-one end and becomes a
 			// class attribute. A cardinality containing "n" (such as "0..n") is kept only when the
 			// other class is a reference collection; otherwise the whole end is skipped.
@@ -805,10 +805,10 @@ public class XmlElements {
 					((Parent)impl).appendChild(map);
 				} else {
 					updateObjectRelationship(map, mapassoc.getRelImplementation(mapclass), mapassoc.getRelResolved(mapclass), "", language);
-					Node placeAfter = null;
-					// lastNode is declared inside the loop body, so it is null on every pass. Each
-					// to-many relationship is therefore inserted directly after UserData, and
-					// later relationships land ahead of earlier ones.
+					Node placeAfter = lastNode;
+					// lastNode is declared before the loop. The first to-many relationship is
+					// inserted directly after UserData, and each later one follows the previous
+					// one, so the original order is kept.
 					if (lastNode == null) {
 						Node userData = impl.getElementNamed("UserData");
 						if (userData != null) placeAfter = userData;
