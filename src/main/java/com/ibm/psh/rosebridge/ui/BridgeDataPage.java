@@ -180,7 +180,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener, Ke
         pathTextField.addKeyListener(this);
 
         clearButton = new JButton(app.getString("CLEAR"));  //$NON-NLS-1$
-        clearButton.setEnabled(false);
+        clearButton.setEnabled(true);
         clearButton.addActionListener(this);
 
 //       /////////////////////////////////////////////////////////////////////////////////
@@ -415,6 +415,7 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener, Ke
     }
 
     public void readFromSer () {
+        FileInputStream fis = null;
         try {
             // Settings are read as three strings in a fixed order: the R2OB directory, the OB2R
             // directory, then the OB2R file. Each string keeps only the text after its first
@@ -422,7 +423,8 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener, Ke
             // exception, such as a missing file, a non-String object or too few objects, is
             // swallowed silently. Fields assigned before the failure keep their new values.
             File ser = new File( "c:\\winnt\\rosebridge.ser");
-            ObjectInputStream ois = new ObjectInputStream ( new FileInputStream(ser) );
+            fis = new FileInputStream(ser);
+            ObjectInputStream ois = new ObjectInputStream ( fis );
             String stringDir = (String) ois.readObject();
             // These statics are shared by every page instance, so reading the settings here
             // overwrites the values for all of them.
@@ -443,6 +445,14 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener, Ke
                 fileTextField.setText( OB2RFile );
 }
         catch ( Exception e ) {
+        }
+        finally {
+            if ( fis != null ) {
+                try {
+                    fis.close();
+                } catch ( Exception e ) {
+                }
+            }
         }
     }
 
@@ -526,13 +536,16 @@ public class BridgeDataPage extends SmartGuidePage implements ActionListener, Ke
     public void keyReleased(KeyEvent e) {
         if(e.getSource() == symbolTextField ||
            e.getSource() == pathTextField) {
-            // Add is disabled only once both fields are empty. keyTyped re-enables it when both
-            // are non-empty.
-            if(symbolTextField.getText().equals("") &&
-               pathTextField.getText().equals("") &&
+            // Add is disabled when either field is empty and enabled when both are non-empty.
+            if((symbolTextField.getText().equals("") ||
+               pathTextField.getText().equals("")) &&
                addButton.isEnabled() == true) {
                addButton.setEnabled(false);
                return;
+            }
+            if(!symbolTextField.getText().equals("") &&
+               !pathTextField.getText().equals("")) {
+               addButton.setEnabled(true);
             }
         } else if(e.getSource() == fileTextField ||
                   e.getSource() == dirTextField) {
