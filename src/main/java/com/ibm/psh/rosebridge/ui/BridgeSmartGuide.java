@@ -421,6 +421,7 @@ public class BridgeSmartGuide extends SmartGuide implements WindowListener
 			System.out.println("exception is thrown from ModelToOb tool");
 			note = app.getString("EXCEPTION_IMPORT_TO_OB");
 			bReturn = false;
+			JOptionPane.showMessageDialog(null, note, app.getString("ROSE98_TO_OB"), JOptionPane.ERROR_MESSAGE);
 		}
 
 		// Display the generated data file
