@@ -734,9 +734,16 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
         }
       
       // Several paths changed but one remains, e.g. a plain click replacing a selection: tree2 is
-      // cleared and rebuilt from the added paths only.
-      if (count==1&&n!=1) // several paths changed, one left selected
+      // cleared and rebuilt from the added paths, or from the remaining path if none was added.
+      if (count==1&&n!=1) { // several paths changed, one left selected
         root2.removeAllChildren();
+        boolean anyAdded=false;
+        for (int i=0; i<n; i++)
+          if (e.isAddedPath(selecteds[i]))
+            anyAdded=true;
+        if (!anyAdded)
+          displayChildren((TreeNodeData)((DefaultMutableTreeNode)tree.getSelectionPath().getLastPathComponent()).getUserObject(),root2);
+      }
       
       for (int i=0; i<n; i++) {
         TreePath path=selecteds[i];
