@@ -157,8 +157,10 @@ private boolean nextElementIsParamType                = false;
 
     // Both directions are kept. The first map resolves references; the second lets
     // processAssociation point an association's old XMI id at the aggregation that replaces it.
-    xmlIdToModelId.put(id, addedConstructs.peek());
-    modelIdToXMLId.put(addedConstructs.peek(), id);
+    if (id != null) {
+      xmlIdToModelId.put(id, addedConstructs.peek());
+      modelIdToXMLId.put(addedConstructs.peek(), id);
+    }
 
     // more .rsm attributes
     if(!loadingX0) {
@@ -371,7 +373,8 @@ private boolean nextElementIsParamType                = false;
        prop= Property.KIND;
    }
 
-   if(prop != null && prop != Property.BODY && prop != Property.CODE) { // body and code depend on context, so they aren't cached
+   if(prop != null && prop != Property.BODY && prop != Property.CODE &&
+      !property.equals("Foundation.Data_Types.Expression")) { // body, code and expressions depend on context, so they aren't cached
     stringToAttrib.put(property, prop);
    }
    return prop;
@@ -1023,7 +1026,8 @@ if(!nextElementIsReference&&
        // association.
        Id parent = JavaAPI.getJavaAPI().getModelId();
     Id assoc = mp.add(parent, Type.AGGREGATION);  // new composite association
-    xmlIdToModelId.put(modelIdToXMLId.get(model), assoc); // the old XMI id now refers to the aggregation
+    if (modelIdToXMLId.get(model) != null)
+      xmlIdToModelId.put(modelIdToXMLId.get(model), assoc); // the old XMI id now refers to the aggregation
     // The ends are oriented so that the composite end becomes TARGET. Example: association A to B,
     // composite on source A, gives an aggregation with source B and target A.
     if (stype.equals("target")) {

@@ -87,6 +87,21 @@ public class LoadSaveTest {
     }
 
     @Test
+    public void elementWithoutXmiIdLoads() throws Exception {
+        freshModel();
+        for (String c : new String[] {"APISet newModel APIName Bank", "APIAdd Bank APIClass Loan",
+                "APIAdd Bank APIClass Account", "APILink Bank/Loan Bank/Account APIAggregation"})
+            api.executeSig(c);
+        File dir = Files.createTempDirectory("xmi").toFile();
+        new com.ibm.psh.xsave.XMLSave().save(dir.getPath(), "a.xml");
+        File b = new File(dir, "b.xml");
+        Files.write(b.toPath(), read(new File(dir, "a.xml"))
+            .replaceFirst("(<Foundation.Core.Association) xmi.id=\"[^\"]*\"", "$1").getBytes("UTF-8"));
+        load(b);
+        assertEquals(1, api.get(api.getModelId(), com.ibm.psh.jmod.Type.AGGREGATION).length);
+    }
+
+    @Test
     public void xsaveMainParsesAFile() throws Exception {
         File f = Files.createTempFile("ok", ".xml").toFile();
         try (FileWriter w = new FileWriter(f)) {
