@@ -430,6 +430,13 @@ public class Test
 		int comma1Pos = line1.indexOf(token, pos);
 		int comma2Pos = line2.indexOf(token, pos);
 
+		if (comma1Pos == -1 || comma2Pos == -1
+			|| line1.indexOf(token, comma1Pos+1) == -1
+			|| line2.indexOf(token, comma2Pos+1) == -1)
+		{
+			return false;
+		}
+
 		String str = line1.substring(comma1Pos+1);	// string after start quote
 
 		int end = str.indexOf("\"");			// find end quote
@@ -679,6 +686,7 @@ public class Test
 		catch (IOException e)
 		{
 			System.out.println("Exception: " + e);
+			return false;
 		}
 
 		boolean success = true; 
