@@ -293,9 +293,13 @@ public boolean write() {
     fos = openFile(testFile);
     if (fos==null) return false; // failure to open is failure
     boolean ok;
-    ok=writeProlog();       // ok is the current status
-    if (ok) ok=writeContents(); // continue writing the contents
-    closeFile(fos);
+    try {
+        ok=writeProlog();       // ok is the current status
+        if (ok) ok=writeContents(); // continue writing the contents
+        }
+    finally {
+        closeFile(fos);
+        }
     return ok;                  // ok is still in status
     }
 
@@ -360,18 +364,18 @@ Writes a multi-line description into the test file.
 @return write status (true if successful, false otherwise)
 */
 private boolean writeSplitDescription() {
-    // Needs a space within the first 45 characters; with none, lastSpace is -1 and substring
-    // throws.
+    // Breaks at the last space within the first 45 characters; with none, the text is cut at 45
+    // characters.
     int lastSpace = description.lastIndexOf(" ",DESCRIPTION_LENGTH-1);
-    String extra = description.substring(lastSpace+1);
-    String desc  = description.substring(0,lastSpace);
+    String extra = description.substring(lastSpace==-1 ? DESCRIPTION_LENGTH : lastSpace+1);
+    String desc  = description.substring(0,lastSpace==-1 ? DESCRIPTION_LENGTH : lastSpace);
 
     if (!writeLine("// Description:  "+desc)) return false;
     while (true) {
         if (extra.length()<=DESCRIPTION_LENGTH) break;
         lastSpace = extra.lastIndexOf(" ",DESCRIPTION_LENGTH-1);
-        desc = extra.substring(0,lastSpace);
-        extra = extra.substring(lastSpace+1);
+        desc = extra.substring(0,lastSpace==-1 ? DESCRIPTION_LENGTH : lastSpace);
+        extra = extra.substring(lastSpace==-1 ? DESCRIPTION_LENGTH : lastSpace+1);
         // The continuation prefix is 17 characters, matching "// Description:  " so wrapped text
         // lines up.
         if (!writeLine("//               "+desc)) return false;
