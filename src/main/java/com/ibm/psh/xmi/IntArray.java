@@ -61,11 +61,11 @@ public class IntArray implements Serializable
    }
 
   /**
-   * Resets an intArray by making it null.
+   * Resets an intArray by making it empty.
    */
    public void clear()
    {
-      this.array=null;
+      this.array=new int[increment];
       this.count=0;
    }
 
