@@ -140,12 +140,13 @@ class LargeHashtable
       String userDir=System.getProperty("user.dir");
       String pathName=userDir + System.getProperty("file.separator");
       pathName = pathName + prefix + current;
-      // An empty block writes no file. A block never written is read back as a new empty table.
+      // An empty block writes no file and removes any earlier one. A block never written is read
+      // back as a new empty table.
+      if(h.size()==0)new File(pathName).delete();
       if(h.size()>0)
       {
-         try
+         try (FileOutputStream fos= new FileOutputStream(pathName))
          {
-            FileOutputStream fos= new FileOutputStream(pathName);
             BufferedOutputStream out=new BufferedOutputStream(fos);
             ObjectOutputStream oos=new ObjectOutputStream(out);
             oos.writeObject(h);
@@ -156,8 +157,10 @@ class LargeHashtable
          catch(Exception ioE)
          {
             System.out.println("exception: " + ioE);
+            throw new RuntimeException(ioE);
          }
       }
+      UIntHashtable old=h;
       h=null;
       String infile = userDir +
                       System.getProperty("file.separator") +
@@ -171,9 +174,8 @@ class LargeHashtable
       }
       else
       {
-         try
+         try (FileInputStream fis = new FileInputStream(inFile))
          {
-             FileInputStream fis = new FileInputStream(inFile);
              BufferedInputStream inStream=new BufferedInputStream(fis);
              ObjectInputStream ois=new ObjectInputStream(inStream);
              h=(UIntHashtable)ois.readObject();
@@ -183,6 +185,8 @@ class LargeHashtable
          catch(Exception ioE)
          {
             System.out.println("exception: " + ioE);
+            h=old;
+            throw new RuntimeException(ioE);
          }
       }
       // maxHashNum only grows, and containsKey and keys() rely on this.
