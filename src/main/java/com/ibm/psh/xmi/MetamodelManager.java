@@ -2846,10 +2846,12 @@ public class MetamodelManager {
 		c.put(Type.XMI_METAMODEL,     ds);
 		c.put(Type.XMI_METAMETAMODEL, ds);
 
-		// XMI_DIFFERENCE is re-registered here, replacing its entry above
+		// XMI_DIFFERENCE is re-registered here, keeping XMI from its entry above
 		Vector os = new Vector(1);
 		os.addElement(Type.XMI_DIFFERENCE);
-		c.put(Type.XMI_DIFFERENCE, os);
+		Vector dfs = (Vector) cs.clone();
+		dfs.addElement(Type.XMI_DIFFERENCE);
+		c.put(Type.XMI_DIFFERENCE, dfs);
 		c.put(Type.XMI_ADD,        os);
 		c.put(Type.XMI_REPLACE,    os);
 		c.put(Type.XMI_DELETE,     os);
