@@ -645,6 +645,8 @@ private static final String copyright = "Licensed Materials-Property of Example 
 			removeTag(id, set, tag);
 		else
 		{
+			if (set == null)
+				set = "";
 			Object hash = getHash(id, set, true);
 			addToHashtable(hash, set, tag, value);
 		}
