@@ -378,7 +378,7 @@ class Relationships {
             LargeHashtable linkTable = (LargeHashtable)e.nextElement();
             for(Enumeration e2 = linkTable.keys().elements(); e2.hasMoreElements();) {
                 Id id = Id.getId(((Integer)e2.nextElement()).intValue());
-                if(!sources.contains(id) && !id.isDeleted())
+                if(id != null && !sources.contains(id) && !id.isDeleted())
                     sources.addElement(id);
             }
 

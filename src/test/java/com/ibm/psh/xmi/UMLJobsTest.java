@@ -252,6 +252,17 @@ public class UMLJobsTest {
         assertEquals(0, tmp.getRoot().list((d, n) -> n.startsWith("mh")).length);
     }
 
+    @Test
+    public void saveMemoryDeleteLargeModel() throws Exception {
+        uml.setSaveMemory(true);
+        Id m = uml.add(uml.getSession(), Type.MODEL, "m");
+        Id p = uml.add(m, Type.PACKAGE, "p");
+        for (int i = 0; i < 1100; i++)
+            uml.add(p, Type.CLASS, "C" + i);
+        uml.delete(m);
+        uml.delete(uml.getSession());
+    }
+
     /** Swaps blocks of labels to files, prints how many swap files there are, and ends. */
     public static void main(String[] args) throws Exception {
         UML u = UML.instance();
