@@ -261,6 +261,11 @@ public class SConstruct {
 			}
 			catch (UMLException ue) {}
 
+			// Skip a set whose tags could not be read
+			if (tags == null) {
+				continue;
+			}
+
 			// Write the value of each tag
 		        Enumeration e2 = tags.elements();
 		        while (e2.hasMoreElements()) {
