@@ -275,7 +275,7 @@ class SaveTestBuilder extends TestBuilder {
 
 			// Add names of linked constructs that were created
 			for (int i=1; i<=numLinks; i++) {
-				linkName = LINK + i;
+				linkName = getLinkLabel(i);
 				writeNames.addElement(linkName);
 			}
 		}
@@ -285,7 +285,7 @@ class SaveTestBuilder extends TestBuilder {
 		else if (spec.firstElement().equals("2")) {
 			// Add names of linked constructs that were created
 			for (int i=1; i<=numLinks; i++) {
-				linkName = LINK + i;
+				linkName = getLinkLabel(i);
 				writeNames.addElement(linkName);
 			}
 
@@ -385,6 +385,22 @@ class SaveTestBuilder extends TestBuilder {
 		}
 			
 		return numLinks;
+	}
+
+	/*
+	 * Gets the label that makeLinkedConstructs gave the n-th linked construct.
+	 * @param n Position of the linked construct, counting from 1
+	 * @return label of that linked construct
+	 */
+	private String getLinkLabel(int n) {
+		Vector links = getMetamodel().getLinks(getType());
+		int count = 0;
+		for (int i=0; links != null && i<links.size(); i++) {
+			if (!((Link) links.elementAt(i)).isContainment() && ++count == n) {
+				return LINK + (i+1);
+			}
+		}
+		return LINK + n;
 	}
 
 	/*
