@@ -115,6 +115,8 @@ public String execute(String command) {
     // Tokenize command into words --
     //
     String words[] = getWords(command);
+    if (words == null)
+        return "Error:  Null parameter exception";
     
     // The first word selects the command. Matching is exact and case-sensitive, and "del" is an
     // alias for "delete".
@@ -919,7 +921,7 @@ private String executeSave(
         id = getId(words[++i]);
         if (id != null)
             ids.addElement(id);
-    } while (id != null);
+    } while (id != null && i < words.length - 1);
 
     // i == 1 means words[1] was not an id, so there is nothing to save.
     if (i == 1)
@@ -1290,7 +1292,8 @@ private String[] getWords(
             in_quote = in_quote ? false : true;
             break;
         case '\\':
-            value += s.charAt(++i);
+            if (i + 1 < s.length())
+                value += s.charAt(++i);
             break;
         case ' ':
             if (in_quote) {
@@ -1326,8 +1329,8 @@ private String[] getWords(
         // never kept.
         if (i == 1) {
             value = (String) e.nextElement();
-            value = (value.charAt(0) == '"') ? value.substring(1) : value;
-            value = (value.charAt(value.length()-1) == '"') ? value.substring(0, value.length()-1) : value;
+            value = (value.length() > 0 && value.charAt(0) == '"') ? value.substring(1) : value;
+            value = (value.length() > 0 && value.charAt(value.length()-1) == '"') ? value.substring(0, value.length()-1) : value;
             results[i++] = value; 
         } else {
             results[i++] = (String) e.nextElement();

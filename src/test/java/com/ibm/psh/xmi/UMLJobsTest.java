@@ -165,6 +165,14 @@ public class UMLJobsTest {
     }
 
     @Test
+    public void commandErrorsComeBackAsText() throws Exception {
+        uml.execute("getSession");
+        assertEquals("s", uml.execute("setLabel s\\"));
+        assertTrue(uml.execute(" ").startsWith("Error:"));
+        assertTrue(uml.execute("save s s s").startsWith("Error:"));
+    }
+
+    @Test
     public void job4XMITestScripts() throws Exception {
         File script = tmp.newFile("xs1");
         Files.write(script.toPath(), ("--> getSession\n\n--> setLabel s\ns\n--> add s Type.Class A\ncom.ibm.psh.xmi.Id.xx\n"
