@@ -24,6 +24,7 @@ class TestGenerator {
   private String directory;
   private Vector allTests;
   private Hashtable testCounts;
+  private boolean writeFailed;
  
   public static final int ALL_TESTS  = 1;
   public static final int ADD_TESTS  = 2;
@@ -65,6 +66,7 @@ class TestGenerator {
     Metamodel metamodel;
     int count;
 
+    writeFailed = false;
     metamodel = MetamodelManager.instance().getMetamodel( metamodelName );
 
     if ( (mod == ADD_TESTS) || (mod == ALL_TESTS) ) {
@@ -92,6 +94,7 @@ class TestGenerator {
     // If there were no errors, create a file
     // containing a reference to all tests generated.
     makeFile( ALL_TESTS, Type.ALL, null );
+    if ( writeFailed ) { return -1; }
 
     return allTests.size();
   }
@@ -173,6 +176,7 @@ class TestGenerator {
     // When no tests were built, modTests is empty and makeFile writes nothing.
     makeFile( mod, Type.ALL, modTests ); 
 
+    if ( writeFailed ) { return -1; }
     return totalCount;
   }
 
@@ -262,6 +266,7 @@ private void makeFile( int mod, Type cType, Vector tests ) {
      fos = new FileOutputStream( file );
    } catch ( IOException e ) {
      System.out.println( "Exception: " + e );
+     writeFailed = true;
      return;
    }
 
@@ -276,14 +281,17 @@ private void makeFile( int mod, Type cType, Vector tests ) {
      delTests = allTests;
    }
 
-   for ( lines = delTests.elements(); lines.hasMoreElements(); )
-   { writeLine( fos, (String)lines.nextElement() ); }
+   boolean written = true;
+   for ( lines = delTests.elements(); written && lines.hasMoreElements(); )
+   { written = writeLine( fos, (String)lines.nextElement() ); }
+   if ( !written ) { writeFailed = true; }
 
    try {
      fos.close();
    } catch ( IOException xx ) {
      System.out.println( "Error closing file." );
    }
+   if ( !written ) { file.delete(); }
 }
 
 
