@@ -400,11 +400,13 @@ public void instance( String type, String label, String properties, int arch, St
     if ( fos == null )
     { return false; }
 
-    status = writeProlog();
-    if ( status )
-      status = writeContents();
-
-    closeFile( fos );
+    try {
+      status = writeProlog();
+      if ( status )
+        status = writeContents();
+    } finally {
+      closeFile( fos );
+    }
     return status;
   }
 
@@ -466,17 +468,22 @@ public void instance( String type, String label, String properties, int arch, St
 
   /**
    * Used only when the description has at least 45 characters. Each piece breaks at the last space
-   * at or before index 44, so every piece longer than 45 characters needs a space in its first 45
-   * characters; otherwise lastIndexOf gives -1 and substring(0, -1) throws. A 60-character
+   * at or before index 44; a piece with no space in its first 45 characters breaks after 45
+   * characters and no character is dropped. A 60-character
    * description with a space at index 40 and none from 41 to 44 gives a 40-character first line
    * and a 19-character continuation.
    */
   private boolean writeSplitDescription() {
-    int i;
+    int i, skip;
     String temp, start, remainder;
 
     i = description.lastIndexOf( " ", DESCRIPTION_LENGTH-1 );
-    remainder = description.substring( i+1 );
+    skip = 1;
+    if ( i == -1 ) {
+      i = DESCRIPTION_LENGTH;
+      skip = 0;
+    }
+    remainder = description.substring( i+skip );
     temp = description.substring( 0, i );
 
     if ( !writeLine( "// Description:  "+temp ) )
@@ -491,8 +498,13 @@ public void instance( String type, String label, String properties, int arch, St
       }
       else {
         i = remainder.lastIndexOf( " ", DESCRIPTION_LENGTH-1 );
+        skip = 1;
+        if ( i == -1 ) {
+          i = DESCRIPTION_LENGTH;
+          skip = 0;
+        }
         start = remainder.substring( 0, i );
-        remainder = remainder.substring( i+1 );
+        remainder = remainder.substring( i+skip );
 
         if ( !writeLine( "//               "+start ) )
           return false;
