@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Hash table keyed by primitive int with no chaining: each slot holds at most one entry, at index
- * key modulo table length.
+ * key (sign bit cleared) modulo table length.
  */
 public class UIntHashtable implements Cloneable, Serializable 
 {
@@ -92,13 +92,13 @@ public class UIntHashtable implements Cloneable, Serializable
 	}
 
 	/**
-	 * Only one slot is checked, because put never stores a key anywhere except at key % length.
+	 * Only one slot is checked, because put never stores a key anywhere except at its masked key % length.
 	 */
 	public boolean containsKey(int key) 
 	{
 	    UIntHashtableEntry tab[] = table;
 		
-	    int index = key % tab.length;
+	    int index = (key & 0x7FFFFFFF) % tab.length;
 	    if ( tab[index] != null )
 	      if ( tab[index].key == key )
 	        return true;
@@ -115,7 +115,7 @@ public class UIntHashtable implements Cloneable, Serializable
 	{
 	    UIntHashtableEntry tab[] = table;
 		
-	    int index = key % tab.length;
+	    int index = (key & 0x7FFFFFFF) % tab.length;
 	    if ( tab[index] != null )
 	       if ( tab[index].key == key )
 	          return tab[index].value;
@@ -155,7 +155,7 @@ public class UIntHashtable implements Cloneable, Serializable
 
 	    UIntHashtableEntry tab[] = table;
 	    
-	    int index = key % tab.length;
+	    int index = (key & 0x7FFFFFFF) % tab.length;
 		
         if ( tab[index] != null )
             if ( tab[index].key != key ) 
@@ -232,6 +232,7 @@ public class UIntHashtable implements Cloneable, Serializable
 
 	    threshold = (int)(newCapacity * loadFactor);
 	    table = newMap;
+	    Vector displaced = new Vector();
 		
     	for (int i = oldCapacity ; i-- > 0 ;) 
 	    {
@@ -240,17 +241,26 @@ public class UIntHashtable implements Cloneable, Serializable
 	        {
 		      UIntHashtableEntry e = o;
 
-		      int index = e.key % newCapacity;
-		      newMap[index] = e;
+		      int index = (e.key & 0x7FFFFFFF) % newCapacity;
+		      if ( newMap[index] != null )
+		        displaced.addElement(e);
+		      else
+		        newMap[index] = e;
 			}
 		}
+	    for (int j = 0; j < displaced.size(); j++)
+	    {
+	        UIntHashtableEntry d = (UIntHashtableEntry)displaced.elementAt(j);
+	        count--;
+	        put(d.key, d.value);
+	    }
 	}
 
 	public Object remove(int key) 
 	{
 	    UIntHashtableEntry tab[] = table;
 	    
-	    int index = key % tab.length;
+	    int index = (key & 0x7FFFFFFF) % tab.length;
 		UIntHashtableEntry e = tab[index];
         if ( e != null ) 
         {	
