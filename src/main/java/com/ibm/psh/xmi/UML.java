@@ -1527,7 +1527,7 @@ public class UML
 
     // The warnings vector may be null and is replaced below. Only the path and the ids are
     // required.
-    if ((filePath == null) || (constructIds == null))
+    if ((filePath == null) || (constructIds == null) || constructIds.contains(null))
     {
       if (log)
       {
@@ -1628,7 +1628,7 @@ public class UML
 
     // The warnings vector may be null and is replaced below. Only the stream and the ids are
     // required.
-    if ((zos == null) || (constructIds == null))
+    if ((zos == null) || (constructIds == null) || constructIds.contains(null))
     {
       if (log)
       {
