@@ -41,9 +41,9 @@ class UMLAddTestBuilder extends TestBuilder
         
         Vector containers = 
             MetamodelManager.instance().getContainerTypes(getType()) ;
-        // With no container types, the one-of-each test is never built.
+        // With no container types, only the session tests and the one-of-each test are built.
         if (containers == null)
-            return tests ;
+            containers = new Vector() ;
             
         Enumeration e = containers.elements() ;
         while (e.hasMoreElements())
