@@ -216,8 +216,10 @@ class UMLSaveTestBuilder extends TestBuilder {
 
             // save the construct and its linked constructs
             saveLabels.addElement(CONSTRUCT);
-            for (i = 1; i <= linkedCount; i++) {
-                saveLabels.addElement(new StringBuffer(LINK).append(i).toString());
+            Vector links = getMetamodel().getLinks(getType());
+            for (i = 0; linkedCount > 0 && i < links.size(); i++) {
+                if (!((Link)links.elementAt(i)).isContainment())
+                    saveLabels.addElement(new StringBuffer(LINK).append(i+1).toString());
             }
         }
         else {
@@ -225,8 +227,10 @@ class UMLSaveTestBuilder extends TestBuilder {
             // add the construct and set its links
             if (parameters.firstElement().equals("2")) {
                 int i;
-                for (i = 1; i <= linkedCount; i++) {
-                    saveLabels.addElement(new StringBuffer(LINK).append(i).toString());
+                Vector links = getMetamodel().getLinks(getType());
+                for (i = 0; linkedCount > 0 && i < links.size(); i++) {
+                    if (!((Link)links.elementAt(i)).isContainment())
+                        saveLabels.addElement(new StringBuffer(LINK).append(i+1).toString());
                 }
 
                 // save the construct
