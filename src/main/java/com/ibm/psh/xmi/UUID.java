@@ -90,7 +90,7 @@ public class UUID {
         } else {
             // The counter is cntSave*4 in hex, left-filled from "fab0" to four characters, so
             // cntSave 3 gives "c" and then "fabc".
-            timeString = Long.toHexString(cntSave * 4);
+            timeString = Long.toHexString((cntSave * 4) & 0xFFFF);
             len = timeString.length();
             counter = pad.substring(0, pad.length() - len) + timeString;
         }
