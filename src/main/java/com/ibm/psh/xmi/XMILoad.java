@@ -41,6 +41,8 @@ public class XMILoad
     private String filename;
 
     private boolean validate;
+    // The zip file on the file path that held filename, if any; closed once parsing ends.
+    private ZipFile found;
 
 
     /**
@@ -106,6 +108,10 @@ public class XMILoad
             if ( archive != null )
             {
                 input = searchZipFile( archive );
+                if ( input == null )
+                {
+                    archive.close();
+                }
             }
             else
             {
@@ -114,6 +120,7 @@ public class XMILoad
 
             if( input != null)
             {
+                found = archive;
                 return input;
             }
         }
@@ -184,7 +191,18 @@ private InputSource searchZipFile( ZipFile archive )
         InputSource sp = searchForInputSource();
         if ( sp != null )
         {
-            driver.parse(sp);
+            try
+            {
+                driver.parse(sp);
+            }
+            finally
+            {
+                if ( found != null )
+                {
+                    found.close();
+                    found = null;
+                }
+            }
             return;
         }
 
@@ -211,22 +229,29 @@ private InputSource searchZipFile( ZipFile archive )
         }
         else
         {
-            // Every entry is parsed in turn by the same handler, each with its own size estimate.
-            Enumeration enumeration = archive.entries();
-            InputSource stream;
-            while ( enumeration.hasMoreElements() )
+            try
             {
-                ZipEntry entry = (ZipEntry) enumeration.nextElement();
-                InputStream is = archive.getInputStream( entry );
-                stream = new InputSource( is );
+                // Every entry is parsed in turn by the same handler, each with its own size estimate.
+                Enumeration enumeration = archive.entries();
+                InputSource stream;
+                while ( enumeration.hasMoreElements() )
+                {
+                    ZipEntry entry = (ZipEntry) enumeration.nextElement();
+                    InputStream is = archive.getInputStream( entry );
+                    stream = new InputSource( is );
 
-                long size = entry.getSize();
+                    long size = entry.getSize();
 
-                // 900 bytes average construct size
-                long toSkip = ( size - 1100L )/ CONSTRUCT_SIZE;
+                    // 900 bytes average construct size
+                    long toSkip = ( size - 1100L )/ CONSTRUCT_SIZE;
 
-                handler.setConstructs( toSkip );
-                driver.parse(stream);
+                    handler.setConstructs( toSkip );
+                    driver.parse(stream);
+                }
+            }
+            finally
+            {
+                archive.close();
             }
         }
     }
