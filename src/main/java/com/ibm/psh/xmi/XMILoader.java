@@ -84,6 +84,8 @@ public class XMILoader {
 			catch( UMLException e )
 			{
 				if( this.debug ) System.out.println("INTERNAL ERROR IN ADDING CONSTRUCT!!!!!");
+				this.mmConstructs.push( "ERROR" );
+				return;
 			}
 		  
 			if( type == Type.XMI ){
@@ -212,6 +214,7 @@ public class XMILoader {
 				catch( UMLException e )
 				{
 					if( this.debug ) System.out.println("INTERNAL ERROR IN CREATING ID!!!!");
+					if( this.constructs.peek() != el ) this.mmConstructs.push( "ERROR" );
 				}
 				
 				return;
@@ -270,10 +273,10 @@ public class XMILoader {
 		try{
 		  	el = (Id)(this.constructs.peek());
 			String name = (String)(this.mmConstructs.peek());
-			el.set( name, atts.getValue("t"), atts.getValue("v") );
 			// Pushed again for the same reason as in handleExtension: the end pop must leave the
 			// set name underneath.
 			this.mmConstructs.push( name );
+			el.set( name, atts.getValue("t"), atts.getValue("v") );
 		}
 		catch( UMLException e )
 		{
@@ -283,7 +286,7 @@ public class XMILoader {
 	
 	private void handleXMIExtension( AttributeList atts )
 	{
-		Id el;
+		Id el = null;
 		Id parent;
 		String extender = atts.getValue( "xmi.extender" );
 		
@@ -307,11 +310,12 @@ public class XMILoader {
 		catch( UMLException e )
 				{
 					if( this.debug ) System.out.println("INTERNAL ERROR IN CREATING EXTENSION!!!!");
+					if( this.constructs.peek() != el ) this.mmConstructs.push( "ERROR" );
 				}
 	}
 	private void handleExtension( AttributeList atts )
 	{
-		Id el;
+		Id el = null;
 		Id parent;
 		String value = atts.getValue( Property.EXTENSION_TYPE.getFullName() );
 		if( value == null ){ // Fall back to the alternate attribute name
@@ -345,10 +349,10 @@ public class XMILoader {
 					tagValue = atts.getValue( "com.ibm.xmi.Data.data");
 				}
 				
-				el.set( setName, name, tagValue );
 				// The set name is pushed again so this element's end pops a string and leaves the
 				// outer set name in place.
 				this.mmConstructs.push( setName );
+				el.set( setName, name, tagValue );
 
 			}
 			catch( UMLException e )
@@ -370,6 +374,7 @@ public class XMILoader {
 			}
 			catch( UMLException e ){ 
 	  			if( this.debug ) System.out.println("INTERNAL ERROR IN CREATING EXTENSION!!!!");
+				if( this.constructs.peek() != el ) this.mmConstructs.push( "ERROR" );
 			}
 		}
 	}
@@ -472,7 +477,7 @@ public class XMILoader {
 	{
 		Vector tmp;
 		String uuid;
-		Id el;
+		Id el = null;
 		Id parent = null;
 		
 		try{
@@ -510,6 +515,7 @@ public class XMILoader {
 		catch( UMLException e )
 		{
 			if( this.debug ) System.out.println("INTERNAL ERROR IN LOADING PROXY!!!!");
+			if( this.constructs.empty() || this.constructs.peek() != el ) this.mmConstructs.push( "ERROR" );
 		} 
 	}	
 
