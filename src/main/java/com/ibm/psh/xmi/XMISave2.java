@@ -254,7 +254,7 @@ public class XMISave2
       throws Exception
       {
          // Every object in the session gets a file, not just the constructs being saved, so links
-         // to any of them can be resolved. A UMLException ends the walk and is not passed on.
+         // to any of them can be resolved. A UMLException ends the walk and is passed on.
          try {
             // assign a filename to each id
             Id session = UML.instance().getSession();
@@ -270,7 +270,7 @@ public class XMISave2
                   assignUUIDs( (Id) allSessionObjects.elementAt(i) );
             }
          }
-         catch (UMLException uExc) { }
+         catch (UMLException uExc) { throw uExc; }
       }
 
    // assign an xmi id to each id
@@ -712,6 +712,14 @@ public class XMISave2
          if (! sameAsFileOrDir(xmiFile) ) {
             Vector newConstructs = new Vector(1);
             newConstructs.addElement(id);
+            if (stagingMode) {
+               Enumeration others = constructs.elements();
+               while (others.hasMoreElements()) {
+                  Object other = others.nextElement();
+                  if (other != id && xmiFile.equals(idToFile.get(other)))
+                     newConstructs.addElement(other);
+               }
+            }
             XMISave2 newXMISave;
 
             // Only staging mode writes the foreign construct out; otherwise just a reference to it
@@ -1108,6 +1116,7 @@ public class XMISave2
          }
 
          OutputStream os = null;
+         try {
          // With a zip, everything goes into the current entry and no file stream is opened.
          if ((fileOrDir.getPath().equals("")) || (zos != null))
             ;
@@ -1143,8 +1152,11 @@ public class XMISave2
          // Only the entry is closed; the zip stays open for further entries.
          if (zos != null)
             zos.closeEntry();
-         else
-            os.close();
+         }
+         finally {
+            if (os != null)
+               os.close();
+         }
       }
 
    private void printXMIHeader( int indent )
@@ -1204,6 +1216,7 @@ public class XMISave2
          // we have to do this before we do anything, because objects
          // later on can reference objects that haven't been assigned files yet
 
+         try {
          assignFilesAndUUIDs();
 
          // Multi-file mode applies when every top-level construct names its own file.
@@ -1215,11 +1228,15 @@ public class XMISave2
 
             makeXMIIds();
             // An empty target name matches no tagged file name, so printId treats every construct
-            // as foreign and writes each one to its own file.
+            // as foreign and writes each file once, with all constructs tagged for it.
             fileOrDir = new File("");
+            Hashtable filesWritten = new Hashtable();
             Enumeration enumeration = constructs.elements();
             while (enumeration.hasMoreElements()) {
                Id id = (Id) enumeration.nextElement();
+               Object file = idToFile.get(id);
+               if (file != null && filesWritten.put(file, file) != null)
+                  continue;
                printId( id, 0, true );
             }
          }
@@ -1232,12 +1249,16 @@ public class XMISave2
             // Inside a zip, each construct needs an xmiFile tag to name its entry.
             if ((zos != null))
                throw new XMIFileNotSetException();
+            if (fileOrDir.getPath().equals(""))
+               throw new XMIFileNotSetException();
             printXMIFile();
          }
 
          // Final progress is reported explicitly, since printId's estimate may never reach 100.
          Listeners.fireProgress(2, 100);
 
+         }
+         finally {
          // reset static vars
          idToFile = null;
          // The shared state is cleared so the next save starts with fresh file assignments,
@@ -1245,6 +1266,7 @@ public class XMISave2
          dir = null;
          zos = null;
          entry = null;
+         }
       }
 
    public void setDebug( boolean debug )

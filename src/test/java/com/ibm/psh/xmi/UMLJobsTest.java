@@ -144,6 +144,17 @@ public class UMLJobsTest {
     }
 
     @Test
+    public void modelsTaggedForOneFileAreSavedTogether() throws Exception {
+        Id m1 = build("shop"), m2 = build("shop2");
+        uml.set(m1, "xmiFile", "m.xml");
+        uml.set(m2, "xmiFile", "m.xml");
+        uml.save(new Vector(Arrays.asList(m1, m2)), tmp.getRoot().getPath(), UML.DEFAULT, new Vector());
+        uml.delete(m1);
+        uml.delete(m2);
+        assertEquals(2, uml.load(new File(tmp.getRoot(), "m.xml").getPath(), new Vector(), UML.DEFAULT, false).size());
+    }
+
+    @Test
     public void job3CommandLanguage() throws Exception {
         uml.execute("getSession");
         assertEquals("s", uml.execute("setLabel s"));
