@@ -369,6 +369,13 @@ public class XMITest
             // Pass in the file to save into
             lids = api.get(api.getSession(), Type.ALL, false);
             api.save(lids, target, 1);
+        }
+        catch (Exception e) 
+        {
+            System.out.println(e + " when saving " + target);
+        }
+        try
+        {
             // After being saved, each element in the model must be deleted 
             api.delete(api.getSession());
         }
@@ -738,6 +745,18 @@ public class XMITest
         catch (IOException e)
         {
             System.out.println("Exception: " + e);
+        }
+        finally
+        {
+            try
+            {
+                // Close file
+                stream.close();
+            }
+            catch (IOException e)
+            {
+                System.out.println("Error closing file.");
+            }
         }
 
         return output;
@@ -1180,6 +1199,7 @@ public class XMITest
         catch (IOException e)
         {
             System.out.println("Exception: " + e);
+            return;
         }
         stream = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -1385,11 +1405,13 @@ public class XMITest
         if (! summaryFile.exists())
         {
             System.out.println("File '" + summary + "' does not exist.");
+            closeOutput(output);
             return;
         }
         if (! summaryFile.canRead())
         {
             System.out.println("Cannot read file '" + summary + "'");
+            closeOutput(output);
             return;
         }
         // Open input file
@@ -1400,6 +1422,7 @@ public class XMITest
         catch (IOException e)
         {
             System.out.println("Exception: " + e);
+            closeOutput(output);
             return;
         }
         stream = new BufferedReader(new InputStreamReader(inputStream));
@@ -1435,6 +1458,18 @@ public class XMITest
             // Close files
             stream.close();
             inputStream.close();
+            output.close();
+        }
+        catch (IOException e)
+        {
+            System.out.println("Error closing file.");
+        }
+    }
+
+    private void closeOutput(FileOutputStream output)
+    {
+        try
+        {
             output.close();
         }
         catch (IOException e)
