@@ -45,10 +45,11 @@ private void testObToXMI(String udboFile, String XMIFile) {
 
 	try {
 		// The converter is built only to load the udbo file into the model held by JavaAPI. If
-		// that fails, the error is printed and the save still runs.
+		// that fails, the error is printed and nothing is saved.
 		ObToModel obToModel = new ObToModel(JavaAPI.getJavaAPI().getModelId(), udboFile);
 	} catch (Exception e) {
 		System.out.println(e);
+		return;
 	}
 	
 	String name = "";
@@ -120,7 +121,8 @@ private void testRoseToXMI(String roseFile, String xmiFile, String mode, String 
 		// testSave writes whatever the model holds, so it must come after the model is filled.
 		testSave(path, name);
 	} catch (Exception e) {
-		// Errors are silently ignored.
+		// Errors are printed.
+		System.out.println(e);
 	}
 }
 /**
@@ -146,7 +148,8 @@ private void testRoseToDTD(String roseFile, String dtdFile, String rose_paths) {
 		DTDGenerator gen = new DTDGenerator();
 		gen.makeDTD(dtdFile, DTDStyle.XMIR1, true);
 	} catch (Exception e) {
-		// Errors are silently ignored.
+		// Errors are printed.
+		System.out.println(e);
 	}
 }
 /**
@@ -163,14 +166,16 @@ private void testXMIToRose(String xmiFile, String roseFile, String rose_paths) {
 			loader.setDebug(true);
 		}
 		try {
-			// A parse error is printed, and the conversion goes on with whatever the model holds.
+			// A parse error is printed, and no Rose file is written.
 			loader.parse();
 		} catch (Exception e) {
 			System.out.println(e);
+			return;
 		}
 		modelToRose = new ModelToRose(roseFile, JavaAPI.getJavaAPI().getModelId(),rose_paths);
 	} catch (Exception e) {
-		// Errors are silently ignored.
+		// Errors are printed.
+		System.out.println(e);
 	}
 }
 /**
@@ -189,6 +194,7 @@ private void testXMIToDTD(String xmiFile, String dtdFile) {
 		loader.parse();
 	} catch (Exception e) {
 		System.out.println(e);
+		return;
 	}
 
 	DTDGenerator gen = new DTDGenerator();
@@ -210,6 +216,7 @@ private void testXMIToOb(String xmiFile, String udboFile) {
 		loader.parse();
 	} catch (Exception e) {
 		System.out.println(e);
+		return;
 	}
 
 	try {	
