@@ -454,6 +454,7 @@ public boolean write() {
 	boolean status;
 	status = writeProlog();
 	if (!status) {
+		closeFile(fos);
 		return false;
 	}
 
@@ -483,8 +484,8 @@ public boolean writeComment(String comment) {
 		}
 	} else {
 		int index = comment.lastIndexOf(" ", length);
-		String rest = comment.substring(index+1);
-		if (!writeCommentLine(comment.substring(0, index))) {
+		String rest = (index == -1) ? comment.substring(length) : comment.substring(index+1);
+		if (!writeCommentLine((index == -1) ? comment.substring(0, length) : comment.substring(0, index))) {
 			return false;
 		}
 
@@ -493,8 +494,13 @@ public boolean writeComment(String comment) {
 			// If the comment is too long, wrap at spaces.
 			if (rest.length() > length) {
 				index = rest.lastIndexOf(" ", length-1);
-				line = rest.substring(0, index);
-				rest = rest.substring(index+1);
+				if (index == -1) {
+					line = rest.substring(0, length);
+					rest = rest.substring(length);
+				} else {
+					line = rest.substring(0, index);
+					rest = rest.substring(index+1);
+				}
 				if (!writeCommentLine(line)) {
 					return false;
 				}
@@ -529,7 +535,7 @@ private boolean writeCommentLine(String comment) {
 	// value of DESCRIPTION_LENGTH. Longer text is not cut.
 	comment = "<!-- " + comment + " -->";
 	try {
-		fos.write(comment.getBytes());
+		fos.write(comment.getBytes("UTF-8"));
 		fos.write("\n".getBytes());
 		return true;
 	} catch (Exception e) {
@@ -588,7 +594,7 @@ private void writeEnumContents() {
  */
 public boolean writeLine(String line) {
 	try {
-		fos.write(line.getBytes());
+		fos.write(line.getBytes("UTF-8"));
 		fos.write("\n".getBytes());
 		return true;
 	} catch (Exception e) {

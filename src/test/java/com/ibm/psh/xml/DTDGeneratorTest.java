@@ -91,4 +91,18 @@ public class DTDGeneratorTest {
         parses(c);
         assertTrue(read(c).contains("<!ELEMENT c2 (%c2Associations;) >"));
     }
+
+    @Test
+    public void classNameLongerThanACommentLine() throws Exception {
+        JavaAPI api = JavaAPI.getJavaAPI();
+        api.delete(api.getModelId());
+        Id m = api.getModelId();
+        api.set(m, Property.NAME, "Bank");
+        String name = "LoanOfTheBankWhoseNameIsLongerThanTheSixtyThreeCharactersOfAComment";
+        api.add(api.add(m, Type.CLASS, name)[0].getId(), Type.ATTRIBUTE, "amount");
+        File dtd = new File(Files.createTempDirectory("dtd").toFile(), "long.dtd");
+        new DTDGenerator().makeDTD(dtd.getPath(), DTDStyle.XMI, false);
+        parses(dtd);
+        assertTrue(read(dtd).contains("<!ELEMENT " + name + " "));
+    }
 }
