@@ -149,7 +149,7 @@ private boolean writeContents()
       lineLen = maxLen - indent.length();
 
       // The last piece is written together with the closing " >".
-      while (subString.length() > lineLen && subString.length() > 0)
+      while (subString.length() > lineLen - 2 && subString.length() > 0)
       {
          String tmpString;
 
