@@ -116,6 +116,9 @@ private boolean writeContents()
       {
          location = remainder.lastIndexOf(" ", maxLen - 15);
 
+         if (location == -1)
+            break;
+
          // The extra space lines continuation text up just after the opening quote.
          nextLine = indent + " " + remainder.substring(0, location);
          remainder = remainder.substring(location + 1);
