@@ -239,6 +239,14 @@ public class XMLSave
             {
             System.out.println("Unable to close output stream writer");
             e.printStackTrace();
+            try
+                {
+                stream.close();
+                }
+            catch (Exception closeError)
+                {
+                closeError.printStackTrace();
+                }
             return;
             }
         }
