@@ -153,6 +153,7 @@ public class AssociationEnd extends Construct
         // These are the unqualified forms of the enum attributes generated above.
         attribs.addElement("isNavigable");
         attribs.addElement("isOrdered");
+        attribs.addElement("aggregation");
         attribs.addElement("changeable");
         attribs.addElement("targetScope");
         }
