@@ -214,7 +214,8 @@ public class ModelProxy {
       // Values come back in the same order as names, one per entry.
       Vector props = new Vector(names.size());
       for(int i=0; i < names.size(); i++) {
-         props.addElement(api.getProperty(id,(String)names.elementAt(i)).getData());
+         Parm parm = api.getProperty(id,(String)names.elementAt(i));
+         props.addElement(parm == null ? null : parm.getData());
       }
       return props;
    }
