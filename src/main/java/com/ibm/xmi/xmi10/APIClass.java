@@ -10,17 +10,15 @@ public class APIClass extends JavaClass {
    
    private static final int LENGTH = 55;
    /**
-    * This field is static, so every APIClass shares one value. writeHeader emits the package of
-    * whichever APIClass was constructed last, which is not necessarily this instance's package.
+    * This field holds this instance's package, which writeHeader emits.
     */
-   private static String pack;
+   private String pack;
    
    private String mmName;
 
 protected APIClass(String name, String packageName) {
 	super(name, packageName);
-	// This overwrites the shared static package for every instance. Constructing a second APIClass
-	// with a different package changes the header that the first one writes from then on.
+	// This records the package for this instance's header.
 	pack = packageName;
 }
 
