@@ -175,7 +175,7 @@ public class Generate {
 		// Each "name" group adds exactly four entries: name, version, file and dtd (null when no
 		// dtd is given). A group cut short at the end of the arguments leaves a count that is not
 		// a multiple of four.
-		if (metamodelInfo.size() % 4 != 0) {
+		if (metamodelInfo.size() == 0 || metamodelInfo.size() % 4 != 0) {
 			System.out.println("Metamodel information is missing.");
 			return;
 		}

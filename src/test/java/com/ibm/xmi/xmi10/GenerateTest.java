@@ -120,6 +120,13 @@ public class GenerateTest {
 	}
 
 	@Test
+	public void noMetamodelGroupWritesNothing() throws Exception {
+		File out = tmp.newFolder("out");
+		Generate.main(new String[] {"package", "p", "dir", out.getPath()});
+		assertEquals(0, out.list().length);
+	}
+
+	@Test
 	public void twoMetamodelsAndADtdAreRead() throws Exception {
 		File xml = shopMetamodel();
 		Id model = UML.instance().getSession().add(Type.MODEL, "Bank");
