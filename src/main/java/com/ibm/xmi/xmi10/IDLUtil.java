@@ -113,6 +113,15 @@ public class IDLUtil {
 					trueId = booleanId.add(Type.ATTRIBUTE,"true");
 					falseId = booleanId.add(Type.ATTRIBUTE,"false");
 				} else {
+					v = IDLDataTypePackageId.get(Type.ENUMERATION,false);
+					if (v != null) {
+						for (int i=0; i<v.size(); i++) {
+							Id id2 = (Id)v.elementAt(i);
+							if ("boolean".equals(id2.get(Property.NAME))) {
+								booleanId = id2;
+							}
+						}
+					}
 					v = IDLDataTypePackageId.get(Type.PRIMITIVE,false);
 					if (v != null) {
 						for (int i=0; i<v.size(); i++) {
