@@ -15,10 +15,9 @@ public class IdClass extends JavaClass {
 
    private static final int LENGTH = 55;
    /**
-    * This field is static, so it holds the package of the most recently constructed IdClass.
-    * writeHeader uses that value for every instance.
+    * This field holds this instance's package, which writeHeader emits.
     */
-   private static String pack;
+   private String pack;
 /**
  * IdClass constructor.
  *
@@ -26,10 +25,9 @@ public class IdClass extends JavaClass {
  * param pack String
  */
 protected IdClass(String filename, String pack) {
-   // The package goes to the superclass and is also kept in the static field that writeHeader
-   // reads.
+   // The package goes to the superclass and is also kept in the field that writeHeader reads.
    super(filename, pack);
-   IdClass.pack = pack;
+   this.pack = pack;
 }
 
 /**
@@ -1069,8 +1067,8 @@ protected Vector getEnd() {
    end.addElement(" * @exception DuplicateException");
    end.addElement(" */"); 
    // In the generated setUUID, a non-null value already in the uuid index throws
-   // DuplicateException before anything changes. This includes the case where the entry found is
-   // this same Id, so setting an Id to its current UUID also throws. A null value removes the old
+   // DuplicateException before anything changes. An entry that is this same Id does not count,
+   // so setting an Id to its current UUID is allowed. A null value removes the old
    // uuid and returns without indexing anything.
    end.addElement("public void setUUID(String value) throws ModelException {");
    end.addElement("\t// Check for duplicate UUID");
@@ -1086,7 +1084,7 @@ protected Vector getEnd() {
    end.addElement("\t   }");
    end.addElement("   }");
    end.addElement("\t");
-   end.addElement("\tif (entry != null) {");
+   end.addElement("\tif (entry != null && entry != this) {");
    end.addElement("\t\tif (Model.instance().getLog())");
    end.addElement("\t\t\tSystem.out.println(\"Throwing DuplicateExpression...\");");
    end.addElement("\t\t\t");
