@@ -151,6 +151,7 @@ public class JGenVisitor implements Visitor {
      while (elements.hasMoreElements()) {
        Id assoc = (Id)elements.nextElement();
        Id end = getOtherEnd((Id)assoc);
+       if (end==null) continue;
        String nav = end.get(Property.IS_NAVIGABLE);
        // Only an explicit "false" skips the end. A missing flag counts as navigable.
        if (nav!=null && nav.equals("false")) continue;
