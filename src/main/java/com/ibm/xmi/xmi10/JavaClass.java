@@ -156,7 +156,7 @@ public void write() {
 		out = new PrintWriter(new FileWriter(file));
 	} catch (IOException e) {
 		System.out.println("Unable to write file: " + file);
-		return;
+		throw new RuntimeException("Unable to write file: " + file + ": " + e.getMessage());
 	}
 	writeHeader();
 	writeLines("", getContent());
