@@ -132,7 +132,7 @@ public class LinkClass extends JavaClass
 	{
 		Vector ends = mp.getOtherEndsFromEnd(id);
 		Id place = null;
-		if (ends == null) return false;
+		if (ends == null || ends.isEmpty()) return false;
 		place = (Id) ends.firstElement();
 
 		String agg;
