@@ -162,6 +162,7 @@ public void close() {
       }
       dialog.setVisible(false);
       dialog.dispose();
+      dialog.getOwner().dispose();
       pane = null;
       myBar = null;
       if (windowListener != null) {
