@@ -116,6 +116,7 @@ public void start()
         roseUtil.rLoadAndxSave(file, logicalView, pathMap,
                                !ui, !extensions, false, noPackage);
     } catch (Exception e) {
+        e.printStackTrace();
     }
     postStart();
 }
