@@ -98,6 +98,7 @@ public void start()
         roseUtil.rLoad(file, logicalView, pathMap,
 								!ui, !extensions, false, noPackage);
     } catch (Exception e) {
+        e.printStackTrace();
     }
 	postStart();
 }
