@@ -3,6 +3,7 @@ package com.ibm.xmi.xmi10;
 import com.ibm.ivb.jface.parts.SplashScreen;
 import javax.swing.ImageIcon;
 
+import java.awt.MediaTracker;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
@@ -35,7 +36,7 @@ public class Splash extends DefaultTransform implements WindowListener {
 
 			ImageIcon icon = new ImageIcon(infile);
 
-			if (icon == null) {
+			if (icon.getImageLoadStatus() != MediaTracker.COMPLETE) {
 				Output.out("Icon not found: " + infile);
 			}
 
