@@ -91,14 +91,14 @@ printAll (Transform b, boolean e, boolean h)
         while (nameBuf.length()<14) nameBuf.append(" ");
         StringBuffer descBuf = new StringBuffer(pds[i].getShortDescription());
         while (descBuf.length()<34) descBuf.append(" ");
-        // Every printed property needs a read method, a range value and a non-null value.
+        // Every printed property needs a read method; a missing range or value prints as null.
         // Otherwise the exception ends the listing for this bean at that property.
         String    typeLine  = shortName(pds[i].getReadMethod()
                                              .getReturnType().getName());
-        String    rangeLine = pds[i].getValue(Transform.range).toString();
+        String    rangeLine = String.valueOf(pds[i].getValue(Transform.range));
         String    data;
         // A null argument array invokes the no-argument getter.
-        data = pds[i].getReadMethod().invoke(b,null).toString();
+        data = String.valueOf(pds[i].getReadMethod().invoke(b,null));
         String infix = " -"+nameBuf+" "+descBuf+" ("+typeLine;
         // Strings show their value only when it is non-empty, booleans show value but no range,
         // and all other types show both value and range.
