@@ -6,10 +6,10 @@ import java.util.Vector;
 // Generates the source of the XMILoader class.
 public class XMILoaderClass extends JavaClass {
    /**
-    * The field is static, so every instance shares the package most recently passed to a
-    * constructor, and writeHeader uses that value.
+    * The field holds the package passed to this instance's constructor, and writeHeader uses
+    * that value.
     */
-   private static String pack;
+   private String pack;
 
    protected XMILoaderClass(String file, String pk) {
       super(file, pk);
