@@ -9,10 +9,9 @@ import java.util.Vector;
  */
 public class XMISave2Class extends JavaClass {
    /**
-    * This field is static, so every instance shares it and writeHeader always writes the package
-    * given to the most recently constructed instance.
+    * This field holds this instance's package, which writeHeader emits.
     */
-   private static String pack;
+   private String pack;
 
 protected XMISave2Class(String name, String pack) {
   super(name, pack);
@@ -83,8 +82,7 @@ protected Vector getEnd() {
    vector.addElement("  private File fileOrDir;");
    vector.addElement("  private Hashtable idToX;");
    // These four fields are static, so the outer save and the nested XMISave2 instances created in
-   // printId share them. They are cleared only when save() finishes normally, so a save that
-   // throws leaves them set for the next instance.
+   // printId share them. They are cleared when save() finishes, whether or not it throws.
    vector.addElement("  private static Hashtable idToFile;");
    vector.addElement("  private static File dir;");
    vector.addElement("  private static ZipOutputStream zos;");
@@ -906,6 +904,7 @@ protected Vector getEnd() {
    vector.addElement("      dirs.mkdirs();");
    vector.addElement("   }");
    vector.addElement("   OutputStream sf = null;");
+   vector.addElement("   try {");
    vector.addElement("   if (!fileOrDir.getPath().equals(\"\") && zos == null)");
    vector.addElement("      sf = new FileOutputStream(fileOrDir);");
    // The XML encoding name is converted to the Java charset name that OutputStreamWriter expects.
@@ -930,6 +929,11 @@ protected Vector getEnd() {
    vector.addElement("      zos.closeEntry();");
    vector.addElement("   else");
    vector.addElement("      sf.close();");
+   vector.addElement("   }");
+   vector.addElement("   finally {");
+   vector.addElement("      if (sf != null)");
+   vector.addElement("         sf.close();");
+   vector.addElement("   }");
    vector.addElement("}");
    vector.addElement("/**");
    vector.addElement(" * This method prints the XMI header information.");
@@ -976,6 +980,7 @@ protected Vector getEnd() {
    // directory has no file name to use and a zip has no entry name, so both of those cases throw.
    // Otherwise each top-level construct is written to the file named by its tag.
    vector.addElement("public void save() throws Exception {");
+   vector.addElement("   try {");
    vector.addElement("   assignFilesAndUUIDs();");
    vector.addElement("   if (!allFilesSpecified()) {");
    vector.addElement("      if (fileOrDir.isDirectory() && zos == null)");
@@ -1004,10 +1009,13 @@ protected Vector getEnd() {
    vector.addElement("   }");
    // 100 is always reported at the end, whatever the last computed percentage was.
    vector.addElement("   Listeners.fireProgress(Listeners.SAVE, 100);");
+   vector.addElement("   }");
+   vector.addElement("   finally {");
    vector.addElement("   idToFile = null;");
    vector.addElement("   dir = null;");
    vector.addElement("   zos = null;");
    vector.addElement("   entry = null;");
+   vector.addElement("   }");
    vector.addElement("}");
    vector.addElement("/**");
    vector.addElement(" * This method sets the debug flag to true.");
