@@ -187,7 +187,7 @@ public class XMIDocBuilder {
   public void embeddedObject(ModelElement mofAttr, Object val, Object parent)
   {
     nn = xml.addChild(parent, dotName(mofAttr));
-    objectContents((Class)mofAttr, (RefObject)val, nn);
+    objectContents((Class)((MofAttribute)mofAttr).type(), (RefObject)val, nn);
   }
 
   //-- process attributes value -----------------------------------
@@ -279,7 +279,7 @@ public class XMIDocBuilder {
       (new Exception("value not an array")).printStackTrace();
       return;
     }
-    RefObject[] val = (RefObject[])objVal;
+    Object[] val = (Object[])objVal;
     // An empty array emits no element.
     if (!(val.length > 0)) return; // nothing 
 
@@ -287,11 +287,11 @@ public class XMIDocBuilder {
       String name = dotName(attr);     // define element for this attr
       if (attr.type() instanceof Class) { // handle embedded object
 	nn = xml.addChild(parent, name);
-        embeddedObject(attr, objVal, nn);
+        embeddedObject(attr, val[i], nn);
       }
       else if (attr.type() == MOFType.BOOLEAN ||
 	       attr.type() == MOFType.ENUMERATION) { // handle enum
-	enumAttribute(attr, objVal, (DataType)attr.type(), parent);
+	enumAttribute(attr, val[i], (DataType)attr.type(), parent);
       }
       else { // handle string, primitives
 	String valStr = objRefOrDataValue(val[i], (DataType)attr.type());
