@@ -312,6 +312,7 @@ public class XMLGen {
     try {
       os = new PrintWriter(new OutputStreamWriter(fos, javaEncoding));
     } catch (Exception e) {
+      closeQuietly(fos);
       return err("Unable to create output writer", e);
     }
     // set encoding and print w/indent
@@ -321,6 +322,7 @@ public class XMLGen {
       doc.printWithFormat(os, javaEncoding, 2);
       fos.close();
     } catch (Exception e) {
+      closeQuietly(fos);
       return err("Unable to close output stream writer", e);
     }
     return true;
@@ -335,6 +337,13 @@ public class XMLGen {
     e.printStackTrace();
     return false;
   }
+  private void closeQuietly(OutputStream out) {
+    try {
+      out.close();
+    } catch (Exception ignored) {
+    }
+  }
+
   /**
    * Returns null so callers can return it in place of any object result.
    */
