@@ -57,7 +57,7 @@ public class DTDGenerator {
                 outputFileName = arg.substring(1);
             else if(arg.equals("-i"))
                 incomplete = true;
-            else if(arg.charAt(0) == '-') {
+            else if(arg.length() == 0 || arg.charAt(0) == '-') {
                 System.err.println("DTDGenerator: option \"" + arg +
                     "\" invalid, will be ignored");
             } else
