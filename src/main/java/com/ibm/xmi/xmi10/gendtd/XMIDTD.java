@@ -403,8 +403,10 @@ public class XMIDTD {
         // Write the prolog information
         boolean failed = writeProlog();
         // Despite its name, "failed" is true when writing succeeded.
-        if(!failed)
+        if(!failed) {
+            closeFile(fos);
             return false;
+        }
         
         // Write out the contents
         if(failed) failed = writeContents();
@@ -429,14 +431,24 @@ public class XMIDTD {
         } else {
             // Box it in
             int lastSpace = comment.lastIndexOf(" ", lineLength);
-            String rest = comment.substring(lastSpace + 1);
+            int restStart = lastSpace + 1;
+            if(lastSpace == -1) {
+                lastSpace = lineLength;
+                restStart = lineLength;
+            }
+            String rest = comment.substring(restStart);
             
             if(!writeCommentLine(comment.substring(0, lastSpace)))
                 return false;
             while(rest.length() > lineLength) {
                 lastSpace = rest.lastIndexOf(" ", lineLength - 1);
+                restStart = lastSpace + 1;
+                if(lastSpace == -1) {
+                    lastSpace = lineLength;
+                    restStart = lineLength;
+                }
                 String newLine = rest.substring(0, lastSpace);
-                rest = rest.substring(lastSpace + 1);
+                rest = rest.substring(restStart);
                 if(!writeCommentLine(newLine))
                     return false;
             }
@@ -455,7 +467,7 @@ public class XMIDTD {
             line = line + " ";
         String writeLine = "<!-- " + line + " -->";
         try {
-            fos.write(writeLine.getBytes());
+            fos.write(writeLine.getBytes("UTF-8"));
             fos.write("\n".getBytes());
         } catch (Exception e) {
             System.out.println(e);
@@ -510,7 +522,7 @@ public class XMIDTD {
     public boolean writeLine(String line) {
         
         try {
-            fos.write(line.getBytes());
+            fos.write(line.getBytes("UTF-8"));
             fos.write("\n".getBytes());
         } catch (Exception e) {
             System.out.println(e);

@@ -3,6 +3,7 @@ package com.ibm.xmi.xmi10.gendtd;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.FileWriter;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +52,16 @@ public class DTDGeneratorTest {
         String i = dtd("lib.mdl", "+libi", "-i");
         assertTrue(i.contains("<!ELEMENT Lib.Book.authors (Lib.Author)* >"));
         assertTrue(i.contains("<!ELEMENT Lib.Book (Lib.Book.title?, XMI.extension*, Lib.Book.library?, Lib.Book.authors*)? >"));
+    }
+
+    @Test public void classNameLongerThanACommentLine() throws Exception {
+        String name = "AuthorOfTheBooksWhoseNameIsLongerThanTheSixtyThreeCharactersOfAComment";
+        File mdl = new File(dir, "lib.mdl");
+        String m = Jvm.read(mdl).replace("Author\"", name + "\"");
+        try (FileWriter w = new FileWriter(mdl)) {
+            w.write(m);
+        }
+        String d = dtd("lib.mdl");
+        assertTrue(d.contains("(Lib.Library | Lib.Book | Lib.Novel | Lib." + name + ")*) >"));
     }
 }
