@@ -417,12 +417,12 @@ public class XMIDTDBuilder {
   public void genCompositionElementDef(Association assn) {
     ModelElement [] pathList = assn.findElementsByType(MOFType.REFERENCE, false);
     Reference exposedRole;
-    // Assumes the association lists at least two References, at indices 0 and 1; fewer throws. The
+    // Takes the References at indices 0 and 1; a missing one is treated as null. The
     // chosen one is the Reference whose exposed end is composite, so its element lists the part
     // classes.
-    Reference exposedParent = (Reference)pathList[0];
-    Reference exposedWhole = (Reference)pathList[1];
-    if (exposedParent.exposedEnd().aggregation() instanceof AggregationTypeComposite)
+    Reference exposedParent = pathList.length > 0 ? (Reference)pathList[0] : null;
+    Reference exposedWhole = pathList.length > 1 ? (Reference)pathList[1] : null;
+    if (exposedParent != null && exposedParent.exposedEnd().aggregation() instanceof AggregationTypeComposite)
       exposedRole = exposedParent;
     else
       exposedRole = exposedWhole;
@@ -617,7 +617,7 @@ public class XMIDTDBuilder {
       String mult = getReferenceMultiplicity(ref);
       String op = refName + mult;
       // Duplicates are detected by searching the text built so far for the name plus its suffix.
-      if (result.indexOf(op) == -1) {   // don't put duplicates in the DTD
+      if ((", " + result + ", ").indexOf(", " + op + ", ") == -1) {   // don't put duplicates in the DTD
         if (result.length() > 0) result += ", ";
         result += op;
       }
@@ -669,7 +669,7 @@ public class XMIDTDBuilder {
       if ( ref.exposedEnd().aggregation() instanceof AggregationTypeComposite) {
         String refDef = dotNotation(ref.qualifiedName());
         String op = getReferenceMultiplicity(ref);
-        if (returnResult.indexOf(refDef) == -1) {   // don't put duplicates in the DTD
+        if ((", " + returnResult + ", ").indexOf(", " + refDef + op + ", ") == -1) {   // don't put duplicates in the DTD
           if (returnResult.length() > 0)
             returnResult += ", ";
           returnResult += refDef + op;
@@ -797,6 +797,8 @@ public class XMIDTDBuilder {
     ModelElement[] pathList = p.findElementsByType(MOFType.CLASS, false);
     for (int i = 0; i < pathList.length && pathList[i] != null; i++) {
       String classlevel_attrs = getAttributes((com.ibm.mof.mof11.Class)pathList[i], "classifier");
+      if (classlevel_attrs.indexOf(",") != -1)
+        classlevel_attrs = "(" + classlevel_attrs + ")";
       if (classlevel_attrs.length() > 0 && attrs.length() > 0)
         attrs += " | ";
       attrs += classlevel_attrs;
@@ -818,7 +820,7 @@ public class XMIDTDBuilder {
   public String getNestedClassLevelAttributes(com.ibm.mof.mof11.Package p) {
     String attributes = "";
     ModelElement[] pathList1 = p.findElementsByType(MOFType.CLASS, false);
-    for (int i = 0; i < pathList1.length && (pathList1 != null); i++) {
+    for (int i = 0; i < pathList1.length && (pathList1[i] != null); i++) {
       String classlevel_attrs = getAttributes((com.ibm.mof.mof11.Class)pathList1[i], "classifier");
       if (classlevel_attrs.length() > 0) {
         if (attributes.length() > 0)
@@ -829,7 +831,7 @@ public class XMIDTDBuilder {
     }
 
     ModelElement[] pathList2 = p.findElementsByType(MOFType.PACKAGE, false);
-    for (int i = 0; i < pathList2.length && (pathList2 != null); i++) {
+    for (int i = 0; i < pathList2.length && (pathList2[i] != null); i++) {
       String classlevel_attrs = getNestedClassLevelAttributes((com.ibm.mof.mof11.Package)pathList2[i]);
       if (classlevel_attrs.length() > 0) {
         if (attributes.length() > 0)

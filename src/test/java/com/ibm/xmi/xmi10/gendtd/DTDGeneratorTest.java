@@ -4,10 +4,12 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileWriter;
+import javax.xml.parsers.SAXParserFactory;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * DTDGenerator on a small Rose metamodel: Library composes Books (0..n), a Book has 1..n
@@ -63,5 +65,28 @@ public class DTDGeneratorTest {
         }
         String d = dtd("lib.mdl");
         assertTrue(d.contains("(Lib.Library | Lib.Book | Lib.Novel | Lib." + name + ")*) >"));
+    }
+
+    @Test public void classifierAttributesOfSeveralClassesAndRoleNamesThatArePrefixes() throws Exception {
+        // Library.name and Author.born become classifier scoped too; Author gets a role "work"
+        File mdl = new File(dir, "lib.mdl");
+        String m = Jvm.read(mdl).replaceAll("(quid\\s+\"3700000000(C2|F2)\")", "$1 static TRUE")
+            .replace("TRUE)))))))", "TRUE)))\n(object Association \"reviews\" quid \"370000000121\""
+                + " roles (list role_list"
+                + " (object Role \"work\" quid \"370000000122\" supplier \"Logical View::Lib::Book\""
+                + " quidu \"3700000000D1\" client_cardinality (value cardinality \"1\") is_navigable TRUE)"
+                + " (object Role \"reviewers\" quid \"370000000123\" supplier \"Logical View::Lib::Author\""
+                + " quidu \"3700000000F1\" client_cardinality (value cardinality \"0..n\") is_navigable TRUE)))))))");
+        try (FileWriter w = new FileWriter(mdl)) {
+            w.write(m);
+        }
+        String d = dtd("lib.mdl");
+        assertTrue(d.contains("<!ELEMENT Lib (((Lib.Library.name, Lib.Library.count) | Lib.Author.born), "));
+        assertTrue(d.contains("Lib.Author.works*, Lib.Author.work)? >"));
+        File doc = new File(dir, "lib.xml");
+        try (FileWriter w = new FileWriter(doc)) {
+            w.write("<!DOCTYPE XMI SYSTEM \"" + new File(dir, "lib.dtd").toURI() + "\"><XMI/>");
+        }
+        SAXParserFactory.newInstance().newSAXParser().parse(doc, new DefaultHandler());
     }
 }
