@@ -87,6 +87,7 @@ public class XMLEntity {
                 // Continuation lines get one extra space, so the text lines up under the first
                 // character after the opening quote.
                 lastSpace = rest.lastIndexOf(" ", lineLength - 15);
+                if(lastSpace == -1) break;
                 newContent = spaces + " " + rest.substring(0, lastSpace);
                 rest = rest.substring(lastSpace + 1);
                 if(!dtd.writeLine(newContent)) return false;
