@@ -776,7 +776,7 @@ static class ProgressThread extends Thread {
    }
 
    public void readFromSer() {
-      ObjectInputStream oisSerFile;
+      ObjectInputStream oisSerFile = null;
       String strTypeFromSer;
 
       try {
@@ -828,6 +828,13 @@ static class ProgressThread extends Thread {
          } 
       }
       catch  (Exception e) {/* do nothing */}
+      finally {
+         try {
+            if (oisSerFile != null)
+               oisSerFile.close();
+         }
+         catch (Exception e) {/* do nothing */}
+      }
    }
 
    public void writeToSer() {
@@ -1295,17 +1302,20 @@ static class ProgressThread extends Thread {
          } else {
             // load and save
             rLoad();
-            xSave();
+            if (progressDlg != null)
+               xSave();
          }
       }
       else if (inputType.equals(RR_PROJ_TXT) && outputType.equals(OB_PROJ_TXT)) {
          // convert
          rLoad();
-         obSave();
+         if (progressDlg != null)
+            obSave();
       } else if (inputType.equals(RR_PROJ_TXT) && outputType.equals(DTD_PROJ_TXT)) {
          // convert
          rLoad();
-         dtdSave();
+         if (progressDlg != null)
+            dtdSave();
       } else if (inputType.equals(XMI_PROJ_TXT) && outputType.equals(RR_PROJ_TXT)) {
          // Input is treated as zipped only when its name ends in ".zip"; anything else takes the
          // load-then-save path.
@@ -1344,28 +1354,34 @@ static class ProgressThread extends Thread {
          } else { // not a zipped file
             // convert
             xLoad();
-            rSave();
+            if (progressDlg != null)
+               rSave();
          }
       } else if (inputType.equals(XMI_PROJ_TXT) && outputType.equals(OB_PROJ_TXT)) {
          // convert
          xLoad();
-         obSave();
+         if (progressDlg != null)
+            obSave();
       } else if (inputType.equals(XMI_PROJ_TXT) && outputType.equals(DTD_PROJ_TXT)) {
          // convert
          xLoad();
-         dtdSave();
+         if (progressDlg != null)
+            dtdSave();
       } else if (inputType.equals(OB_PROJ_TXT) && outputType.equals(RR_PROJ_TXT)) {
          // convert
          obLoad();
-         rSave();
+         if (progressDlg != null)
+            rSave();
       } else if (inputType.equals(OB_PROJ_TXT) && outputType.equals(XMI_PROJ_TXT)) {
          // convert
          obLoad();
-         xSave();
+         if (progressDlg != null)
+            xSave();
       } else if (inputType.equals(OB_PROJ_TXT) && outputType.equals(DTD_PROJ_TXT)) {
          // load and save
          obLoad();
-         dtdSave();
+         if (progressDlg != null)
+            dtdSave();
       }
    } 
 
@@ -1457,7 +1473,7 @@ static class ProgressThread extends Thread {
 
          if (zipCheckBox.isSelected()) {
             if (!fileName.toLowerCase().endsWith(ZIP_EXT)) {
-               fileName += ZIP_EXT;   
+               fileName += "." + ZIP_EXT;   
                saveAsCombo.setSelectedItem(fileName);
             }
          }
@@ -1841,13 +1857,15 @@ static class ProgressThread extends Thread {
 
    public void windowActivated(WindowEvent e) {
       // Keeps the non-modal progress dialog in front while it is visible.
-      if (progressDlg != null && ((Component)progressDlg.dialog).isVisible())
-         progressDlg.showAndFocus();
+      ProgressDialog dlg = progressDlg;
+      if (dlg != null && ((Component)dlg.dialog).isVisible())
+         dlg.showAndFocus();
    }
 
    public void focusGained(FocusEvent e) {
-      if (progressDlg != null && ((Component)progressDlg.dialog).isVisible())
-         progressDlg.showAndFocus();
+      ProgressDialog dlg = progressDlg;
+      if (dlg != null && ((Component)dlg.dialog).isVisible())
+         dlg.showAndFocus();
    }
 
    public int showMessageBox(String message, int iconType) {

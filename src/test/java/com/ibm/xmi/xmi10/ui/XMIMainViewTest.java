@@ -118,6 +118,37 @@ public class XMIMainViewTest {
         next.frame.dispose();
     }
 
+    @Test public void failedLoadIsReportedOnceAndNoSaveFollows() throws Exception {
+        java.util.Vector<Object> boxes = new java.util.Vector<>();
+        Thread answer = new Thread(() -> {
+            while (open) try {
+                Thread.sleep(100);
+                for (Window w : Window.getWindows()) {
+                    JOptionPane p = w.isVisible() && w instanceof JDialog ? find((JDialog) w, JOptionPane.class) : null;
+                    if (p != null && boxes.add(p.getMessage()))
+                        SwingUtilities.invokeAndWait(() -> p.setValue(JOptionPane.OK_OPTION));
+                }
+            } catch (Exception e) { }
+        });
+        answer.setDaemon(true);
+        answer.start();
+        v = new XMIMainView();
+        String d = tmp.getRoot().getPath();
+        SwingUtilities.invokeAndWait(() -> {
+            v.typeCombo.setSelectedItem(XMIMainView.XMI_PROJ_TXT);
+            v.typeCombo2.setSelectedItem(XMIMainView.RR_PROJ_TXT);
+            v.fileCombo.setSelectedItem(d + "/missing.xml");
+            v.saveAsCombo.setSelectedItem(d + "/out.mdl");
+            v.startButton.doClick();
+        });
+        for (int i = 0; i < 100 && v.progressDlg != null; i++)
+            Thread.sleep(100);
+        Thread.sleep(1000);
+        open = false;
+        SwingUtilities.invokeAndWait(() -> v.frame.dispose());
+        assertEquals("[" + XMIMainView.MSG_ERROR_LOADING + "]", boxes.toString());
+    }
+
     @Test public void pathMapFollowsMappedDirectoriesAndPassesOnlyMappedSymbols() throws Exception {
         Jvm.copy("/com/ibm/psh/roseparser/bank.mdl", tmp.getRoot());
         File cats = tmp.newFolder("cats");
