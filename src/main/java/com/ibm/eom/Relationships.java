@@ -418,7 +418,7 @@ class Relationships
             while (hes.hasMoreElements())
             {
                 Id id = Id.getId( ((Integer)hes.nextElement()).intValue() );
-                if ( !sources.contains(id)  && !id.isDeleted() ) sources.addElement(id);
+                if ( id != null && !sources.contains(id)  && !id.isDeleted() ) sources.addElement(id);
             }
         }
         return sources;
@@ -612,7 +612,7 @@ class Relationships
                 for ( int i=0; i<sources.size(); i++ )
                 {
                     Id source = Id.getId(sources.array()[i]);
-                    if ( !source.isDeleted() )
+                    if ( source != null && !source.isDeleted() )
                     {
                         source.setRefCount(source.getRefCount()-1);
                         if ( source.getRefCount() == 0 )

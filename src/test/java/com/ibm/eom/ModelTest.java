@@ -118,6 +118,18 @@ public class ModelTest {
     }
 
     @Test
+    public void saveMemoryDeleteChildThenParent() throws Exception {
+        api.delete(s);
+        api = Model.instance();
+        api.setSaveMemory(true);
+        Id rep = api.add(api.add(api.getSession(), Type.EOM, null), Type.REPOSITORY, null);
+        Id mod = api.add(rep, Type.MODULE, null);
+        api.delete(api.add(mod, Type.BOINTERFACE, null));
+        assertTrue(api.delete(mod).contains(mod));
+        assertNull(api.get(rep, Type.ALL, false));
+    }
+
+    @Test
     public void rootsTaggedForOneFileAreSavedTogether() throws Exception {
         Vector roots = new Vector();
         for (int i = 0; i < 2; i++) {
