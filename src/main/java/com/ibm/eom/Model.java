@@ -1156,7 +1156,7 @@ public class Model {
             System.out.println("            option: " + saveOption);
         }
         if (fileName == null ||
-                constructs == null) {
+                constructs == null || constructs.contains(null)) {
             if (log) {
                 System.out.println("Throwing null parameter exception...");
             }
@@ -1232,7 +1232,7 @@ public class Model {
             System.out.println("      option: " + saveOption);
         }
         if (zos == null ||
-                constructs == null) {
+                constructs == null || constructs.contains(null)) {
             if (log) {
                 System.out.println("Throwing null parameter exception...");
             }
