@@ -6173,9 +6173,11 @@ public class MetamodelManager
     containers.put(Type.XMI_METAMODEL,ithanks);
     containers.put(Type.XMI_METAMETAMODEL,ithanks);
 
+    Vector differences = (Vector)((Vector)containers.get(Type.XMI_DIFFERENCE)).clone();
+    differences.addElement(Type.XMI_DIFFERENCE);
+    containers.put(Type.XMI_DIFFERENCE,differences);
     ithanks = new Vector(1);
     ithanks.addElement(Type.XMI_DIFFERENCE);
-    containers.put(Type.XMI_DIFFERENCE,ithanks);
     containers.put(Type.XMI_ADD,ithanks);
     containers.put(Type.XMI_REPLACE,ithanks);
     containers.put(Type.XMI_DELETE,ithanks);
