@@ -49,8 +49,8 @@ public Vector build() {
     testNum++;
     Vector containerTypes =
 	MetamodelManager.instance().getContainerTypes((Type) getType());
-    // When there are no container types, the one-of-each test is not built either.
-    if (containerTypes == null) return tests;
+    // When there are no container types, only the session tests and the one-of-each test are built.
+    if (containerTypes == null) containerTypes = new Vector();
     for (Enumeration e = containerTypes.elements();
 	 e.hasMoreElements(); ) {
 	Type containerType = (Type) e.nextElement();
