@@ -36,10 +36,9 @@ public Vector build() {
         testNum+=1;
     // container-added additions (link container to added)
     Vector containers = MetamodelManager.instance().getContainerTypes(getType());
-    // With no container types, only the session tests are built; the one-of-each test is skipped
-    // too.
+    // With no container types, only the session tests and the one-of-each test are built.
     if (containers==null) {
-        return files;
+        containers = new Vector();
         }
     for (Enumeration e=containers.elements(); e.hasMoreElements(); ) {
         Type container = (Type)e.nextElement();
