@@ -254,6 +254,11 @@ public class XMLSave {
         } catch (Exception ee) {
             System.out.println("Unable to close output stream writer");
             ee.printStackTrace();
+            try {
+                fos.close();
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
         }
     }
 
