@@ -105,6 +105,7 @@ public class AssociationEnd extends Construct {
         super.getUMLAttribs(attribs);
         attribs.addElement("isNavigable");
         attribs.addElement("isOrdered");
+        attribs.addElement("aggregation");
         attribs.addElement("changeable");
         attribs.addElement("targetScope");
     }
