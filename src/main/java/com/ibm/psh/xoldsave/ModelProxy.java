@@ -225,15 +225,15 @@ public class ModelProxy
 	/** Given a list of xmi attributes, return their model class bindings. */
 	public Vector getProperties(Id id, Vector xmiAttributes)
 	{
-		// The result has one entry per input name, in input order. Every name must exist as a
-		// property on id.
+		// The result has one entry per input name, in input order; a name that id lacks gives
+		// null.
 		Vector retVal = new Vector(xmiAttributes.size());
 		for (int i = 0; i < xmiAttributes.size(); i++)
 		{
 			String attName = (String)xmiAttributes.elementAt(i);
 
-			String str = api.getProperty(id, attName).getData();
-			retVal.addElement(str);
+			Parm parm = api.getProperty(id, attName);
+			retVal.addElement(parm == null ? null : parm.getData());
 		}
 		return retVal;
 	}
