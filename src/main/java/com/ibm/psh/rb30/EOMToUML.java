@@ -61,7 +61,7 @@ public class EOMToUML extends JComponent {
   
   /**
    * Each argument is a project path. The result is always written as new_model.mdl, and the
-   * process exits with status 1 on both paths.
+   * process exits with status 0 on both paths.
    */
   public static void main(String[] args) throws Exception {
       if (args.length > 0) {
@@ -77,7 +77,7 @@ public class EOMToUML extends JComponent {
           System.out.println("usage: java com.ibm.psh.rb30.ObToModel projName1 " +
                              "projName2 ...");
       }
-      System.exit(1);
+      System.exit(0);
   }
   
   /**

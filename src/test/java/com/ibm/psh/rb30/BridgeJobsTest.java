@@ -72,7 +72,7 @@ public class BridgeJobsTest {
         File dir = tmp.getRoot();
         prepareModel(dir);
         umlToEom(dir, 0);
-        run(dir, 1, "com.ibm.psh.rb30.EOMToUML", new File(dir, "accproj").getPath(), new File(dir, "out").getPath());
+        run(dir, 0, "com.ibm.psh.rb30.EOMToUML", new File(dir, "accproj").getPath(), new File(dir, "out").getPath());
         String mdl = RoseBridgeTestSupport.read(new File(dir, "new_model.mdl"));
         assertTrue(mdl.contains("(object Class \"Customer\""));
         assertTrue(mdl.contains("(object Operation \"open\""));
