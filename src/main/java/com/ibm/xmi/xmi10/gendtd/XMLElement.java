@@ -112,7 +112,7 @@ public class XMLElement {
             String newContent = prefix + newLine;
             if(!dtd.writeLine(newContent)) return false;
             // Continues until the remainder fits. A segment with no space is written whole.
-            while((rest.length() > lineLength - lineOffset) && (rest.length() > 0)) {
+            while((rest.length() > lineLength - lineOffset - 2) && (rest.length() > 0)) {
                 lastSpace = rest.lastIndexOf(" ", lineLength - lineOffset);
                 if(lastSpace == -1)
                     lastSpace = rest.indexOf(" ");
