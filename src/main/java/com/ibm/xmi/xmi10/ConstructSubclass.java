@@ -5,11 +5,10 @@ import java.util.Vector;
 
 public class ConstructSubclass extends JavaClass {
 	/**
-	 * Both fields are static, so every instance generates with the type and package given to the
-	 * most recent constructor call.
+	 * Both fields hold this instance's type and package, given to its constructor.
 	 */
-	private static JavaClass.Construct type;
-	private static String pack;
+	private JavaClass.Construct type;
+	private String pack;
 	private String mmName;
 	private final static int LENGTH = 55;
 	private static final String copyright =
@@ -20,8 +19,8 @@ public class ConstructSubclass extends JavaClass {
 protected ConstructSubclass(String name, String pack, JavaClass.Construct type) {
 	super(name, pack);
 	
-	ConstructSubclass.type = type;
-	ConstructSubclass.pack = pack;
+	this.type = type;
+	this.pack = pack;
 }
 protected Vector getContent() {
 	return new Vector(1);
