@@ -16,10 +16,9 @@ public class ExceptionClass extends JavaClass {
 
 
    /**
-    * Static, so every instance writes the package name of the most recently constructed
-    * ExceptionClass.
+    * The package name this instance writes.
     */
-   private static String pack;
+   private String pack;
    private String fileName;
    private String directory;
 
