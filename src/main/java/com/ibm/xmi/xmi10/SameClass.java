@@ -21,7 +21,7 @@ private static final String copyright =
 /**
  * pack property
  */
-private static String pack;
+private String pack;
 
 /**
  * fileName property
@@ -41,9 +41,7 @@ private String directory;
 protected SameClass(String fileName, String pack)
 {
     super(fileName, pack);
-    // pack is static, so every instance's header uses the pack of the most recently constructed
-    // SameClass.
-    SameClass.pack = pack;
+    this.pack = pack;
 }
 
 /**
