@@ -456,7 +456,7 @@ public class Id {
    } else {
    if (hUUIDToId!=null) id = (Id)hUUIDToId.get(uuid);
   }
-  if (id!=null) {    // if found in the hashtable...then throw exception
+  if (id!=null && id!=this) {    // if found in the hashtable for another Id...then throw exception
    if (Model.instance().getLog())
     System.out.println("Throwing DuplicateExpression...");
    throw new DuplicateException();
