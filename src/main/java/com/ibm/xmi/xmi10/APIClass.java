@@ -1235,9 +1235,9 @@ protected Vector getEnd() {
    v.addElement("      System.out.println(\"   fileOrDirectory: \" + fileOrDirectory);");
    v.addElement("      System.out.println(\"            option: \" + option);");
    v.addElement("   }");
-   // Only a null target or a null constructs vector is rejected here. A null warnings vector is
-   // allowed and replaced below.
-   v.addElement("   if (fileOrDirectory == null || constructs == null) {");
+   // A null target, a null constructs vector or a null element in it is rejected here. A null
+   // warnings vector is allowed and replaced below.
+   v.addElement("   if (fileOrDirectory == null || constructs == null || constructs.contains(null)) {");
    v.addElement("      if (log)");
    v.addElement("         System.out.println(\"Throwing null parameter exception...\");");
    v.addElement("      throw new NullParameterException();");
@@ -1300,7 +1300,7 @@ protected Vector getEnd() {
    v.addElement("      System.out.println(\"         zos: \" + \"zos\");");
    v.addElement("      System.out.println(\"      option: \" + option);");
    v.addElement("   }");
-   v.addElement("   if (zos == null || constructs == null) {");
+   v.addElement("   if (zos == null || constructs == null || constructs.contains(null)) {");
    v.addElement("      if (log)");
    v.addElement("         System.out.println(\"Throwing null parameter exception...\");");
    v.addElement("      throw new NullParameterException();");

@@ -96,6 +96,7 @@ public class GenerateTest {
 				+ " api.set(store, Property.NAME, \"Main\");\n"
 				+ " api.set(api.add(store, Type.ITEM, \"i\"), Property.IT_COLOR, \"blue\");\n"
 				+ " api.save(store, f, 1);\n"
+				+ " try { api.save((Id) null, f, 1); return \"saved null\"; } catch (NullParameterException e) {}\n"
 				+ " api.delete(store);\n"
 				+ " Id loaded = (Id)api.load(f, new java.util.Vector(), 1, false).firstElement();\n"
 				+ " Id item = (Id)api.get(loaded, Link.ITEMS, false).firstElement();\n"
