@@ -551,9 +551,11 @@ protected MMClass(String dir, String pack) {
         output.addElement("   container.put(Type.XMI_MODEL, cont);");
         output.addElement("   container.put(Type.XMI_METAMODEL, cont);");
         output.addElement("   container.put(Type.XMI_METAMETAMODEL, cont);");
+        output.addElement("   Vector differences = (Vector) ((Vector) container.get(Type.XMI_DIFFERENCE)).clone();");
+        output.addElement("   differences.addElement(Type.XMI_DIFFERENCE);");
+        output.addElement("   container.put(Type.XMI_DIFFERENCE, differences);");
         output.addElement("   cont = new Vector(1);");
         output.addElement("   cont.addElement(Type.XMI_DIFFERENCE);");
-        output.addElement("   container.put(Type.XMI_DIFFERENCE, cont);");
         output.addElement("   container.put(Type.XMI_ADD, cont);");
         output.addElement("   container.put(Type.XMI_REPLACE, cont);");
         output.addElement("   container.put(Type.XMI_DELETE, cont);");
