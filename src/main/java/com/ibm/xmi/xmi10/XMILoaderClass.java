@@ -129,6 +129,8 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("   catch (ModelException e) {");
       end.addElement("      if (debug)");
       end.addElement("         System.out.println(\"INTERNAL ERROR IN ADDING CONSTRUCT!!!!!\");");
+      end.addElement("      mmConstructs.push(\"ERROR\");");
+      end.addElement("      return;");
       end.addElement("   }");
       // For the XMI element, XMI_CONTENT is pushed on links without a matching mmConstructs entry.
       // It therefore stays on links after the XMI element ends and is never popped by endElement.
@@ -235,6 +237,8 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("      catch (ModelException e) {");
       end.addElement("         if (debug)");
       end.addElement("            System.out.println(\"INTERNAL ERROR IN CREATING ID!!!!\");");
+      end.addElement("         if (i == null)");
+      end.addElement("            mmConstructs.push(\"ERROR\");");
       end.addElement("      }");
       end.addElement("}");
       end.addElement("/**");
@@ -315,8 +319,8 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("      String set = (String) mmConstructs.peek();");
       end.addElement("      String t = attribs.getValue(XMISave2.IXTTV_TAG);");
       end.addElement("      String v = attribs.getValue(XMISave2.IXTTV_VALUE);");
-      end.addElement("      construct.set(set, t, v);");
       end.addElement("      mmConstructs.push(set);");
+      end.addElement("      construct.set(set, t, v);");
       end.addElement("   }");
       end.addElement("   catch (ModelException e) {");
       end.addElement("   }");
@@ -329,6 +333,7 @@ public class XMILoaderClass extends JavaClass {
       end.addElement(" */");
       end.addElement("private void handleXMIExtension(AttributeList attribs) {");
       end.addElement("   String v = attribs.getValue(EXTENDER);");
+      end.addElement("   Id i = null;");
       // Extensions written by the toolkit itself match either XMISave2.XMI_TOOLKIT or the literal
       // extender name. They are not added to the model, and only a marker string is pushed so that
       // the end tag pops something.
@@ -337,7 +342,7 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("   }");
       end.addElement("   else");
       end.addElement("      try {");
-      end.addElement("         Id i = api.create(Type.XMI_EXTENSION);");
+      end.addElement("         i = api.create(Type.XMI_EXTENSION);");
       end.addElement("         Id cont = (Id) constructs.peek();");
       end.addElement("         constructs.push(i);");
       end.addElement("         mmConstructs.push(Type.XMI_EXTENSION);");
@@ -347,6 +352,8 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("      catch (ModelException e) {");
       end.addElement("         if (debug)");
       end.addElement("            System.out.println(\"INTERNAL ERROR IN CREATING EXTENSION!!!!\");");
+      end.addElement("         if (i == null)");
+      end.addElement("            mmConstructs.push(\"ERROR\");");
       end.addElement("      }");
       end.addElement("}");
       end.addElement("/**");
@@ -385,15 +392,16 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("         String value = attribs.getValue(Property.EXTENSION_DATA.getFullName());");
       end.addElement("         if (value == null)");
       end.addElement("            value = attribs.getValue(\"com.ibm.xmi.Data.data\");");
-      end.addElement("         construct.set(set, t, value);");
       end.addElement("         mmConstructs.push(set);");
+      end.addElement("         construct.set(set, t, value);");
       end.addElement("      }");
       end.addElement("      catch (ModelException e) {");
       end.addElement("      }");
       end.addElement("   }");
-      end.addElement("   else");
+      end.addElement("   else {");
+      end.addElement("      Id i = null;");
       end.addElement("      try {");
-      end.addElement("         Id i = api.create(Type.EXTENSION);");
+      end.addElement("         i = api.create(Type.EXTENSION);");
       end.addElement("         Id cont = (Id) constructs.peek();");
       end.addElement("         constructs.push(i);");
       end.addElement("         mmConstructs.push(Type.EXTENSION);");
@@ -406,7 +414,10 @@ public class XMILoaderClass extends JavaClass {
       end.addElement("      catch (ModelException e) {");
       end.addElement("         if (debug)");
       end.addElement("            System.out.println(\"INTERNAL ERROR IN CREATING EXTENSION!!!!\");");
+      end.addElement("         if (i == null)");
+      end.addElement("            mmConstructs.push(\"ERROR\");");
       end.addElement("      }");
+      end.addElement("   }");
       end.addElement("}");
       end.addElement("/**");
       end.addElement(" * This method puts the link in the links stack and the mmConstructs stack.");
