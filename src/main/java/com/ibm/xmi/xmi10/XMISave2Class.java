@@ -216,9 +216,9 @@ protected Vector getEnd() {
    vector.addElement("         for (int i = 0; i < ids.size(); ++i)");
    vector.addElement("            assignUUIDs((Id) ids.elementAt(i));");
    vector.addElement("   }");
-   // A ModelException ends the assignment without a warning, leaving only the files assigned so
-   // far in idToFile.
+   // A ModelException is passed on, so save() never writes with files missing from idToFile.
    vector.addElement("   catch (ModelException e) {");
+   vector.addElement("      throw e;");
    vector.addElement("   }");
    vector.addElement("}");
    vector.addElement("/**");
@@ -602,13 +602,20 @@ protected Vector getEnd() {
    vector.addElement("private void printId(Id id, int current, boolean top) throws Exception {");
    vector.addElement("   String filename = (String) idToFile.get(id);");
    // When the construct belongs to another file, it is not printed inline. A top-level call starts
-   // a nested XMISave2 that writes the construct to its own file or zip entry. The nested save
-   // points the static PrintXML writer at its own stream, so this instance must set its writer
-   // back before printing the href reference.
+   // a nested XMISave2 that writes the construct, with every other top-level construct tagged for
+   // the same file, to that file or zip entry. The nested save points the static PrintXML writer
+   // at its own stream, so this instance must set its writer back before printing the href
+   // reference.
    vector.addElement("   if (!sameAsFileOrDir(filename)) {");
    vector.addElement("      Vector v = new Vector(1);");
    vector.addElement("      v.addElement(id);");
    vector.addElement("      if (top) {");
+   vector.addElement("         Enumeration others = constructs.elements();");
+   vector.addElement("         while (others.hasMoreElements()) {");
+   vector.addElement("            Object other = others.nextElement();");
+   vector.addElement("            if (other != id && filename.equals(idToFile.get(other)))");
+   vector.addElement("               v.addElement(other);");
+   vector.addElement("         }");
    vector.addElement("         if (dir != null)");
    // Under a directory, the tagged file name is resolved relative to it. Without a directory or
    // zip, it is used as given.
@@ -977,8 +984,9 @@ protected Vector getEnd() {
    vector.addElement(" * to an XMI file.");
    vector.addElement(" */");
    // If any top-level construct lacks an xmiFile tag, everything goes into one output. A plain
-   // directory has no file name to use and a zip has no entry name, so both of those cases throw.
-   // Otherwise each top-level construct is written to the file named by its tag.
+   // directory or an empty path has no file name to use and a zip has no entry name, so those
+   // cases throw. Otherwise each file named by a tag is written once, with all of its top-level
+   // constructs.
    vector.addElement("public void save() throws Exception {");
    vector.addElement("   try {");
    vector.addElement("   assignFilesAndUUIDs();");
@@ -986,6 +994,8 @@ protected Vector getEnd() {
    vector.addElement("      if (fileOrDir.isDirectory() && zos == null)");
    vector.addElement("         throw new DirectoryException(fileOrDir.getPath());");
    vector.addElement("      else if (zos != null)");
+   vector.addElement("         throw new XMIFileNotSetException();");
+   vector.addElement("      else if (fileOrDir.getPath().equals(\"\"))");
    vector.addElement("         throw new XMIFileNotSetException();");
    vector.addElement("      printXMIFile();");
    vector.addElement("   }");
@@ -999,12 +1009,15 @@ protected Vector getEnd() {
    vector.addElement("      // created based on the content of the xmiFile tagged value, the");
    vector.addElement("      // fileOrDir variable is set to an empty file name.");
    // With an empty name, sameAsFileOrDir is false for every non-empty filename, so each top-level
-   // printId call goes through the nested-save path.
+   // printId call goes through the nested-save path. A file already written is skipped.
    vector.addElement("      fileOrDir = new File(\"\");");
+   vector.addElement("      Hashtable written = new Hashtable();");
    vector.addElement("      Enumeration c = constructs.elements();");
    vector.addElement("      while (c.hasMoreElements()) {");
    vector.addElement("         Id construct = (Id) c.nextElement();");
-   vector.addElement("         printId(construct, 0, true);");
+   vector.addElement("         Object file = idToFile.get(construct);");
+   vector.addElement("         if (file == null || written.put(file, file) == null)");
+   vector.addElement("            printId(construct, 0, true);");
    vector.addElement("      }");
    vector.addElement("   }");
    // 100 is always reported at the end, whatever the last computed percentage was.

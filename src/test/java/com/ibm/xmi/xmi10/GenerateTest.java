@@ -97,6 +97,7 @@ public class GenerateTest {
 				+ " api.set(api.add(store, Type.ITEM, \"i\"), Property.IT_COLOR, \"blue\");\n"
 				+ " api.save(store, f, 1);\n"
 				+ " try { api.save((Id) null, f, 1); return \"saved null\"; } catch (NullParameterException e) {}\n"
+				+ " try { api.save(store, \"\", 1); return \"saved to no file\"; } catch (XMIFileNotSetException e) {}\n"
 				+ " if (!MetamodelManager.instance().getContainerTypes(Type.XMI_DIFFERENCE).contains(Type.XMI)) return \"no difference in XMI\";\n"
 				+ " api.delete(store);\n"
 				+ " Id loaded = (Id)api.load(f, new java.util.Vector(), 1, false).firstElement();\n"
