@@ -48,7 +48,7 @@ public Vector build() {
     if (!buildAddTwoTests(null, tests, testNum))  return null;
     testNum++;
     Vector containerTypes =
-	MetamodelManager.instance().getContainerTypes((Type) getType());
+	MetamodelManager.instance().getContainerTypes(getType());
     // When there are no container types, only the session tests and the one-of-each test are built.
     if (containerTypes == null) containerTypes = new Vector();
     for (Enumeration e = containerTypes.elements();
@@ -230,7 +230,7 @@ protected boolean makeContent(TestScript t, Vector parameters) {
 	addedLabels.addElement(new String("added" + i));
     }
 
-    String preface = "Type." + getName((Type) getType());
+    String preface = "Type." + getName(getType());
 
     for (i = 0; i < addedLabels.size(); i++) {
 	if (parameters.elementAt(2).equals("ModelAPI.null"))  {
@@ -255,12 +255,12 @@ protected boolean makeContent(TestScript t, Vector parameters) {
 
 	MetamodelManager manager = MetamodelManager.instance();
 	Link containerLink = manager.getContainerLink
-	    ((Type) getType(), (Type) container);
+	    (getType(), container);
 	// A missing link is printed but still returns success, and the remaining link checks are left
 	// out.
 	if (containerLink == null) {
             System.out.println("No container link for: " + 
-                getName((Type) getType()) + " in " + getName((Type) container));
+                getName(getType()) + " in " + getName(container));
 	    return true;
 	}
 	for (Enumeration e = addedLabels.elements();
@@ -270,10 +270,10 @@ protected boolean makeContent(TestScript t, Vector parameters) {
                "false", whichContainer);
 	}
 	Link containedLink = manager.getContainedLink
-	    ((Type) getType(), (Type) container);
+	    (getType(), container);
 	if (containedLink == null) {
             System.out.println("No contained link for: " +
-                getName((Type) getType()) + " in " + getName((Type) container));
+                getName(getType()) + " in " + getName(container));
 	    return true;
 	}
 	t.get(whichContainer, "Link." + getName(containedLink),

@@ -162,7 +162,7 @@ class Relationships
 		{
 			return get(source,link);
 		}
-		Vector resultIds = (Vector)this.get(source,link);
+		Vector resultIds = this.get(source,link);
 		if ( resultIds == null ) return null;
 		resultIds = removeDeletedIds( resultIds );
 		// Vector's Enumeration checks the current size on every step, so ids appended inside this

@@ -674,7 +674,7 @@ class XMILoader {
         // "Type.", which getMMConstruct reads as a type name, so they are looked up as links first.
         Object obj = name.startsWith("Type.") ? mm.getMMConstruct("Link." + name) : null;
         if (obj == null)
-          obj = (Object) mm.getMMConstruct(name);
+          obj = mm.getMMConstruct(name);
         if (obj == null) {
           if (name.equals("XMI.reference") && getLastType() == Type.EXTENSION) {
             if (debug)

@@ -180,7 +180,7 @@ class XMISave2 {
 	   	while (enu.hasMoreElements()) {
     		Id id = (Id)enu.nextElement();
        		String fileName =
-            	(String)Properties.instance().getTag(id, "", "xmiFile");
+            	Properties.instance().getTag(id, "", "xmiFile");
 			if (fileName == null) {
 				return false;
 				}
@@ -198,7 +198,7 @@ class XMISave2 {
         	// Assign the XMI file which this construct corresponds to.
         	//
         	String xmiFile =
-            	(String)Properties.instance().getTag(id, "", "xmiFile");
+            	Properties.instance().getTag(id, "", "xmiFile");
 			if (xmiFile != null) {
 				// A construct's own xmiFile tag overrides the inherited file name, and that file
 				// then passes down to its descendants. Setting xmiFileSet also makes
@@ -613,7 +613,7 @@ class XMISave2 {
                 // This is an empty element. No need to check for ends.
 
                 String tag = (String) e2.nextElement();
-                String val = (String) id.get(sName, tag);
+                String val = id.get(sName, tag);
 
                 attributes = new Vector(4);
                 attributes.addElement(IXTTV_TAG);
@@ -802,7 +802,7 @@ class XMISave2 {
 			String uuid = tempId.getUUIDREF();
 
 			// xmiFile attribute of the target construct
-			String xmiFile = (String)
+			String xmiFile =
 				Properties.instance().getTag(tempId, "", "xmiFile");
 
 			// A target with no file yet takes its href as the file, unless an xmiFile tag is
@@ -873,7 +873,7 @@ class XMISave2 {
 		attributes.addElement("simple");
 		attributes.addElement(HREF);
 
-		String xmiFile = (String)
+		String xmiFile =
 			Properties.instance().getTag(id, "", "xmiFile");
 		if (xmiFile == null) {
 			xmiFile = (String)idToFile.get(id);
@@ -992,8 +992,8 @@ class XMISave2 {
 			attributes.addElement(XMI_UUID);
 			attributes.addElement(uuid);
 			}
-		String extender = (String)id.get(Property.XMI_EXTENDER);
-		String extenderId = (String)id.get(Property.XMI_EXTENDER_ID);
+		String extender = id.get(Property.XMI_EXTENDER);
+		String extenderId = id.get(Property.XMI_EXTENDER_ID);
 		// A missing extender or extender ID is written as an empty attribute and is never left
 		// out.
 		if (extender == null) {
