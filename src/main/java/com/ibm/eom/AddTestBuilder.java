@@ -22,16 +22,16 @@ private static final String copyright = "Licensed Materials-Property of IBM\n"
 + "restricted by GSA ADP Schedule Contract with IBM Corp.";
 
 /** constructor
- *  @param testType [in]  the test type
+ *  @param directory [in]  the test directory
  *  @param metamodel [in]  the metamodel
  *  @param type [in]  the type
- *  @param testSpec [in]  the test specification
- *  @param repetition [in]  if repeating
- *  @param everyType [in]  if every type
+ *  @param firstNum [in]  the first test number
+ *  @param mode [in]  if in save memory mode
+ *  @param fullNames [in]  if names are fully qualified
  **/
-protected AddTestBuilder(String testType, Metamodel metamodel, Type type,
-			 int testSpec, boolean repetition, boolean everyType) {
-    super(testType, metamodel, type, testSpec, repetition, everyType);
+protected AddTestBuilder(String directory, Metamodel metamodel, Type type,
+			 int firstNum, boolean mode, boolean fullNames) {
+    super(directory, metamodel, type, firstNum, mode, fullNames);
 }
 
 /** build the tests

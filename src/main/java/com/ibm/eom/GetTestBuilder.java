@@ -11,8 +11,8 @@ class GetTestBuilder extends TestBuilder {
     "US Government Users Restricted Rights-Use, duplication or disclosure\n" +
     "restricted by GSA ADP Schedule Contract with Acme Software.";
 
-  protected GetTestBuilder(String mn, Metamodel mmc, Type vt, int ftfn, boolean dow, boolean p) {
-    super(mn, mmc, vt, ftfn, dow, p);
+  protected GetTestBuilder(String directory, Metamodel metamodel, Type type, int firstNum, boolean mode, boolean fullNames) {
+    super(directory, metamodel, type, firstNum, mode, fullNames);
   }
 
   /**

@@ -9,10 +9,10 @@ class AddTestBuilder extends TestBuilder {
 /**
 Creates an add test builder.
 */
-protected AddTestBuilder(String fname, Metamodel mm, Type ct,
-                           int numTests, boolean withExceptions,
-                           boolean useTestKnowledge) {
-    super(fname, mm, ct, numTests, withExceptions, useTestKnowledge);
+protected AddTestBuilder(String directory, Metamodel metamodel, Type type,
+                           int firstNum, boolean mode,
+                           boolean fullNames) {
+    super(directory, metamodel, type, firstNum, mode, fullNames);
     }
 /**
 Creates the actual test scripts that use the skeleton.

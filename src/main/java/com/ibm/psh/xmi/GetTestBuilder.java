@@ -14,12 +14,12 @@ class GetTestBuilder extends TestBuilder {
     "Rights-Use, duplication or disclosure\nrestricted by GSA ADP " +
     "Schedule Contract with Fabrikam Labs.";
 
-  protected GetTestBuilder(String name, Metamodel metamodel, Type root,
-                           int firstTestNumber,
-                           boolean useConstantLabels,
-                           boolean useUnnecessarySaves) {
-    super(name, metamodel, root, firstTestNumber,
-          useConstantLabels, useUnnecessarySaves);
+  protected GetTestBuilder(String directory, Metamodel metamodel, Type type,
+                           int firstNum,
+                           boolean mode,
+                           boolean fullNames) {
+    super(directory, metamodel, type, firstNum,
+          mode, fullNames);
   }
 
   /**

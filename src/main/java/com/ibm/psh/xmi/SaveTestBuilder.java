@@ -24,22 +24,22 @@ class SaveTestBuilder extends TestBuilder {
 	/**
 	 * Constructor.
 	 *
-	 * @param storeType Type of the test
+	 * @param directory Directory of the tests
 	 * @param metamodel Accesses type-specific information
 	 * @param type Type to be introduced
 	 * @param firstNum First number for tests
-	 * @param destroyOldTests Specify true to destroy old tests
-	 * @param forSingle Specify true for single component
+	 * @param mode Specify true for save memory mode
+	 * @param fullNames Specify true for fully qualified names
 	 */
 	protected SaveTestBuilder(
-		String storeType,
+		String directory,
 		Metamodel metamodel,
 		Type type,
 		int firstNum,
-		boolean destroyOldTests,
-		boolean forSingle)
+		boolean mode,
+		boolean fullNames)
 	{
-		super(storeType, metamodel, type, firstNum, destroyOldTests, forSingle);
+		super(directory, metamodel, type, firstNum, mode, fullNames);
 		testNum = -1;
 	}
 

@@ -16,10 +16,10 @@ class UMLAddTestBuilder extends TestBuilder
       "US Government Users Restricted Rights-Use, duplication or disclosure\n" +
       "restricted by GSA ADP Schedule Contract with Example Works.";
 
-    protected UMLAddTestBuilder(String multiplicity, Metamodel mm, Type type,
-            int numArgs, boolean error, boolean structural)
+    protected UMLAddTestBuilder(String directory, Metamodel metamodel, Type type,
+            int firstNum, boolean mode, boolean fullNames)
     {
-        super(multiplicity, mm, type, numArgs, error, structural) ;       
+        super(directory, metamodel, type, firstNum, mode, fullNames) ;       
     }
 	
 	/**

@@ -16,10 +16,10 @@ class UMLSaveTestBuilder extends TestBuilder {
     private static final String VALUE = "value";
     int testNum = -1;
 
-    protected UMLSaveTestBuilder(String dir, Metamodel metamodel, Type type,
-        int firstNum, boolean dontLocate, boolean dontDepend)
+    protected UMLSaveTestBuilder(String directory, Metamodel metamodel, Type type,
+        int firstNum, boolean mode, boolean fullNames)
     {
-        super(dir, metamodel, type, firstNum, dontLocate, dontDepend);
+        super(directory, metamodel, type, firstNum, mode, fullNames);
     }
 
     /**

@@ -14,10 +14,10 @@ class UMLSetTestBuilder extends TestBuilder {
     private static final String copyright = "Licensed Materials-Property of Example Corp\n(C) Copyright Example Corp. 1999-All Rights Reserved.\nUS Government Users Restricted Rights-Use, duplication or disclosure\nrestricted by GSA ADP Schedule Contract with Example Corp.";
     private static final String DEFAULT = "value";
 
-    protected UMLSetTestBuilder(String dir, Metamodel metamodel, Type type,
-        int firstNum, boolean dontLocate, boolean dontDepend)
+    protected UMLSetTestBuilder(String directory, Metamodel metamodel, Type type,
+        int firstNum, boolean mode, boolean fullNames)
     {
-        super(dir, metamodel, type, firstNum, dontLocate, dontDepend);
+        super(directory, metamodel, type, firstNum, mode, fullNames);
     }
 
     /**
