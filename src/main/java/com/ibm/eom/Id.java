@@ -69,8 +69,8 @@ public class Id {
   return Model.instance().add(this,t,s);
  }
 
- public Id add(Type t, String s, boolean orderNew) throws ModelException {
-  return Model.instance().add(this,t,s,orderNew);
+ public Id add(Type t, String s, boolean containerLink) throws ModelException {
+  return Model.instance().add(this,t,s,containerLink);
  }
 
 
@@ -119,8 +119,8 @@ public class Id {
   }
  }
 
- public void check(boolean checkURI) throws ModelException {
-  Model.instance().check(this,checkURI);
+ public void check(boolean recursive) throws ModelException {
+  Model.instance().check(this,recursive);
  }
 
  static void clear() {
@@ -148,28 +148,28 @@ public class Id {
   Model.instance().delete(this,l,id);
  }
 
- public Vector get(Link l, boolean toLinks) throws ModelException {
-  return Model.instance().get(this,l,toLinks);
+ public Vector get(Link l, boolean recursive) throws ModelException {
+  return Model.instance().get(this,l,recursive);
  }
 
  public String get(Property p) throws ModelException {
   return Model.instance().get(this,p);
  }
 
- public Vector get(Type t, Vector tagNames, boolean toLinks) throws ModelException {
-  return Model.instance().get(this,t,tagNames,toLinks);
+ public Vector get(Type t, Vector criteria, boolean recursive) throws ModelException {
+  return Model.instance().get(this,t,criteria,recursive);
  }
 
-	public Vector get(Type type,boolean to) throws ModelException {
- return Model.instance().get(this,type,to);
+	public Vector get(Type type,boolean recursive) throws ModelException {
+ return Model.instance().get(this,type,recursive);
 	}
 
  public String get(String key) throws ModelException {
   return Model.instance().get(this,key);
  }
 
- public String get(String first, String second) throws ModelException {
-  return Model.instance().get(this,first,second);
+ public String get(String set, String tag) throws ModelException {
+  return Model.instance().get(this,set,tag);
  }
 
  Construct getConstruct() {
@@ -247,8 +247,8 @@ public class Id {
   return Model.instance().getSets(this);
  }
 
- public Vector getTags(String uri) throws ModelException {
-  return Model.instance().getTags(this,uri);
+ public Vector getTags(String set) throws ModelException {
+  return Model.instance().getTags(this,set);
  }
 
  /**
@@ -363,34 +363,34 @@ public class Id {
   }
  }
 
- public void save(String url, int format) throws Exception {
+ public void save(String fileName, int saveOption) throws Exception {
   Vector v = new Vector(1);
   v.addElement(this);
-  Model.instance().save(v,url,format, new Vector());
+  Model.instance().save(v,fileName,saveOption, new Vector());
  }
 
- public void save(String url, int format, Vector fileSeq) throws Exception {
+ public void save(String fileName, int saveOption, Vector warnings) throws Exception {
   Vector v = new Vector(1);
   v.addElement(this);
-  Model.instance().save(v,url,format,fileSeq);
+  Model.instance().save(v,fileName,saveOption,warnings);
  }
 
- public void save(ZipOutputStream zos, int fileSeq, Vector idSeq) throws Exception {
+ public void save(ZipOutputStream zos, int saveOption, Vector warnings) throws Exception {
   Vector v = new Vector(1);
   v.addElement(this);
-  Model.instance().save(v,zos,fileSeq,idSeq);
+  Model.instance().save(v,zos,saveOption,warnings);
  }
 
- public void set(Property p, String eorId) throws ModelException{
-  Model.instance().set(this,p,eorId);
+ public void set(Property p, String value) throws ModelException{
+  Model.instance().set(this,p,value);
  }
 
  public void set(String key, String value) throws ModelException {
   Model.instance().set(this,key,value);
  }
 
- public void set(String first, String second, String third) throws ModelException {
-  Model.instance().set(this,first,second,third);
+ public void set(String set, String tag, String value) throws ModelException {
+  Model.instance().set(this,set,tag,value);
  }
 
  public void setDeleted(boolean b) {
