@@ -468,17 +468,17 @@ public class Model {
      *
      * @param construct - the construct to get the property from.
      * @param link      - the role or link to get constructs from.
-     * @param named     - a boolean flag indicating whether the lookup is recursive.
+     * @param recursive - a boolean flag indicating whether the lookup is recursive.
      * @return - return all associated constructs for the construct's link.
      * @exception ModelException
      */
-    public Vector get(Id construct, Link link, boolean named) throws ModelException {
+    public Vector get(Id construct, Link link, boolean recursive) throws ModelException {
         if (log) {
             System.out.println("");
             System.out.println("Get function...");
             System.out.println("    construct: " + construct);
             System.out.println("    link:      " + link);
-            System.out.println("    recursive: " + named);
+            System.out.println("    recursive: " + recursive);
         }
         if (construct != null &&
                 link != null) {
@@ -493,7 +493,7 @@ public class Model {
             if (!construct.isLoaded()) {
                 demandLoad(construct);
             }
-            Vector ids = Relationships.instance().get(construct, link, named);
+            Vector ids = Relationships.instance().get(construct, link, recursive);
             if (log) {
                 if (ids != null) {
                     System.out.println("Returning...");
@@ -570,18 +570,18 @@ public class Model {
      * @param construct - the construct to get the belonging to get constructs.
      * @param type      - the type of constructs.
      * @param criteria  - a vector of opject/property/value criterion specifications.
-     * @param named     - a boolean flag indicating whether the lookup is recursive.
+     * @param recursive - a boolean flag indicating whether the lookup is recursive.
      * @return - the matching constructs.
      * @exception ModelException
      */
-    public Vector get(Id construct, Type type, Vector criteria, boolean named) throws ModelException {
+    public Vector get(Id construct, Type type, Vector criteria, boolean recursive) throws ModelException {
         if (log) {
             System.out.println("");
             System.out.println("Get function...");
             System.out.println("    container: " + construct);
             System.out.println("    type: " + type);
             System.out.println("    criteria: " + criteria);
-            System.out.println("    recursive: " + named);
+            System.out.println("    recursive: " + recursive);
         }
         if (construct != null &&
                 type != null) {
@@ -603,9 +603,9 @@ public class Model {
             if (!construct.isLoaded()) {
                 demandLoad(construct);
             }
-            // Passing named to getType makes the lookup recursive rather than limited to direct
+            // Passing recursive to getType makes the lookup recursive rather than limited to direct
             // members.
-            Vector ids = construct.getConstruct().getType(construct, type, named);
+            Vector ids = construct.getConstruct().getType(construct, type, recursive);
             // The filtered result replaces the unfiltered one, and the criteria Vector is passed
             // through even when it is null.
             ids = construct.getConstruct().filterCriteria(ids, criteria);
@@ -633,17 +633,17 @@ public class Model {
      *
      * @param construct - the construct to get the belonging to get constructs.
      * @param type      - the type of constructs.
-     * @param named     - a boolean flag indicating whether the lookup is recursive.
+     * @param recursive - a boolean flag indicating whether the lookup is recursive.
      * @return - the constructs of the given type.
      * @exception ModelException
      */
-    public Vector get(Id construct, Type type, boolean named) throws ModelException {
+    public Vector get(Id construct, Type type, boolean recursive) throws ModelException {
         if (log) {
             System.out.println("");
             System.out.println("Get function...");
             System.out.println("  construct: " + construct);
             System.out.println("  type: " + type);
-            System.out.println("  recursive: " + named);
+            System.out.println("  recursive: " + recursive);
         }
         if (construct != null &&
                 type != null) {
@@ -656,7 +656,7 @@ public class Model {
             if (!construct.isLoaded()) {
                 demandLoad(construct);
             }
-            Vector ids = construct.getConstruct().getType(construct, type, named);
+            Vector ids = construct.getConstruct().getType(construct, type, recursive);
             if (log) {
                 if (ids != null) {
                     System.out.println("Returning...");
@@ -1017,18 +1017,18 @@ public class Model {
      *                            @see #DEFAULT
      *                            @see #TRACK_FILES
      *                            @see #LOAD_HEADER
-     * @param valueUnknownFlag    - the validation flag passed to the loader.
+     * @param validate    - the validation flag passed to the loader.
      * @return - Vector of loaded constructs or null if none were loaded.
      * @exception Exception - condition to throw on failed load.
      */
-    public Vector load(String fileName, Vector warnings, int loadOption, boolean valueUnknownFlag) throws Exception {
+    public Vector load(String fileName, Vector warnings, int loadOption, boolean validate) throws Exception {
         if (log) {
             System.out.println("");
             System.out.println("Load function...");
             System.out.println("  filename: " + fileName);
             System.out.println("  warnings: " + warnings);
             System.out.println("    option: " + loadOption);
-            System.out.println("  validate: " + valueUnknownFlag);
+            System.out.println("  validate: " + validate);
         }
         // Only the three load constants, 1 to 3, are accepted. Any other value fails before
         // loadIds is reset, so a rejected call leaves the previous load's ids in place.
@@ -1043,7 +1043,7 @@ public class Model {
         // Cleared before parsing, so the result holds only ids added through addToLoadIds during
         // this load. If none are added the method returns null, not an empty Vector.
         loadIds = null;
-        XMILoad load = new XMILoad(fileName, warnings, loadOption, valueUnknownFlag);
+        XMILoad load = new XMILoad(fileName, warnings, loadOption, validate);
         try {
             load.parse();
         } catch (Exception e) {
