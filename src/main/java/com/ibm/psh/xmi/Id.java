@@ -105,27 +105,27 @@ public class Id
       UML.instance().add(this,type,destination);
    }
   /**
-   * Creates another Id from this Id using the specified label
+   * Creates another Id from this Id using the specified name
    * and returns it.
    * @param type is the type of construct to add to the model.
-   * @param update is passed on to the UML class.
+   * @param containerLink is passed on to the UML class.
    * @see Type
    * @exception UMLException if the new object is not added to the model.
    */
-   public Id add(Type type,String label,boolean update) throws UMLException
+   public Id add(Type type,String name,boolean containerLink) throws UMLException
    {
-      return UML.instance().add(this,type,label,update);
+      return UML.instance().add(this,type,name,containerLink);
    }
   /**
-   * Creates another Id from this Id using the specified label
+   * Creates another Id from this Id using the specified name
    * and returns it.
    * @param type is the type of construct to add to the model.
    * @see Type
    * @exception UMLException if the new object is not added to the model.
    */
-   public Id add(Type type,String label) throws UMLException
+   public Id add(Type type,String name) throws UMLException
    {
-      return UML.instance().add(this,type,label);
+      return UML.instance().add(this,type,name);
    }
 
   /**
@@ -203,12 +203,12 @@ public class Id
 
   /**
    * Checks the constraints associated with this Id.
-   * @param refresh is passed on to the UML class.
+   * @param recursive is passed on to the UML class.
    * @exception UMLException if the check fails.
    */
-  public void check(boolean refresh) throws UMLException
+  public void check(boolean recursive) throws UMLException
   {
-     UML.instance().check(this,refresh);
+     UML.instance().check(this,recursive);
   }
 
   /**
@@ -292,14 +292,14 @@ public class Id
   /**
    * Returns a vector of the Ids reached by this link from this Id.
    * @param link is the type of link to an Id relative to this Id.
-   * @param testExists is passed on to the UML class.
+   * @param recursive is passed on to the UML class.
    * @see Id#getType()
    * @exception UMLException if link is not valid for this Id.
    * @return a vector of Ids using link from this Id or null.
    */
-   public Vector get(Link link,boolean testExists) throws UMLException
+   public Vector get(Link link,boolean recursive) throws UMLException
    {
-      return UML.instance().get(this,link,testExists);
+      return UML.instance().get(this,link,recursive);
    }
 
   /**
@@ -316,15 +316,15 @@ public class Id
    * Returns a collection of the Ids of the specified construct type
    * related to this Id.
    * @param constructType is the type of construct.
-   * @param vector is passed on to the UML class.
-   * @param compare is passed on to the UML class.
+   * @param criteria is passed on to the UML class.
+   * @param recursive is passed on to the UML class.
    * @exception UMLException if an invalid construct type is specified.
    * @return collection of Ids of the specified construct.
    */
-   public Vector get(Type constructType,Vector vector,boolean compare)
+   public Vector get(Type constructType,Vector criteria,boolean recursive)
                                                           throws UMLException
    {
-      return UML.instance().get(this,constructType,vector,compare);
+      return UML.instance().get(this,constructType,criteria,recursive);
    }
 
   /**
@@ -334,10 +334,10 @@ public class Id
    * @exception UMLException if an invalid construct type is specified.
    * @return collection of Ids of the specified construct.
    */
-   public Vector get(Type constructType,boolean syncWithChild)
+   public Vector get(Type constructType,boolean recursive)
                                                           throws UMLException
    {
-      return UML.instance().get(this,constructType,syncWithChild);
+      return UML.instance().get(this,constructType,recursive);
    }
 
   /**
@@ -353,16 +353,16 @@ public class Id
    }
 
   /**
-   * Returns a String containing the value of the specified property, using
-   * <CODE>defaultValue</CODE> as the default.
-   * @param property is the name of a property associated with an id
+   * Returns a String containing the value of the specified tag in the
+   * specified set.
+   * @param set is the name of a set of tags associated with an id
    * in the model.
-   * @exception UMLException if property is invalid.
-   * @return string associated with property for Id.
+   * @exception UMLException if tag is invalid.
+   * @return string associated with tag for Id.
    */
-   public String get(String property,String defaultValue) throws UMLException
+   public String get(String set,String tag) throws UMLException
    {
-      return UML.instance().get(this,property,defaultValue);
+      return UML.instance().get(this,set,tag);
    }
 
    Construct getConstruct()
@@ -739,15 +739,15 @@ public class Id
    throws Exception
    {
       // The UML save takes a list of root Ids, so this Id is wrapped in a one-element Vector, with
-      // an empty list of model attributes.
+      // an empty list of warnings.
       Vector v=new Vector(1);
       v.addElement(this);
       UML.instance().save(v,directory,saveType,new Vector());
    }
 
   /**
-   * Saves the model beginning at this Id, specifying which model attributes
-   * should be used.
+   * Saves the model beginning at this Id, adding any warnings to the given
+   * vector.
    * @param directory is the location where the model will be stored.
    * @param saveType is passed on to the UML class.
    * @exception Exception if an error occurs while saving.
@@ -756,31 +756,31 @@ public class Id
    (
       String directory,
       int saveType,
-      Vector modelAttributes
+      Vector warnings
    )
    throws Exception
    {
       Vector v=new Vector(1);
       v.addElement(this);
-      UML.instance().save(v,directory,saveType,modelAttributes);
+      UML.instance().save(v,directory,saveType,warnings);
    }
        /**
         * Same as the directory form, but the model is written into the given zip stream.
         */
-       public void save(ZipOutputStream zos,int saveType,Vector vModelAttributes) throws Exception
+       public void save(ZipOutputStream zos,int saveType,Vector warnings) throws Exception
 {
       Vector v=new Vector(1);
       v.addElement(this);
-      UML.instance().save(v,zos,saveType,vModelAttributes);
+      UML.instance().save(v,zos,saveType,warnings);
 }
   /**
    * Sets the specified property of this Id to the String value passed as a parameter.
    * @see Property
    * @exception UMLException if the property could not be set.
    */
-   public void set(Property type,String value) throws UMLException
+   public void set(Property property,String value) throws UMLException
    {
-      UML.instance().set(this,type,value);
+      UML.instance().set(this,property,value);
    }
 
   /**
@@ -798,9 +798,9 @@ public class Id
    * @see UML#set(Id,String,String,String)
    * @exception UMLException if the property could not be set.
    */
-   public void set(String name,String type,String value) throws UMLException
+   public void set(String set,String tag,String value) throws UMLException
    {
-      UML.instance().set(this,name,type,value);
+      UML.instance().set(this,set,tag,value);
    }
 
    /**
