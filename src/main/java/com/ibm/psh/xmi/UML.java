@@ -161,29 +161,29 @@ public class UML
   }
   /**
    Add a construct to a container.  Return id of construct added.  Equivalent to
-   <code>add(container, type, id, true);</code>
+   <code>add(container, type, name, true);</code>
    * @param container The container to be added to.
    * @param type The type of construct to be added.
-   * @param id The id of the construct to be added.
+   * @param name The name of the construct to be added.
     * @exception UMLException See subclasses for a list of possible exceptions
    * @see UMLException
    */
-  public Id add(Id container, Type type, String id) throws UMLException
+  public Id add(Id container, Type type, String name) throws UMLException
   {
-    // Passes true for nonContainerLink.
-    return add(container, type, id, true);
+    // Passes true for containerLink.
+    return add(container, type, name, true);
   }
 
   /**
    Add a construct to a container.  Return id of construct added.
    * @param container The container to be added to.
    * @param type The type of construct to be added.
-   * @param constructId The id of construct adding.
-   * @param nonContainerLink is container link to be added?
+   * @param name The name of construct adding.
+   * @param containerLink is container link to be added?
    * @exception UMLException See subclasses for a list of possible exceptions
    * @see UMLException
    */
-  public Id add(Id container, Type type, String constructId, boolean nonContainerLink) throws UMLException
+  public Id add(Id container, Type type, String name, boolean containerLink) throws UMLException
   {
 
     if (log)
@@ -192,8 +192,8 @@ public class UML
       System.out.println("add method...");
       System.out.println("  construct:     " + container);
       System.out.println("  type:          " + type);
-      System.out.println("  name:          " + constructId);
-      System.out.println("  containerLink: " + nonContainerLink);
+      System.out.println("  name:          " + name);
+      System.out.println("  containerLink: " + containerLink);
     }
 
     // Valid container and type?
@@ -243,9 +243,9 @@ public class UML
       demandLoad(container);
     }
 
-    // The container's construct performs the add and receives its own id. constructId may be null,
+    // The container's construct performs the add and receives its own id. name may be null,
     // since it is not checked here.
-    Id id = container.getConstruct().add(container, type, constructId, nonContainerLink);
+    Id id = container.getConstruct().add(container, type, name, containerLink);
 
     if (log)
     {
@@ -1332,7 +1332,7 @@ public class UML
    * @param loadFile String is the XMI document to be loaded.
    * @param warnings Vector of warnings gathered from load.
    * @param option DEFAULT, TRACK_FILES or LOAD_HEADER.
-   * @param related flag passed on to the loader.
+   * @param validate flag passed on to the loader.
    * @return Vector of the loaded ids, or null. 
    * @exception UMLException See subclasses for a list of possible exceptions
    * @see UMLException
@@ -1342,7 +1342,7 @@ public class UML
     String loadFile,
     Vector warnings,
     int option,
-    boolean related)
+    boolean validate)
     throws Exception
   {
 
@@ -1353,7 +1353,7 @@ public class UML
       System.out.println("  filename: " + loadFile);
       System.out.println("  warnings: " + warnings);
       System.out.println("    option: " + option);
-      System.out.println("  validate: " + related);
+      System.out.println("  validate: " + validate);
     }
 
     // Only the three load options are accepted. The empty branch is the accepted case and the else
@@ -1378,7 +1378,7 @@ public class UML
 
     // loadIds was set to null just above. The returned vector therefore holds only ids added
     // during this call, or is null if none were added.
-    loadObject = new XMILoad(loadFile, warnings, option, related);
+    loadObject = new XMILoad(loadFile, warnings, option, validate);
 
     // Parse the XMI file
 
