@@ -33,11 +33,11 @@ class Construct {
  * @param  outId  The outId of the containing construct.
  * @param  type   The type of the construct being added.
  * @param  name   The name of the construct being added.
- * @param  noUp    Add the container role in addition to the containment role.
+ * @param  containerLink Add the container role in addition to the containment role.
  * @return        The Id of the newly added construct.
  * @exception UMLException If the construct cannot be added.
  */
-    public Id add(Id outId, Type type, String name, boolean noUp) throws UMLException {
+    public Id add(Id outId, Type type, String name, boolean containerLink) throws UMLException {
 
     Construct constructEmployed = null;         // Construct employed delegate.
     Id        constructAdded    = null;         // Construct just added.
@@ -66,7 +66,7 @@ class Construct {
  */
     if (outId == Relationships.instance().getSessionId()) {
         // A session container takes the Id directly. No metamodel links are looked up or recorded,
-        // and noUp has no effect.
+        // and containerLink has no effect.
         Session.instance().add(constructAdded);
     }
     else {
@@ -78,10 +78,10 @@ class Construct {
  */
         MetamodelManager metamodelManager = MetamodelManager.instance();
         // This is the type of the container (outId), not of the construct being added.
-        Type             containedType    = outId.getConstruct().getType();
+        Type             containerType    = outId.getConstruct().getType();
         // A null link means the metamodel defines no containment from the container's type to this
         // type. No relationship has been recorded at that point.
-        anchorToAdded = metamodelManager.getContainedLink(type, containedType);
+        anchorToAdded = metamodelManager.getContainedLink(type, containerType);
         if (anchorToAdded == null) {
             throw new NoContainLinkException(outId);
         }
@@ -94,11 +94,11 @@ class Construct {
  *  add the added Id to the containing construct.
  */
             addedToAnchor = metamodelManager.getContainerLink(type, 
-                containedType);
+                containerType);
             Relationships.instance().add(outId, anchorToAdded, constructAdded);
             // The back link is recorded only when the metamodel defines one and the caller passes
-            // noUp as true.
-            if (addedToAnchor != null && noUp)
+            // containerLink as true.
+            if (addedToAnchor != null && containerLink)
                 Relationships.instance().add(constructAdded, addedToAnchor,
                     outId);
         }
