@@ -70,10 +70,10 @@ public class Metamodel
     }
 
     /**
-     * A single Link is returned whatever the subType. Otherwise the exact subType is tried first,
-     * then Type.ALL. A null subType returns null even when an ALL entry exists.
+     * A single Link is returned whatever the container. Otherwise the exact container is tried
+     * first, then Type.ALL. A null container returns null even when an ALL entry exists.
      */
-    public Link getContainedLink(Type type, Type subType)
+    public Link getContainedLink(Type type, Type container)
     {
         Object info = containedLink.get(type);
     
@@ -83,9 +83,9 @@ public class Metamodel
             return (Link)info;
         else 
         {
-            if (subType == null)
+            if (container == null)
                 return null;
-            Link link = (Link)((Hashtable)info).get(subType);
+            Link link = (Link)((Hashtable)info).get(container);
             if (link == null)
                 link = (Link)((Hashtable)info).get(Type.ALL);
             return link;
@@ -95,7 +95,7 @@ public class Metamodel
     /**
      * Resolves a link the same way as getContainedLink, but over the container table.
      */
-    public Link getContainerLink(Type type, Type subType)
+    public Link getContainerLink(Type type, Type container)
     {
         Object info = containerLink.get(type);
     
@@ -105,9 +105,9 @@ public class Metamodel
             return (Link)info;
         else 
         {
-            if (subType == null)
+            if (container == null)
                 return null;
-            Link link = (Link)((Hashtable)info).get(subType);
+            Link link = (Link)((Hashtable)info).get(container);
             if (link == null)
                 link = (Link)((Hashtable)info).get(Type.ALL);
             return link;

@@ -125,27 +125,27 @@ public class Metamodel {
     return types.elements();
   }
   /**
-   * Returns the contained link of the container type for the contained type,
+   * Returns the contained link of the type for the container type,
    * falling back to the link registered for <tt>Type.ALL</tt>.
    */
-  public Link getContainedLink(Type container, Type contained) {
-    Object entry  = containedLink.get(container);
+  public Link getContainedLink(Type type, Type container) {
+    Object entry  = containedLink.get(type);
     if (entry == null) {
       return null;
     }
-    // A single Link entry is returned whatever the contained type is, even when it is null.
+    // A single Link entry is returned whatever the container type is, even when it is null.
     if (entry instanceof Link) {
       return (Link)entry;
     }
     else {
-      // With a per-type table, a null contained type finds nothing. This check also keeps a null
+      // With a per-type table, a null container type finds nothing. This check also keeps a null
       // key away from Hashtable.get.
-      if (contained == null) {
+      if (container == null) {
         return null;
       }
-      Link link = (Link)((Hashtable)entry).get(contained);
+      Link link = (Link)((Hashtable)entry).get(container);
       if (link == null) {
-        // When there is no link for the exact contained type, the lookup falls back to the entry
+        // When there is no link for the exact container type, the lookup falls back to the entry
         // stored under Type.ALL. That entry may also be absent, in which case null is returned.
         link = (Link)((Hashtable)entry).get(Type.ALL);
       }
@@ -155,9 +155,9 @@ public class Metamodel {
   /**
    * Returns the container link from a particular type.
    */
-  public Link getContainerLink(Type container, Type contained) {
+  public Link getContainerLink(Type type, Type container) {
     // This uses the same lookup rules as getContainedLink, applied to the container-link table.
-    Object entry  = containerLink.get(container);
+    Object entry  = containerLink.get(type);
     if (entry == null) {
       return null;
     }
@@ -165,10 +165,10 @@ public class Metamodel {
       return (Link)entry;
     }
     else {
-      if (contained == null) {
+      if (container == null) {
         return null;
       }
-      Link link = (Link)((Hashtable)entry).get(contained);
+      Link link = (Link)((Hashtable)entry).get(container);
       if (link == null) {
         link = (Link)((Hashtable)entry).get(Type.ALL);
       }

@@ -2992,18 +2992,18 @@ public class MetamodelManager {
 	* a "child" object.  The link between the parent and specified
 	* child is passed back by this method.
 	*
+	* @param type	the type of the child object
 	* @param container	the type of the parent object
-	* @param containee	the type of the child object
 	* @return Link		the link that denotes the connection
 	*/
 
-	public Link getContainedLink(Type container, Type containee)
+	public Link getContainedLink(Type type, Type container)
 	{
 
-		// For these container types the containee is not consulted at all.
-		if (container == Type.EXTENSION)
+		// For these types the container is not consulted at all.
+		if (type == Type.EXTENSION)
 			return Link.XMI_CONTENT;
-		if (container == Type.XMI_EXTENSION)
+		if (type == Type.XMI_EXTENSION)
 			return Link.XMI_EXTENSION;
 
 		Enumeration e;
@@ -3011,9 +3011,9 @@ public class MetamodelManager {
 		Link ret = null;
 		while (e.hasMoreElements()) {
 			Metamodel mm = (Metamodel) e.nextElement();
-			if (mm.containsType(container)) {
-				ret = mm.getContainedLink(container,
-						       containee);
+			if (mm.containsType(type)) {
+				ret = mm.getContainedLink(type,
+						       container);
 				return ret;
 			}
 		}
@@ -3027,20 +3027,20 @@ public class MetamodelManager {
 	* reported by the first metamodel that contains the given
 	* type, is passed back by this method.
 	*
-	* @param container	the type looked up in the metamodels
-	* @param containee	the type of the other object
+	* @param type	the type looked up in the metamodels
+	* @param container	the type of the other object
 	* @return Link		the link that denotes the connection
 	*/
 
-	public Link getContainerLink(Type container, Type containee)
+	public Link getContainerLink(Type type, Type container)
 	{
 		Enumeration e;
 		e = metamodels.elements();
 		while (e.hasMoreElements()) {
 			Metamodel mm = (Metamodel) e.nextElement();
-			if (mm.containsType(container)) {
-				return mm.getContainerLink(container,
-						       containee);
+			if (mm.containsType(type)) {
+				return mm.getContainerLink(type,
+						       container);
 			}
 		}
 
