@@ -674,14 +674,14 @@ private String executeGetSets(
         
 private String executeGetTag(
     Id id,
-    String module,
+    String set,
     String tag
 ) {
     Object mm_construct = null;
 
     String value = null;
     try {
-        value = UML.instance().get(id, module, tag);
+        value = UML.instance().get(id, set, tag);
     } catch (Exception ex) {
         return printException(ex);
     }
