@@ -31,9 +31,9 @@ public class XMILoad
    /**
     * Constructor -- Creates a new instance of XMILoad.
     */
-   public XMILoad(String filename, Vector constructs, int model_version, boolean validate)
+   public XMILoad(String filename, Vector warnings, int option, boolean validate)
    {
-      handler = new XMISAXHandler(constructs, model_version);
+      handler = new XMISAXHandler(warnings, option);
       this.filename = filename;
       this.validate = validate;
    }

@@ -50,17 +50,15 @@ public class XMILoad
      *
      * @param filename  the filename to read from which may reside inside
      *                  a zip or jar file
-     * @param constructs  vector to store all the temporary constructs
-     * @param insertIndex the index at which the temorary constructs will
-     *                    be inserted
+     * @param warnings  vector to store the warnings of the load
+     * @param option the load option
      * @param validate unimplemented at this point
      */
-    public XMILoad( String filename, Vector constructs, int insertIndex, boolean validate )
+    public XMILoad( String filename, Vector warnings, int option, boolean validate )
     {
         driver = new SAXDriver();
-        // The handler gets the caller's vector and insert index, so parsed constructs end up
-        // there.
-        handler = new XMISAXHandler( constructs, insertIndex );
+        // The handler gets the caller's warnings vector and load option.
+        handler = new XMISAXHandler( warnings, option );
         this.filename = filename;
         this.validate = validate;
     }
