@@ -54,17 +54,17 @@ class TestScript {
     this.mode = memoryMode;
   }
 
-  protected void add(String layer, String construct, String parent,
-    String testName) {
-    if (parent != null)
-      contents.addElement(new String("--> add " + layer + " " + construct + " " + parent));
+  protected void add(String id, String construct, String name,
+    String testResults) {
+    if (name != null)
+      contents.addElement(new String("--> add " + id + " " + construct + " " + name));
     else
-      contents.addElement(new String("--> add " + layer + " " + construct));
-    // The test name "id" is written as Id.xx.
-    if (testName.equals("id"))
+      contents.addElement(new String("--> add " + id + " " + construct));
+    // The test result "id" is written as Id.xx.
+    if (testResults.equals("id"))
       contents.addElement("Id.xx");
     else
-      contents.addElement(testName);
+      contents.addElement(testResults);
     updateCount(construct);
   }
 
@@ -89,63 +89,63 @@ class TestScript {
     }
   }
 
-  protected void create(String construct, String testName) {
+  protected void create(String construct, String testResults) {
     contents.addElement(new String("--> create " + construct));
-    if (testName.equals("id"))
+    if (testResults.equals("id"))
       contents.addElement("Id.xx");
     else
-      contents.addElement(testName);
+      contents.addElement(testResults);
   }
 
-  public void get(String construct, String className, String OK, String testResults) {
+  public void get(String construct, String name, String attribute, String testResults) {
     String sourceString = "--> get " + construct + " ";
-    // An empty class name is written as "" so the arguments after it keep their positions.
-    sourceString = className.equals("") ? sourceString + "\"\" " : sourceString + className + " ";
-    sourceString = sourceString + OK;
+    // An empty name is written as "" so the arguments after it keep their positions.
+    sourceString = name.equals("") ? sourceString + "\"\" " : sourceString + name + " ";
+    sourceString = sourceString + attribute;
     contents.addElement(sourceString);
     addOutput(testResults);
   }
 
-  public void get(String construct, String baseName, String result, Vector links) {
+  public void get(String construct, String name, String attribute, Vector output) {
     String sourceString = "--> get " + construct + " ";
-    sourceString = baseName.equals("") ? sourceString + "\"\" " : sourceString + baseName + " ";
-    sourceString = sourceString + result;
+    sourceString = name.equals("") ? sourceString + "\"\" " : sourceString + name + " ";
+    sourceString = sourceString + attribute;
     contents.addElement(sourceString);
-    // Each link is written as one expected line, without token splitting.
-    for (int i=0; i<links.size(); i++) {
-      String link = (String)links.elementAt(i);
+    // Each element is written as one expected line, without token splitting.
+    for (int i=0; i<output.size(); i++) {
+      String link = (String)output.elementAt(i);
       contents.addElement(link);
     }
   }
 
-  public void get(String construct, String uri, String testResults) {
-    contents.addElement(new String("--> get " + construct + " " + uri));
+  public void get(String construct, String name, String testResults) {
+    contents.addElement(new String("--> get " + construct + " " + name));
     addOutput(testResults);
   }
 
-  public void get(String construct, String excluding, Vector uris,
-    String tuple, String returnVal) {
+  public void get(String construct, String type, Vector criteria,
+    String recursive, String testResults) {
     String sourceString =
-      "--> get " + construct + " " + excluding + " ";
-    Enumeration e = uris.elements();
+      "--> get " + construct + " " + type + " ";
+    Enumeration e = criteria.elements();
     while (e.hasMoreElements())
       sourceString = sourceString + e.nextElement() + " ";
-    sourceString = sourceString + tuple;
+    sourceString = sourceString + recursive;
     contents.addElement(sourceString);
-    addOutput(returnVal);
+    addOutput(testResults);
   }
 
   public String getClassName() {
     return className;
   }
 
-  public void getLinks(String link, String testResults) {
-    contents.addElement(new String("--> getLinks " + link));
+  public void getLinks(String construct, String testResults) {
+    contents.addElement(new String("--> getLinks " + construct));
     addOutput(testResults);
   }
 
-  public void getProperties(String link, String testResults) {
-    contents.addElement(new String("--> getProperties " + link));
+  public void getProperties(String construct, String testResults) {
+    contents.addElement(new String("--> getProperties " + construct));
     addOutput(testResults);
   }
 
@@ -154,8 +154,8 @@ class TestScript {
     addOutput(testResults);
   }
 
-  public void getTags(String construct, String className, String testResults) {
-    contents.addElement(new String("--> getTags " + construct + " " + className));
+  public void getTags(String construct, String set, String testResults) {
+    contents.addElement(new String("--> getTags " + construct + " " + set));
     addOutput(testResults);
   }
 
@@ -246,33 +246,33 @@ class TestScript {
     return fos;
   }
 
-  public void save(Vector files, String directory, int saveMethod) {
+  public void save(Vector ids, String directory, int saveMethod) {
     String result = "--> save ";
-    if (files != null)
-      for (Enumeration e=files.elements(); e.hasMoreElements();)
+    if (ids != null)
+      for (Enumeration e=ids.elements(); e.hasMoreElements();)
         result = result + e.nextElement() + " ";
-    // The file names come first, then the directory and the save method. The expected output is an
+    // The ids come first, then the directory and the save method. The expected output is an
     // empty line.
     result = result + directory + " " + saveMethod;
     contents.addElement(result);
     contents.addElement("");
   }
 
-  public void set(String construct, String baseName, String showOutput, String testResults) {
+  public void set(String construct, String name, String value, String testResults) {
     String sourceString = "--> set " + construct + " ";
-    sourceString = baseName.equals("") ? sourceString + "\"\" " : sourceString + baseName + " ";
-    sourceString = sourceString + showOutput;
+    sourceString = name.equals("") ? sourceString + "\"\" " : sourceString + name + " ";
+    sourceString = sourceString + value;
     contents.addElement(sourceString);
     // The results are written as one line, not split into tokens.
     contents.addElement(testResults);
   }
 
-  public void set(String construct, String baseName, String tuple, String value,
+  public void set(String construct, String set, String tag, String value,
     String testResults)
   {
     String sourceString = "--> set " + construct + " ";
-    sourceString = baseName.equals("") ? sourceString + "\"\" " : sourceString + baseName + " ";
-    sourceString = sourceString + tuple + " " + value;
+    sourceString = set.equals("") ? sourceString + "\"\" " : sourceString + set + " ";
+    sourceString = sourceString + tag + " " + value;
     contents.addElement(sourceString);
     contents.addElement(testResults);
   }
