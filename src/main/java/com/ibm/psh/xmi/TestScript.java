@@ -68,23 +68,23 @@ class TestScript {
 
   
 /**
- * The value "id" is replaced by the fixed output line com.ibm.psh.xmi.Id.xx, and Properties must
- * not be null. Each call counts one more child of parent.
+ * The value "id" is replaced by the fixed output line com.ibm.psh.xmi.Id.xx, and output must
+ * not be null. Each call counts one more use of construct.
  */
-protected void add( String construct, String parent, String propName, String Properties ) {
-  if ( propName != null )
-    contents.addElement( new String( "--> add "+construct+" "+parent+" "+propName ) );
+protected void add( String id, String construct, String name, String output ) {
+  if ( name != null )
+    contents.addElement( new String( "--> add "+id+" "+construct+" "+name ) );
   else
-    contents.addElement( new String( "--> add "+construct+" "+parent ) );
+    contents.addElement( new String( "--> add "+id+" "+construct ) );
   
-  if ( Properties.equals( "id" ) ) {
+  if ( output.equals( "id" ) ) {
     contents.addElement( "com.ibm.psh.xmi.Id.xx" );
   }
   else {
-    contents.addElement (Properties );
+    contents.addElement (output );
   }
 
-  updateCount( parent );
+  updateCount( construct );
 }
 
 
@@ -112,13 +112,13 @@ protected void add( String construct, String parent, String propName, String Pro
         }
     }
 
-  protected void create( String construct, String properties ) {
+  protected void create( String construct, String output ) {
     contents.addElement( new String( "--> create "+construct ) );
-    if ( properties.equals( "id" ) ) {
+    if ( output.equals( "id" ) ) {
       contents.addElement( "com.ibm.psh.xmi.Id.xx" );
     }
     else {
-      contents.addElement (properties );
+      contents.addElement (output );
     }
   }
   
@@ -162,11 +162,11 @@ public void get( String construct, String name, String attribute, Vector output 
     addOutput( output );
   }
 
-  public void get( String construct, String parent, Vector qualifier, String name, String output ) { 
-  String wholeLine = "--> get "+construct+" "+parent+" ";
- for( Enumeration qualifiers = qualifier.elements(); qualifiers.hasMoreElements(); )
+  public void get( String construct, String type, Vector criteria, String recursive, String output ) { 
+  String wholeLine = "--> get "+construct+" "+type+" ";
+ for( Enumeration qualifiers = criteria.elements(); qualifiers.hasMoreElements(); )
 wholeLine =  wholeLine + qualifiers.nextElement()+" ";
-wholeLine = wholeLine + name;
+wholeLine = wholeLine + recursive;
  contents.addElement( wholeLine );
  addOutput( output );
   }
@@ -191,8 +191,8 @@ wholeLine = wholeLine + name;
     addOutput( output );
   }
 
-  public void getTags( String name, String context, String output ) {
-    contents.addElement( new String( "--> getTags "+name+" "+context ) );
+  public void getTags( String name, String set, String output ) {
+    contents.addElement( new String( "--> getTags "+name+" "+set ) );
     addOutput( output );
   }
   /**
@@ -301,18 +301,18 @@ public void instance( String type, String label, String properties, int arch, St
   }
 
   /**
-   * A null units vector is left out. Units [a, b], emitter e and architecture 1 give "--> save a b
+   * A null ids vector is left out. Ids [a, b], directory e and saveMethod 1 give "--> save a b
    * e 1", and the expected output is an empty line.
    */
-  public void save( Vector units, String emitter, int architecture ) {
+  public void save( Vector ids, String directory, int saveMethod ) {
     String str = "--> save ";
-    if ( units != null ) {
-      for( Enumeration unitList = units.elements(); 
-           unitList.hasMoreElements(); ) {
-        str += unitList.nextElement() + " ";
+    if ( ids != null ) {
+      for( Enumeration idList = ids.elements(); 
+           idList.hasMoreElements(); ) {
+        str += idList.nextElement() + " ";
       }
     }
-    str += emitter + " " + architecture;
+    str += directory + " " + saveMethod;
 
     contents.addElement( str );//put the constructed "save" in the contents
     contents.addElement( "" );
@@ -321,26 +321,26 @@ public void instance( String type, String label, String properties, int arch, St
   /**
    * Output is added as one line, not split into tokens the way get does it.
    */
-  public void set( String construct, String name, String property, String output ) {
+  public void set( String construct, String name, String value, String output ) {
   String wholeLine = "--> set "+construct+" "; // a default overall String to build up the line
     if (name.equals( "" ) ) {
        wholeLine  = wholeLine +"\"\" ";
     }else {
       wholeLine = wholeLine+name+" ";
     }
-   wholeLine = wholeLine+property;
+   wholeLine = wholeLine+value;
    contents.addElement( wholeLine ); //put the constructed "set" in the contents
     contents.addElement( output );//put outputLine in the contents
   }
 
-  public void set( String construct, String parent, String qualifier, String name, String output ) {
+  public void set( String construct, String set, String tag, String value, String output ) {
   String wholeLine = "--> set "+construct+" "; // a default overall String to build up the line
-    if (parent.equals( "" ) ) {
+    if (set.equals( "" ) ) {
        wholeLine  = wholeLine +"\"\" ";
     }else {
-      wholeLine = wholeLine+parent+" ";
+      wholeLine = wholeLine+set+" ";
     }
-   wholeLine = wholeLine+qualifier+" "+name;
+   wholeLine = wholeLine+tag+" "+value;
    contents.addElement( wholeLine ); //put the constructed "set" in the contents
     contents.addElement( output );//put outputLine in the contents
   }
