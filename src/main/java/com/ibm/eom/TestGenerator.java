@@ -47,26 +47,26 @@ class TestGenerator {
   public final static int XMI_TESTS = 10;
   public final static int Model_TESTS = 11;
 
-  public int generate(String version, int type, Type layer, boolean memoryMode) {
+  public int generate(String metamodelName, int type, Type layer, boolean fullNames) {
     int ret = 0;
     writeError = false;
-    Metamodel mm = MetamodelManager.instance().getMetamodel(version);
+    Metamodel mm = MetamodelManager.instance().getMetamodel(metamodelName);
     if ((type==ADD_TESTS)||(type==ALL_TESTS))
-      ret = generateTests(ADD_TESTS, mm, layer, memoryMode);
+      ret = generateTests(ADD_TESTS, mm, layer, fullNames);
     // A -1 from any builder stops the remaining kinds, and the combined alltests file is not
     // written.
     if (ret==-1)
       return -1;
     if ((type==SET_TESTS)||(type==ALL_TESTS))
-      ret = generateTests(SET_TESTS, mm, layer, memoryMode);
+      ret = generateTests(SET_TESTS, mm, layer, fullNames);
     if (ret==-1)
       return -1;
     if ((type==GET_TESTS)||(type==ALL_TESTS))
-      ret = generateTests(GET_TESTS, mm, null, memoryMode);
+      ret = generateTests(GET_TESTS, mm, null, fullNames);
     if (ret==-1)
       return -1;
     if ((type==SAVE_TESTS)||(type==ALL_TESTS))
-      ret = generateTests(SAVE_TESTS, mm, layer, memoryMode);
+      ret = generateTests(SAVE_TESTS, mm, layer, fullNames);
     if (ret==-1)
       return -1;
     // A null content list makes makeFile write every test collected in allTests to the combined
@@ -91,7 +91,7 @@ class TestGenerator {
     return v.size();
   }
 
-  private int generateTests(int type, Metamodel mm, Type layer, boolean mode) {
+  private int generateTests(int type, Metamodel mm, Type layer, boolean fullNames) {
     TestBuilder tb;
     int size = 0;
     Vector allFile = new Vector();
@@ -102,7 +102,7 @@ class TestGenerator {
       // Test numbering continues per layer. For example, if 3 tests already exist for the layer,
       // this builder starts at 4.
       tb = TestBuilder.make(directory, type, mm, nextLayer,
-        testCount+1, false, mode);
+        testCount+1, false, fullNames);
       int count = generateTests(tb, fileContents);
       if (count == -1)
         return -1;
@@ -113,7 +113,7 @@ class TestGenerator {
       // whose numbers follow the first pass.
       if (type !=  SAVE_TESTS) {
         tb = TestBuilder.make(directory, type, mm, nextLayer, testCount+1,
-          true, mode);
+          true, fullNames);
         count = generateTests(tb, fileContents);
         if (count == -1)
           return -1;

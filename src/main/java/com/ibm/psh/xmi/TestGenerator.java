@@ -62,7 +62,7 @@ class TestGenerator {
    * for earlier categories stay on disk. The returned size includes tests from earlier calls on
    * this object.
    */
-  public int generate( String metamodelName, int mod, Type cType, boolean mode ) {
+  public int generate( String metamodelName, int mod, Type cType, boolean fullNames ) {
     Metamodel metamodel;
     int count;
 
@@ -70,24 +70,24 @@ class TestGenerator {
     metamodel = MetamodelManager.instance().getMetamodel( metamodelName );
 
     if ( (mod == ADD_TESTS) || (mod == ALL_TESTS) ) {
-      count = generateTests( ADD_TESTS, metamodel, cType, mode );
+      count = generateTests( ADD_TESTS, metamodel, cType, fullNames );
       if ( count == -1 ) { return -1; }
     }
 
     if ( (mod == SET_TESTS) || (mod == ALL_TESTS) ) {
-      count = generateTests( SET_TESTS, metamodel, cType, mode );
+      count = generateTests( SET_TESTS, metamodel, cType, fullNames );
       if ( count == -1 ) { return -1; }
     }
 
     if ( (mod == GET_TESTS) || (mod == ALL_TESTS) ) {
       // GET gets a null type, so it makes one pass over Type.ALL rather than one pass per
       // construct.
-      count = generateTests( GET_TESTS, metamodel, null, mode );
+      count = generateTests( GET_TESTS, metamodel, null, fullNames );
       if ( count == -1 ) { return -1; }
     }
 
     if ( (mod == SAVE_TESTS) || (mod == ALL_TESTS) ) {
-      count = generateTests( SAVE_TESTS, metamodel, cType, mode );
+      count = generateTests( SAVE_TESTS, metamodel, cType, fullNames );
       if ( count == -1 ) { return -1; }
     }
 
@@ -121,7 +121,7 @@ class TestGenerator {
   /**
    * Generate a set of test cases for a given set of constructs.
    */
-  private int generateTests( int mod, Metamodel metamodel, Type type, boolean mode ) {
+  private int generateTests( int mod, Metamodel metamodel, Type type, boolean fullNames ) {
     Vector vConstructs;
     Type cType;
     Vector tests;
@@ -142,7 +142,7 @@ class TestGenerator {
 
       // Numbering continues from the type's count. With a count of 0 the first builder starts at
       // 1, and if it returns 3 tests the second builder starts at 4.
-      count = generateTests( TestBuilder.make( directory, mod, metamodel, cType, previous+1, false, mode ),
+      count = generateTests( TestBuilder.make( directory, mod, metamodel, cType, previous+1, false, fullNames ),
                              tests );
       if ( count == -1 ) { return -1; }    // Error building test case.
       totalCount  += count;
@@ -152,7 +152,7 @@ class TestGenerator {
 
       if ( mod != SAVE_TESTS ) {
         // SAVE tests are built only once per type.
-        count = generateTests( TestBuilder.make( directory, mod, metamodel, cType, previous+1, true, mode ),
+        count = generateTests( TestBuilder.make( directory, mod, metamodel, cType, previous+1, true, fullNames ),
                                tests );
         if ( count == -1 ) { return -1; }    // Error building test case.
         totalCount  += count;
