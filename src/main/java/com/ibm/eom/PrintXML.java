@@ -20,7 +20,7 @@ class PrintXML
     private static PrintWriter writer;
     private static String encoding;
 
-    private static void printAttListDecl(String tag, Vector elements, int indent, int indentStr) throws Exception
+    private static void printAttListDecl(String tag, Vector elements, int indent, int indentLevel) throws Exception
     {
         Util.indent(writer, indent);
         writer.write("<!ATTLIST " + tag);
@@ -29,7 +29,7 @@ class PrintXML
         // the last element is skipped.
         for (int i = 0; i < (elements.size() - 2); i += 3)
         {
-            Util.indent(writer, indent + indentStr);
+            Util.indent(writer, indent + indentLevel);
             writer.write((String)elements.elementAt(i));
             writer.write(" " + elements.elementAt(i + 1));
             writer.write(" " + elements.elementAt(i + 2));
@@ -85,13 +85,13 @@ class PrintXML
         writer.write("]>");
     }
 
-    private static void printElementDecl(String tag, String data, Vector elements, int indent, int indentStr) throws Exception
+    private static void printElementDecl(String tag, String data, Vector elements, int indent, int indentLevel) throws Exception
     {
         Util.indent(writer, indent);
         writer.write("<!ELEMENT " + tag + " " + data + ">");
         // An ATTLIST is written only when at least one attribute group is given.
         if (elements != null && elements.size() > 0)
-            printAttListDecl(tag, elements, indent, indentStr);
+            printAttListDecl(tag, elements, indent, indentLevel);
     }
 
     public static void printEndDocument() throws Exception
