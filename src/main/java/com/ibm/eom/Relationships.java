@@ -370,7 +370,7 @@ class Relationships
         
     }
 	/** Returns the links for which the given Id is a source, or null if none*/
-	public Vector getLinks(Id target)
+	public Vector getLinks(Id source)
 	{
         Vector links = getAllLinks();
 		Vector res = new Vector();
@@ -378,7 +378,7 @@ class Relationships
 		while ( e.hasMoreElements() )
 		{
 			Link link = (Link)e.nextElement();
-			if ( hasSource(link,target) )	res.addElement(link);
+			if ( hasSource(link,source) )	res.addElement(link);
 		}
         if ( res.size() == 0 ) return null;
 		return res;
@@ -448,21 +448,21 @@ class Relationships
 		return true;
 	}
     
-	private boolean hasSource(Link link, Id target)
+	private boolean hasSource(Link link, Id source)
 	{
         if (Model.instance().isSaveMemory() )
         {
             if ( uhLinks == null ) uhLinks = new UHashtable();
             LargeHashtable uhs =(LargeHashtable)uhLinks.get(link);
             if ( uhs == null ) { return false; }
-            else if ( uhs.containsKey(target.getInt()) ) return true;
+            else if ( uhs.containsKey(source.getInt()) ) return true;
         }
 		else
         {
             if ( hLinks == null ) hLinks = new Hashtable(11,1);
             Hashtable hs =(Hashtable)hLinks.get(link);
             if ( hs == null ) { return false; }
-            else if ( hs.containsKey(target) ) return true;
+            else if ( hs.containsKey(source) ) return true;
         }
         return false;
 	}
@@ -479,19 +479,19 @@ class Relationships
         if (instance == null) instance = new Relationships();
         return instance;
     }
-	public Vector remove(Id target)
+	public Vector remove(Id source)
 	{
 		//Returns a Vector of those Ids that have been orphaned due to the removal/
-		//unloading of the target Id
+		//unloading of the source Id
 
 		Vector	unloads = null;
 		if ( Model.instance().isSaveMemory() )
 		{
-			unloads = removeFromUHLinks(target);
+			unloads = removeFromUHLinks(source);
         }
 		else
         {
-            unloads = removeFromHLinks(target);
+            unloads = removeFromHLinks(source);
         }
  		return unloads;
 	}
@@ -539,10 +539,10 @@ class Relationships
 		}
 		return filtered;		
 	}
-    public Vector removeFromHLinks(Id target)
+    public Vector removeFromHLinks(Id source)
     {
         //Returns a Vector of those Ids that have been orphaned due to the removal/
-        //unloading of the target Id
+        //unloading of the source Id
     
         Vector unloads = null;
         
@@ -552,26 +552,26 @@ class Relationships
         while (hlsih.hasMoreElements())
         {
             Hashtable ht = (Hashtable)hlsih.nextElement();
-            // The target is looked up as a key here, so the ids found are the ones it links to.
+            // The source is looked up as a key here, so the ids found are the ones it links to.
             // Each loses one reference, and those reaching zero are returned as orphaned. Deleted
             // ids are skipped and keep their count.
-            Vector sources = (Vector)ht.get(target);
-            if (sources != null)
+            Vector targets = (Vector)ht.get(source);
+            if (targets != null)
             {
-                for ( int i=0; i<sources.size();i++ )
+                for ( int i=0; i<targets.size();i++ )
                 {
-                    Id source = (Id)sources.elementAt(i);
-                    if ( !source.isDeleted() )
+                    Id target = (Id)targets.elementAt(i);
+                    if ( !target.isDeleted() )
                     {
-                        source.setRefCount(source.getRefCount()-1);
-                        if ( source.getRefCount() == 0 )
+                        target.setRefCount(target.getRefCount()-1);
+                        if ( target.getRefCount() == 0 )
                         {
                             if ( unloads == null ) unloads = new Vector();
-                            unloads.addElement(source);
+                            unloads.addElement(target);
                         }
                     }
                 }
-                ht.remove(target);
+                ht.remove(source);
             }
         }
         return unloads;    
@@ -593,10 +593,10 @@ class Relationships
 			if (vs.size() == 0) hs.remove(source);
 			if ( hs.isEmpty() ) hLinks.remove(link);
    	} 
-    public Vector removeFromUHLinks(Id target)
+    public Vector removeFromUHLinks(Id source)
     {
         //Returns a Vector of those Ids that have been orphaned due to the removal/
-        //unloading of the target Id
+        //unloading of the source Id
 
         Vector unloads = null;
         
@@ -606,26 +606,26 @@ class Relationships
         while ( uhsi.hasMoreElements())
         {
             LargeHashtable uht = (LargeHashtable)uhsi.nextElement();
-            IntArray sources = (IntArray)uht.get( target.getInt());
-            if ( sources != null )
+            IntArray targets = (IntArray)uht.get( source.getInt());
+            if ( targets != null )
             {
-                for ( int i=0; i<sources.size(); i++ )
+                for ( int i=0; i<targets.size(); i++ )
                 {
-                    Id source = Id.getId(sources.array()[i]);
-                    if ( source != null && !source.isDeleted() )
+                    Id target = Id.getId(targets.array()[i]);
+                    if ( target != null && !target.isDeleted() )
                     {
-                        source.setRefCount(source.getRefCount()-1);
-                        if ( source.getRefCount() == 0 )
+                        target.setRefCount(target.getRefCount()-1);
+                        if ( target.getRefCount() == 0 )
                         {
                             if ( unloads == null ) unloads = new Vector();
-                            unloads.addElement(source);
+                            unloads.addElement(target);
                         }
                     }
                     
                 }
             }
-            // Runs for every link table, whether or not the target had an entry in it.
-            uht.remove(target.getInt());
+            // Runs for every link table, whether or not the source had an entry in it.
+            uht.remove(source.getInt());
         }
         
         return unloads;
