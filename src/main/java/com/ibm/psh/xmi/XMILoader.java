@@ -418,12 +418,12 @@ public class XMILoader {
 			return;
 		}
 		
-		Id dotree = null;
+		Id ref = null;
 
 		try{
-			dotree = api.create( type );
-			dotree.setUUIDREF( atts.getValue(XMILoader.UUIDREF) );
-			api.add( (Id)(this.constructs.peek()), (Link)(this.links.peek()), dotree );
+			ref = api.create( type );
+			ref.setUUIDREF( atts.getValue(XMILoader.UUIDREF) );
+			api.add( (Id)(this.constructs.peek()), (Link)(this.links.peek()), ref );
 		}
 		catch( UMLException e )
 		{
