@@ -6145,7 +6145,7 @@ public class MetamodelManager
 
     // all contained links -- there all simple
     Hashtable allContained = new Hashtable();
-    // One vector is shared by all five keys, and the same holds for ithanks and xprops below.
+    // One vector is shared by all five keys, and the same holds for cont and xprops below.
     // Callers must copy before changing a result.
     Vector x = new Vector(1);
     x.addElement(Link.XMI_CONTENT); 
@@ -6159,28 +6159,28 @@ public class MetamodelManager
 
     // container types
     Hashtable containers = new Hashtable();
-    Vector ithanks = new Vector(1);
-    ithanks.addElement(Type.XMI);
-    containers.put(Type.XMI_HEADER,ithanks);
-    containers.put(Type.XMI_CONTENT,ithanks);
-    containers.put(Type.XMI_DIFFERENCE,ithanks);
-    containers.put(Type.XMI_EXTENSIONS,ithanks);
+    Vector cont = new Vector(1);
+    cont.addElement(Type.XMI);
+    containers.put(Type.XMI_HEADER,cont);
+    containers.put(Type.XMI_CONTENT,cont);
+    containers.put(Type.XMI_DIFFERENCE,cont);
+    containers.put(Type.XMI_EXTENSIONS,cont);
 
-    ithanks = new Vector(1);
-    ithanks.addElement(Type.XMI_HEADER);
-    containers.put(Type.XMI_DOCUMENTATION,ithanks);
-    containers.put(Type.XMI_MODEL,ithanks);
-    containers.put(Type.XMI_METAMODEL,ithanks);
-    containers.put(Type.XMI_METAMETAMODEL,ithanks);
+    cont = new Vector(1);
+    cont.addElement(Type.XMI_HEADER);
+    containers.put(Type.XMI_DOCUMENTATION,cont);
+    containers.put(Type.XMI_MODEL,cont);
+    containers.put(Type.XMI_METAMODEL,cont);
+    containers.put(Type.XMI_METAMETAMODEL,cont);
 
     Vector differences = (Vector)((Vector)containers.get(Type.XMI_DIFFERENCE)).clone();
     differences.addElement(Type.XMI_DIFFERENCE);
     containers.put(Type.XMI_DIFFERENCE,differences);
-    ithanks = new Vector(1);
-    ithanks.addElement(Type.XMI_DIFFERENCE);
-    containers.put(Type.XMI_ADD,ithanks);
-    containers.put(Type.XMI_REPLACE,ithanks);
-    containers.put(Type.XMI_DELETE,ithanks);
+    cont = new Vector(1);
+    cont.addElement(Type.XMI_DIFFERENCE);
+    containers.put(Type.XMI_ADD,cont);
+    containers.put(Type.XMI_REPLACE,cont);
+    containers.put(Type.XMI_DELETE,cont);
     model.setContainerTypes(containers);
 
     // properties
