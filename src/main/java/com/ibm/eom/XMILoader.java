@@ -188,7 +188,7 @@ class XMILoader {
               progress = (int) (100*constructCount/numConstructs);
             else
               progress = (int) (100*constructCount/(constructCount+1));
-            Listeners.fireProgress(1, progress);
+            Listeners.fireProgress(Listeners.LOAD, progress);
             construct = api.create(type);
             Id parent = (Id) constructs.peek();
             constructs.push(construct);
@@ -766,7 +766,7 @@ class XMILoader {
                   }
         }
         // done loading
-        Listeners.fireProgress(1, 100);
+        Listeners.fireProgress(Listeners.LOAD, 100);
       }
 
       public void setConstructs(long constructs) {

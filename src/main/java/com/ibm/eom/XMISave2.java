@@ -741,7 +741,7 @@ class XMISave2 {
 					// = 83. The value 100 is sent only by save().
 					percentComplete = (int)(constructCount * 100/(constructCount + 1));
 				   	}
-			   	Listeners.fireProgress(2, percentComplete);
+			   	Listeners.fireProgress(Listeners.SAVE, percentComplete);
 
 				boolean done = false;
 	        	if (id.getProperties() == null &&
@@ -1182,7 +1182,7 @@ class XMISave2 {
 				}
          	printXMIFile();
 	   		}
-		Listeners.fireProgress(2, 100);
+		Listeners.fireProgress(Listeners.SAVE, 100);
 		}
 		finally {
 		idToFile = null;

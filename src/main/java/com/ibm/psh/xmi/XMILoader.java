@@ -184,7 +184,7 @@ public class XMILoader {
 						perc = (int)((this.constructCount*100)/(this.numConstructs));
 					else
 						perc = (int)((this.constructCount*100)/(this.constructCount + 1));
-					Listeners.fireProgress( 1, perc );
+					Listeners.fireProgress( Listeners.LOAD, perc );
 
 					el = api.create( type );
 					parent = (Id)(this.constructs.peek());
@@ -902,7 +902,7 @@ public class XMILoader {
 		  }
 		}  
 		// Progress reaches 100 only here, after the second pass.
-		Listeners.fireProgress( 1, 100 );
+		Listeners.fireProgress( Listeners.LOAD, 100 );
 	}
 
 	/**

@@ -771,7 +771,7 @@ public class XMISave2
             percent = (int) ((100 * constructCount) / totalConstructs);
          else
             percent = (int) ((100 * constructCount) / (constructCount + 1));
-         Listeners.fireProgress(2, percent);
+         Listeners.fireProgress(Listeners.SAVE, percent);
 
          boolean isEmpty = false;
          Vector entities;
@@ -1255,7 +1255,7 @@ public class XMISave2
          }
 
          // Final progress is reported explicitly, since printId's estimate may never reach 100.
-         Listeners.fireProgress(2, 100);
+         Listeners.fireProgress(Listeners.SAVE, 100);
 
          }
          finally {
