@@ -50,7 +50,7 @@ public class Id {
   if (Model.instance().isSaveMemory()) {
    index = ++count;
    // Append this Id to the previous Ids
-   if (uihIntToId == null) uihIntToId = new UIntHashtable(101, 1.0F);
+   if (uihIntToId == null) uihIntToId = new UIntHashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
    uihIntToId.put(index, this);
   } else index=0;
   label = null;
@@ -93,10 +93,10 @@ public class Id {
 
  private void addToLabelHash(String label, Id id) {
   if (Model.instance().isSaveMemory()) {
-   if (uhLabelToId==null) uhLabelToId = new UHashtable(101, 1.0F);
+   if (uhLabelToId==null) uhLabelToId = new UHashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
    addToDictionary(uhLabelToId,label,id);
   } else {
-   if (hLabelToId==null) hLabelToId = new Hashtable(101, 1.0F);
+   if (hLabelToId==null) hLabelToId = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
    addToDictionary(hLabelToId,label,id);
   }
  }
@@ -108,12 +108,12 @@ public class Id {
   if (uuid == null) return;
   if (Model.instance().isSaveMemory()) {
    if (uhUUIDToId==null) {
-    uhUUIDToId = new UHashtable(101, 1.0F);
+    uhUUIDToId = new UHashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
    }
    uhUUIDToId.put(uuid,id);
   } else {
    if (hUUIDToId==null) {
-    hUUIDToId = new Hashtable(101, 1.0F);
+    hUUIDToId = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
    }
    hUUIDToId.put(uuid,id);
   }
@@ -185,7 +185,7 @@ public class Id {
   * mode.
   */
  public static Id getId(int index) {
-  if (uihIntToId==null) uihIntToId = new UIntHashtable(101, 1.0F);
+  if (uihIntToId==null) uihIntToId = new UIntHashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
   return (Id) uihIntToId.get(index);
  }
 
@@ -405,7 +405,7 @@ public class Id {
    }
    this.href = null;
    if (href!=null) {
-    if (lhIntToHref==null) lhIntToHref = new LargeHashtable(1001,"mhih");
+    if (lhIntToHref==null) lhIntToHref = new LargeHashtable(Model.LARGE_SIZE,"mhih");
     lhIntToHref.put(index,href);
    }
   } else {
@@ -426,7 +426,7 @@ public class Id {
    removeFromLabelHash(this.label);
    this.label = null;
    if (label!=null) {
-    if (lhIntToLabel==null) lhIntToLabel = new LargeHashtable(1001,"mhil");
+    if (lhIntToLabel==null) lhIntToLabel = new LargeHashtable(Model.LARGE_SIZE,"mhil");
     lhIntToLabel.put(index,label);
    }
   } else {
@@ -470,7 +470,7 @@ public class Id {
    this.uuid = null;
    // Returning here also skips addToUUIDHash. In the other mode addToUUIDHash ignores null itself.
    if (uuid==null) return;
-   if (lhIntToUUID==null) lhIntToUUID = new LargeHashtable(1001,"mhiu");
+   if (lhIntToUUID==null) lhIntToUUID = new LargeHashtable(Model.LARGE_SIZE,"mhiu");
    lhIntToUUID.put(index,uuid);
   } else {
    removeFromUUIDHash(this.uuid);
@@ -487,7 +487,7 @@ public class Id {
    }
    this.uuidRef = null;
    if (uuidRef==null) return;
-   if (lhIntToUUIDRef==null) lhIntToUUIDRef = new LargeHashtable(1001,"mhiur");
+   if (lhIntToUUIDRef==null) lhIntToUUIDRef = new LargeHashtable(Model.LARGE_SIZE,"mhiur");
    lhIntToUUIDRef.put(index,uuidRef);
   } else {
    this.uuidRef = uuidRef;

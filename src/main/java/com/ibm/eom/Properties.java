@@ -22,12 +22,12 @@ class Properties {
    */
   private Properties() {
     if (Model.instance().isSaveMemory()) {
-      lhProps = new LargeHashtable(1001, "mhp");
-      lhTags = new LargeHashtable(1001, "mht");
+      lhProps = new LargeHashtable(Model.LARGE_SIZE, "mhp");
+      lhTags = new LargeHashtable(Model.LARGE_SIZE, "mht");
     } else {
       // A load factor of 1.0 lets 101 entries fit before the first rehash.
-      hProps = new Hashtable(101, (float) 1.0);
-      hTags = new Hashtable(101, (float) 1.0);
+      hProps = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
+      hTags = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
     }
   }
 
@@ -129,7 +129,7 @@ class Properties {
 
     if (Model.instance().isSaveMemory()) {
       if (lhProps == null) {
-        lhProps = new LargeHashtable(1001, "mhp");
+        lhProps = new LargeHashtable(Model.LARGE_SIZE, "mhp");
       }
       // Save-memory tables key ids by getInt() and properties by full-name strings, while the
       // Hashtable mode keys by Id and Property objects. Data written in one mode is not found in
@@ -141,7 +141,7 @@ class Properties {
       keys = tags.propertyNames();
     } else {
       if (hProps == null) {
-        hProps = new Hashtable(101, (float) 1.0);
+        hProps = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
       properties = (Hashtable) hProps.get(id);
       if (properties == null) {
@@ -178,7 +178,7 @@ class Properties {
     }
     if (Model.instance().isSaveMemory()) {
       if (lhTags == null) {
-        lhTags = new LargeHashtable(1001, "mht");
+        lhTags = new LargeHashtable(Model.LARGE_SIZE, "mht");
       }
       Object objTags = lhTags.get(id.getInt());
       if (objTags == null) {
@@ -189,7 +189,7 @@ class Properties {
       return (tagTable.get(set));
     } else {
       if (hTags == null) {
-        hTags = new Hashtable(101, (float) 1.0);
+        hTags = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
       Object objTags = hTags.get(id);
       if (objTags == null) {
@@ -206,7 +206,7 @@ class Properties {
     if (Model.instance().isSaveMemory()) {
       if (lhProps == null) {
 
-        lhProps = new LargeHashtable(1001, "mhp");
+        lhProps = new LargeHashtable(Model.LARGE_SIZE, "mhp");
 
       }
       UProperties properties = (UProperties) lhProps.get(id.getInt());
@@ -216,7 +216,7 @@ class Properties {
       property2 = properties.getProperty(property.getFullName());
     } else {
       if (hProps == null) {
-        hProps = new Hashtable(101, (float) 1.0);
+        hProps = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
       Hashtable properties = (Hashtable) hProps.get(id);
       if (properties == null) {
@@ -235,7 +235,7 @@ class Properties {
     Object objTags = null;
     if (Model.instance().isSaveMemory()) {
       if (lhTags == null) {
-        lhTags = new LargeHashtable(1001, "mht");
+        lhTags = new LargeHashtable(Model.LARGE_SIZE, "mht");
       }
       objTags = lhTags.get(id.getInt());
       if ((objTags == null) && (create)) {
@@ -244,7 +244,7 @@ class Properties {
       }
     } else {
       if (hTags == null) {
-        hTags = new Hashtable(101, (float) 1.0);
+        hTags = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
       objTags = hTags.get(id);
       if ((objTags == null) && (create)) {
@@ -259,14 +259,14 @@ class Properties {
     Object obj = null;
     if (Model.instance().isSaveMemory()) {
       if (lhTags == null) {
-        lhTags = new LargeHashtable(1001, "mht");
+        lhTags = new LargeHashtable(Model.LARGE_SIZE, "mht");
       }
 
       obj = lhTags.get(id.getInt());
     } else {
 
       if (hTags == null) {
-        hTags = new Hashtable(101, (float) 1.0);
+        hTags = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
 
       obj = hTags.get(id);
@@ -518,7 +518,7 @@ class Properties {
   private void removeProperty(Id id, Property property) throws ModelException {
     if (Model.instance().isSaveMemory()) {
       if (lhProps == null) {
-        lhProps = new LargeHashtable(1001, "mhp");
+        lhProps = new LargeHashtable(Model.LARGE_SIZE, "mhp");
       }
       UProperties properties = (UProperties) lhProps.get(id.getInt());
       if (properties == null) {
@@ -530,7 +530,7 @@ class Properties {
       }
     } else {
       if (hProps == null) {
-        hProps = new Hashtable(101, (float) 1.0);
+        hProps = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
       }
       Hashtable properties = (Hashtable) hProps.get(id);
       if (properties == null) {
@@ -591,7 +591,7 @@ class Properties {
     } else {
       if (Model.instance().isSaveMemory()) {
         if (lhProps == null) {
-          lhProps = new LargeHashtable(1001, "mhp");
+          lhProps = new LargeHashtable(Model.LARGE_SIZE, "mhp");
         }
         UHashtable hash = (UProperties) lhProps.get(id.getInt());
         if (hash == null) {
@@ -601,7 +601,7 @@ class Properties {
         hash.put(property.getFullName(), value);
       } else {
         if (hProps == null) {
-          hProps = new Hashtable(101, (float) 1.0);
+          hProps = new Hashtable(Model.INITIAL_CAPACITY, Model.LOAD_FACTOR);
         }
         Hashtable hash = (Hashtable) hProps.get(id);
         if (hash == null) {

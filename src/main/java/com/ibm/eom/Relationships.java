@@ -70,7 +70,7 @@ class Relationships
 		Hashtable hs = (Hashtable)hLinks.get(link);
 		if (hs == null)
 			{
-				hs = new Hashtable(101,1);
+				hs = new Hashtable(Model.INITIAL_CAPACITY,Model.LOAD_FACTOR);
 				hLinks.put(link,hs);
 			}
 		Vector vs = (Vector)hs.get(source);
@@ -91,7 +91,7 @@ class Relationships
    		{
    			// Each link's table gets a name from the number of links held so far, so the third
    			// link added is named "mhii3".
-   			uhs = new LargeHashtable(1001, "mhii"+(uhLinks.size()+1));
+   			uhs = new LargeHashtable(Model.LARGE_SIZE, "mhii"+(uhLinks.size()+1));
    			uhLinks.put(link,uhs);
    		}
    		IntArray uvs = (IntArray )uhs.get(source.getInt());

@@ -80,7 +80,7 @@ public class Id
       {
          // Pre-increment makes every save-memory index at least 1.
          index=++count;
-         if(uihIntToId==null)uihIntToId=new UIntHashtable(101,1.0f);
+         if(uihIntToId==null)uihIntToId=new UIntHashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
          uihIntToId.put(index,this);
       }
       else index=0;
@@ -162,12 +162,12 @@ public class Id
    {
      if(UML.instance().isSaveMemory())
      {
-         if(uhLabelToId==null)uhLabelToId=new UHashtable(101,1.0f);
+         if(uhLabelToId==null)uhLabelToId=new UHashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
          addToDictionary(uhLabelToId,key,value);
          return;
       }
       if (hLabelToId == null)
-         hLabelToId=new Hashtable(101,1.0f);
+         hLabelToId=new Hashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
 
       addToDictionary(hLabelToId,key,value);
    }
@@ -183,7 +183,7 @@ public class Id
 
      if(UML.instance().isSaveMemory())
      {
-         if(uhUUIDToId==null)uhUUIDToId=new UHashtable(101,1.0f);
+         if(uhUUIDToId==null)uhUUIDToId=new UHashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
          Vector v =(Vector)uhUUIDToId.get(key);
          if (v == null)
            v=new Vector(1);
@@ -192,7 +192,7 @@ public class Id
          return;
       }
       if (hUUIDToId == null)
-         hUUIDToId=new Hashtable(101,1.0f);
+         hUUIDToId=new Hashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
 
       Vector v=(Vector)hUUIDToId.get(key);
       if (v == null)
@@ -390,7 +390,7 @@ public class Id
    public static Id getId(int index)
    {
       // The table is created here if missing, so an unknown index yields null.
-      if(uihIntToId==null)uihIntToId=new UIntHashtable(101,1.0f);
+      if(uihIntToId==null)uihIntToId=new UIntHashtable(UML.INITIAL_CAPACITY,UML.LOAD_FACTOR);
       return((Id)uihIntToId.get(index));
    }
 
@@ -840,7 +840,7 @@ public class Id
             // The table is created lazily, with blocks of 1001 keys. A null value stores nothing,
             // so the href ends up removed.
             if(lhIntToHref==null)
-               lhIntToHref=new LargeHashtable(1001,"mhih");
+               lhIntToHref=new LargeHashtable(UML.LARGE_SIZE,"mhih");
             lhIntToHref.put(index,value);
          }
       }
@@ -875,7 +875,7 @@ public class Id
          if(value!=null)
          {
             if(lhIntToLabel==null)
-               lhIntToLabel=new LargeHashtable(1001,"mhil");
+               lhIntToLabel=new LargeHashtable(UML.LARGE_SIZE,"mhil");
             lhIntToLabel.put(index,value);
          }
       }
@@ -929,7 +929,7 @@ public class Id
       if(UML.instance().isSaveMemory())
       {
          if(lhIntToUUID==null)
-            lhIntToUUID=new LargeHashtable(1001,"mhiu");
+            lhIntToUUID=new LargeHashtable(UML.LARGE_SIZE,"mhiu");
          lhIntToUUID.put(index,uuid);
       }
       else this.uuid=uuid;
@@ -958,7 +958,7 @@ public class Id
      if(UML.instance().isSaveMemory())
      {
         if(lhIntToUUIDRef==null)
-           lhIntToUUIDRef=new LargeHashtable(1001,"mhiur");
+           lhIntToUUIDRef=new LargeHashtable(UML.LARGE_SIZE,"mhiur");
         lhIntToUUIDRef.put(index,uuidRef);
         return;
      }

@@ -32,13 +32,13 @@ private static final String copyright = "Licensed Materials-Property of Example 
 	{
 		if (UML.instance().isSaveMemory())
 		{
-			lhProps = new LargeHashtable(1001, "mhp");
-			lhTags = new LargeHashtable(1001, "mht");
+			lhProps = new LargeHashtable(UML.LARGE_SIZE, "mhp");
+			lhTags = new LargeHashtable(UML.LARGE_SIZE, "mht");
 		}
 		else
 		{
-			hProps = new Hashtable(101, 1.0f);
-			hTags = new Hashtable(101, 1.0f);
+			hProps = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
+			hTags = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 		}
 	}
 
@@ -132,7 +132,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhProps == null)
-				lhProps = new LargeHashtable(1001, "mhp");
+				lhProps = new LargeHashtable(UML.LARGE_SIZE, "mhp");
 			UProperties uProps = (UProperties)lhProps.get(id.getInt());
 			if (uProps == null)
 				return null;
@@ -142,7 +142,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		else
 		{
 			if (hProps == null)
-				hProps = new Hashtable(101, 1.0f);
+				hProps = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			Hashtable hashtable = (Hashtable)hProps.get(id);
 			if (hashtable == null)
 				return null;
@@ -176,7 +176,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhTags == null)
-				lhTags = new LargeHashtable(1001, "mht");
+				lhTags = new LargeHashtable(UML.LARGE_SIZE, "mht");
 			Object obj = lhTags.get(id.getInt());
 			if (obj == null)
 				return null;
@@ -185,7 +185,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		else
 		{
 			if (hTags == null)
-				hTags = new Hashtable(101, 1.0f);
+				hTags = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			Object obj = hTags.get(id);
 			if (obj == null)
 				return null;
@@ -201,7 +201,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhProps == null)
-				lhProps = new LargeHashtable(1001, "mhp");
+				lhProps = new LargeHashtable(UML.LARGE_SIZE, "mhp");
 			UProperties uProps = (UProperties)lhProps.get(id.getInt());
 			if (uProps == null)
 				return null;
@@ -211,7 +211,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		else
 		{
 			if (hProps == null)
-				hProps = new Hashtable(101, 1.0f);
+				hProps = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			Hashtable hashtable = (Hashtable)hProps.get(id);
 			if (hashtable == null)
 				return null;
@@ -230,7 +230,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhTags == null)
-				lhTags = new LargeHashtable(1001, "mht");
+				lhTags = new LargeHashtable(UML.LARGE_SIZE, "mht");
 			hash = lhTags.get(id.getInt());
 			if (hash == null && create)
 			{
@@ -241,7 +241,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		else
 		{
 			if (hTags == null)
-				hTags = new Hashtable(101, 1.0f);
+				hTags = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			hash = hTags.get(id);
 			if (hash == null && create)
 			{
@@ -258,13 +258,13 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhTags == null)
-				lhTags = new LargeHashtable(1001, "mht");
+				lhTags = new LargeHashtable(UML.LARGE_SIZE, "mht");
 			obj = lhTags.get(id.getInt());
 		}
 		else
 		{
 			if (hTags == null)
-				hTags = new Hashtable(101, 1.0f);
+				hTags = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			obj = hTags.get(id);
 		}
 
@@ -524,7 +524,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		if (UML.instance().isSaveMemory())
 		{
 			if (lhProps == null)
-				lhProps = new LargeHashtable(1001, "mhp");
+				lhProps = new LargeHashtable(UML.LARGE_SIZE, "mhp");
 			UProperties uProps = (UProperties)lhProps.get(id.getInt());
 			if (uProps == null)
 				throw new NoPropertyException();
@@ -536,7 +536,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 		else
 		{
 			if (hProps == null)
-				hProps = new Hashtable(101, 1.0f);
+				hProps = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 			Hashtable hashtable = (Hashtable)hProps.get(id);
 			if (hashtable == null)
 				throw new NoPropertyException();
@@ -606,7 +606,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 			if (UML.instance().isSaveMemory())
 			{
 				if (lhProps == null)
-					lhProps = new LargeHashtable(1001, "mhp");
+					lhProps = new LargeHashtable(UML.LARGE_SIZE, "mhp");
 				UProperties uProps = (UProperties)lhProps.get(id.getInt());
 				if (uProps == null)
 				{
@@ -618,7 +618,7 @@ private static final String copyright = "Licensed Materials-Property of Example 
 			else
 			{
 				if (hProps == null)
-					hProps = new Hashtable(101, 1.0f);
+					hProps = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
 				Hashtable hashtable = (Hashtable)hProps.get(id);
 				if (hashtable == null)
 				{

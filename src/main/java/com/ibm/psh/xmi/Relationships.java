@@ -61,7 +61,7 @@ class Relationships {
         // Load factor 1 lets each table fill to its capacity before rehashing.
         Hashtable linksOfKind = (Hashtable)hLinks.get(link);
         if(linksOfKind == null) {
-            linksOfKind = new Hashtable(101, 1);
+            linksOfKind = new Hashtable(UML.INITIAL_CAPACITY, UML.LOAD_FACTOR);
             hLinks.put(link, linksOfKind);
         }
         Vector targets = (Vector)linksOfKind.get(source);
@@ -83,7 +83,7 @@ class Relationships {
         LargeHashtable linksOfKind = (LargeHashtable)uhLinks.get(link);
         if(linksOfKind == null) {
             // each link kind gets its own numbered large table
-            linksOfKind = new LargeHashtable(1001, "mhii" + (uhLinks.size() + 1));
+            linksOfKind = new LargeHashtable(UML.LARGE_SIZE, "mhii" + (uhLinks.size() + 1));
             uhLinks.put(link, linksOfKind);
         }
         // Entries are keyed by the Id's int form and mapped back with Id.getId on read.
