@@ -112,7 +112,7 @@ class XMILoader {
       }
     } else {
       // add content link to the Id of the file
-      if (option == 2) {
+      if (option == Model.TRACK_FILES) {
         Id parent = (Id) constructs.peek();
         try {
           parent.add(Link.XMI_CONTENT, construct);
@@ -136,7 +136,7 @@ class XMILoader {
   protected void createConstruct(Type type, AttributeList list) {
     // In option 1, header elements push nothing. Their end tags come while no construct is open,
     // and endElement ignores them.
-    if (option == 1 && isHeader(type))
+    if (option == Model.DEFAULT && isHeader(type))
       return;
     if (isReference(list)) {
         handleReference(list);
@@ -718,7 +718,7 @@ class XMILoader {
      */
     public void endElement(String name) {
         // Matches option 1's skipped header elements, which pushed nothing.
-        if (option == 1 && constructs.empty())
+        if (option == Model.DEFAULT && constructs.empty())
             return;
         Object obj = mmConstructs.pop();
         if (obj instanceof Type)

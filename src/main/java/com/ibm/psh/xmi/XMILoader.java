@@ -100,7 +100,7 @@ public class XMILoader {
 					if( this.debug ) System.out.println("INTERNAL ERROR IN SETTING XMI PROPERTY!!!");
 				}
 			}
-			else if( this.option == 2 ) 
+			else if( this.option == UML.TRACK_FILES ) 
 			{
 				// Option 2 needs a construct already on the stack, because peek on an empty Stack
 				// throws.
@@ -123,7 +123,7 @@ public class XMILoader {
 		Id el = null;
 		Id parent = null;
 		
-		if( this.option == 1 && this.isHeader( type )) 
+		if( this.option == UML.DEFAULT && this.isHeader( type )) 
 				return;
 		// Order matters: an idref wins over a uuidref, and both win over proxy loading.
 		if( this.isReference( atts ))
@@ -843,7 +843,7 @@ public class XMILoader {
 	{
 		// With option 1, header constructs push nothing. End events are ignored while no construct
 		// is on the stack.
-		if( this.option == 1 && this.constructs.empty() )
+		if( this.option == UML.DEFAULT && this.constructs.empty() )
 			return;
 
 		Object last_el = this.mmConstructs.pop();
