@@ -129,17 +129,17 @@ class Construct {
  * Given an Id it looks for its Extension Objects with the metaProperty
  * set to delete. It will add all Extension Objects marked for deletion to the deletedIds Vector.
  *
- * @param  possibleExtension The Id being deleted.
+ * @param  id The Id being deleted.
  * @param  deletedIds The Vector of deleted Id's
  */
 
-private void addExtensionObjects(Id possibleExtension, Vector deletedIds) {
+private void addExtensionObjects(Id id, Vector deletedIds) {
 	Vector extObjs = null;
 	String stPropVal = null;
 	
 	// A failed lookup is swallowed and treated the same as having no extension objects.
 	try{
-		extObjs = Relationships.instance().get(possibleExtension, Link.IXT_DATA, false);
+		extObjs = Relationships.instance().get(id, Link.IXT_DATA, false);
 	}
     catch(UMLException ue){};
 	
