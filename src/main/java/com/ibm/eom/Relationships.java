@@ -547,11 +547,11 @@ class Relationships
         Vector unloads = null;
         
         if ( hLinks == null ) hLinks = new Hashtable(11,1);
-        Enumeration hlsih = hLinks.elements();
+        Enumeration hse = hLinks.elements();
         
-        while (hlsih.hasMoreElements())
+        while (hse.hasMoreElements())
         {
-            Hashtable ht = (Hashtable)hlsih.nextElement();
+            Hashtable ht = (Hashtable)hse.nextElement();
             // The source is looked up as a key here, so the ids found are the ones it links to.
             // Each loses one reference, and those reaching zero are returned as orphaned. Deleted
             // ids are skipped and keep their count.
