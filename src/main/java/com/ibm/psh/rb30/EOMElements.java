@@ -1227,7 +1227,7 @@ public class EOMElements implements RBConstants
 
 		    // create the collection type for the String 
 
-		    Id collectionType = (Id)getTypeId(link, Type.COLLECTION_TYPE);
+		    Id collectionType = getTypeId(link, Type.COLLECTION_TYPE);
 
 		    if (collectionType == null)
 			collectionType = link.add(Type.COLLECTION_TYPE, null, false);
@@ -1839,10 +1839,10 @@ public class EOMElements implements RBConstants
 	    // Each end-access operation must carry the nested implementation made by
 	    // createMethodIface. Its settings are copied onto a new implementation in this class.
 	    Id temp3 = getTypeId(methodIface, Type.OPERATION_IMPL);
-	    String isStatic2 = (String)temp3.get(Property.OI_IS_STATIC);
-	    String isContant = (String)temp3.get(Property.IS_CONSTANT_METHOD);
-	    String accessLevel = (String)temp3.get(Property.OI_VISIBILITY);
-	    String overridable2 = (String)temp3.get(Property.OI_IS_OVERRIDEABLE);
+	    String isStatic2 = temp3.get(Property.OI_IS_STATIC);
+	    String isContant = temp3.get(Property.IS_CONSTANT_METHOD);
+	    String accessLevel = temp3.get(Property.OI_VISIBILITY);
+	    String overridable2 = temp3.get(Property.OI_IS_OVERRIDEABLE);
 	    methodImpl = createMethodImpl(role, null, link, isStatic2, isContant, accessLevel, 
 					  overridable2, methodSourceJava, methodSourceCpp, methodIface, false);
 	    methodImpl.add(Link.OI_END_ACCESS_IMPL, endAccessImpl);

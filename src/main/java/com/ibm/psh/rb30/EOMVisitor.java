@@ -111,7 +111,7 @@ public class EOMVisitor extends ModelVisitor {
   private void createProjectPackage(String projectName, String filePath) throws Exception {
     String fileNameProperty = null;
     if (this.baseModelId != null) {
-	  fileNameProperty = (String) baseModelId.get("Rose", "file_name");
+	  fileNameProperty = baseModelId.get("Rose", "file_name");
 	} // if
 	// The derived name is quoted, e.g. project P with filePath C:\w\out.xml gives "C:\w\P.cat"; a
 	// filePath with no separator gives "P.cat".
@@ -193,7 +193,7 @@ public class EOMVisitor extends ModelVisitor {
       } // if else
       com.ibm.eom.Id id = EOMElements.getId(eomId, Link.MO_SOURCE_CODE);
       if (id != null) {
-        String temp = (String) id.get(Property.MODULESOU_COMMENTS);
+        String temp = id.get(Property.MODULESOU_COMMENTS);
         if (temp != null) {
           newId.set("", "documentation", temp);
         } // if
@@ -233,11 +233,11 @@ public class EOMVisitor extends ModelVisitor {
           eom2uml.inheritanceHash.put(newId, idRef);
         } // if else
       } // for i loop
-      String temp = (String) eomId.get(Property.SCOPE_COMMENTS);
+      String temp = eomId.get(Property.SCOPE_COMMENTS);
       if (temp != null) {
         newId.set("", "documentation", temp);
       } // if
-      temp = (String) eomId.get(Property.BO_IS_QUERYABLE);
+      temp = eomId.get(Property.BO_IS_QUERYABLE);
       if (temp != null) {
         newId.set("IDL", "IsQueryable", temp);
       } // if
@@ -270,7 +270,7 @@ public class EOMVisitor extends ModelVisitor {
       mapMemberType(newId, eomId, Link.TD_TYPE);
     } else if(eomType == com.ibm.eom.Type.ATTRIBUTE) {
       newId = parent.add(Type.ATTRIBUTE, label);
-      String temp = (String) eomId.get(Property.IS_READ_ONLY);
+      String temp = eomId.get(Property.IS_READ_ONLY);
       if (temp != null) {
         newId.set("IDL", "IsReadOnly", temp);
       } // if
@@ -288,20 +288,20 @@ public class EOMVisitor extends ModelVisitor {
       mapType(newId, eomId, Link.AT_TYPE);
     } else if(eomType == com.ibm.eom.Type.ATTRIBUTE_IMPL) {
       // Impl elements create nothing; they change the enclosing element found by getContainer.
-      String temp = (String) eomId.get(Property.AI_VISIBILITY);
+      String temp = eomId.get(Property.AI_VISIBILITY);
       if (temp != null) {
         parent.set(com.ibm.psh.xmi.Property.ME_VISIBILITY, temp);
       } // if
-      temp = (String) eomId.get(Property.INITIAL_JAVA_VALUE);
+      temp = eomId.get(Property.INITIAL_JAVA_VALUE);
       if (temp != null) {
         setComplicatedProperty(parent, temp);
       } // if
-      temp = (String) eomId.get(Property.AI_IS_OVERRIDEABLE);
-      temp = (String) eomId.get(Property.STRING_BEHAVIOUR);
-      temp = (String) eomId.get(Property.AI_IS_STATIC);
+      temp = eomId.get(Property.AI_IS_OVERRIDEABLE);
+      temp = eomId.get(Property.STRING_BEHAVIOUR);
+      temp = eomId.get(Property.AI_IS_STATIC);
     } else if(eomType == com.ibm.eom.Type.OPERATION) {
       newId = parent.add(Type.OPERATION, label);
-      String temp = (String) eomId.get(Property.IS_ONE_WAY);
+      String temp = eomId.get(Property.IS_ONE_WAY);
       if (temp != null) {
         newId.set("IDL", "OperationIsOneWay", temp);
       } // if
@@ -309,18 +309,18 @@ public class EOMVisitor extends ModelVisitor {
       Id retParam = createReturnParameter(newId);
       mapType(retParam, eomId, Link.RETURN_TYPE);
     } else if(eomType == com.ibm.eom.Type.OPERATION_IMPL) {
-      String temp = (String) eomId.get(Property.OI_VISIBILITY);
+      String temp = eomId.get(Property.OI_VISIBILITY);
       if (temp != null) {
         parent.set(com.ibm.psh.xmi.Property.ME_VISIBILITY, temp);
       } // if
-      temp = (String) eomId.get(Property.OI_IS_OVERRIDEABLE);
-      temp = (String) eomId.get(Property.IS_CONSTANT_METHOD);
-      temp = (String) eomId.get(Property.OI_IS_STATIC);
-      temp = (String) eomId.get(Property.IS_SYNC);
-      temp = (String) eomId.get(Property.IS_FWOPERATION);
+      temp = eomId.get(Property.OI_IS_OVERRIDEABLE);
+      temp = eomId.get(Property.IS_CONSTANT_METHOD);
+      temp = eomId.get(Property.OI_IS_STATIC);
+      temp = eomId.get(Property.IS_SYNC);
+      temp = eomId.get(Property.IS_FWOPERATION);
     } else if(eomType == com.ibm.eom.Type.PARAMETER) {
       newId = parent.add(Type.PARAMETER, label);
-      String temp = (String) eomId.get(Property.DIRECTION);
+      String temp = eomId.get(Property.DIRECTION);
       if (temp != null) {
         setComplicatedProperty(newId, temp);
       } // if
@@ -398,9 +398,9 @@ public class EOMVisitor extends ModelVisitor {
     com.ibm.eom.Id eomTypeId = EOMElements.getId(eomNewId, link);
     if ((eomTypeId != null) && (eomTypeId.getType() == com.ibm.eom.Type.COLLECTION_TYPE)) {
       // TYPE_SPEC must be set on every collection type, or equals throws.
-      String sequenceType = (String) eomTypeId.get(Property.TYPE_SPEC);
+      String sequenceType = eomTypeId.get(Property.TYPE_SPEC);
       if (sequenceType.equals("Array")) {
-      	bound1 = (String) eomTypeId.get(Property.ARRAY_SIZE);
+      	bound1 = eomTypeId.get(Property.ARRAY_SIZE);
         if (bound1 != null) {
 	  	  // "[10]" is reduced to "10"; a size without both brackets is used as is.
 	  	  int index1 = bound1.indexOf("[");
@@ -413,9 +413,9 @@ public class EOMVisitor extends ModelVisitor {
     	} // if else
         com.ibm.eom.Id id1 = EOMElements.getId(eomTypeId, Link.CT_TYPE);
         if ((id1 != null) && (id1.getType() == com.ibm.eom.Type.COLLECTION_TYPE)) {
-	      sequenceType = (String) id1.get(Property.TYPE_SPEC);
+	      sequenceType = id1.get(Property.TYPE_SPEC);
 	      if (sequenceType.equals("BSeq")) {
-	      	bound2 = (String) id1.get(Property.SEQ_SIZE);
+	      	bound2 = id1.get(Property.SEQ_SIZE);
 	      } else {
 	      	bound2 = null;
 	      } // if else
@@ -428,7 +428,7 @@ public class EOMVisitor extends ModelVisitor {
         // Only a bounded sequence carries a size; any other collection becomes an unbounded
         // sequence.
         if (sequenceType.equals("BSeq")) {
-          bound2 = (String) eomTypeId.get(Property.SEQ_SIZE);
+          bound2 = eomTypeId.get(Property.SEQ_SIZE);
         } // if
         type = getType(newId, eomTypeId, Link.CT_TYPE, false, true, bound1, bound2);
       } // if else
@@ -450,11 +450,11 @@ public class EOMVisitor extends ModelVisitor {
     com.ibm.eom.Id eomTypeId = EOMElements.getId(eomNewId, link);
     if (eomTypeId != null) {
       if (eomTypeId.getType() == com.ibm.eom.Type.CORBA_TYPE) {
-        type = (String)eomTypeId.get(Property.CT_KIND);
+        type = eomTypeId.get(Property.CT_KIND);
 	  } else if (eomTypeId.getType() == com.ibm.eom.Type.INTERFACE_TYPE) {
           com.ibm.eom.Id eomInterface = EOMElements.getId(eomTypeId, Link.IT_INTERFACE);
           if (eomInterface != null) {
-            type = (String) eomInterface.getLabel();
+            type = eomInterface.getLabel();
             if (type == null) {
               String idRef = eomInterface.getUUIDREF();
               if (idRef != null) {
@@ -472,7 +472,7 @@ public class EOMVisitor extends ModelVisitor {
       } else if (eomTypeId.getType() == com.ibm.eom.Type.DECLARATOR_TYPE) {
 	    com.ibm.eom.Id eomDeclarator = EOMElements.getId(eomTypeId, Link.DT_DECLARATOR);
 	    if (eomDeclarator != null) {
-		  type = (String) eomDeclarator.getLabel();
+		  type = eomDeclarator.getLabel();
 	    } // if
 	  } // if else if
 	} // if	
@@ -624,7 +624,7 @@ public class EOMVisitor extends ModelVisitor {
     Vector props = new Vector();
     props.addElement(com.ibm.psh.xmi.Property.PA_KIND);
     props.addElement("return");
-    Vector v = (Vector) owner.get(Type.PARAMETER, props, false);
+    Vector v = owner.get(Type.PARAMETER, props, false);
     Id newId = null;
     if (v == null) {
       // Parameter should be created
@@ -659,7 +659,7 @@ public class EOMVisitor extends ModelVisitor {
    * links stay symmetric.
    */
   private static void setDataType(Id fi, Id ti, com.ibm.psh.xmi.Link sideFLink, com.ibm.psh.xmi.Link sideTLink) throws Exception {
-    Vector v = (Vector) fi.get(sideFLink, false);
+    Vector v = fi.get(sideFLink, false);
     if ((v != null) && (v.size() > 0)) {
       Id oldTi = (Id) v.elementAt(0);
       fi.delete(sideFLink, oldTi);

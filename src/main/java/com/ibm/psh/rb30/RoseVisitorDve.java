@@ -296,7 +296,7 @@ public class RoseVisitorDve extends RoseVisitor
       if(!RoseToModel.bNoExtension) {
 	// is_loaded only moves from FALSE to TRUE. The first value stored is kept unless it is FALSE
 	// and a later one is TRUE.
-	String value = (String)ModelElements.get(id, "Rose", objKey);
+	String value = ModelElements.get(id, "Rose", objKey);
 	if(value ==  null) {
 	  ModelElements.set(id, "Rose", objKey, objValue);
 	}else if(value.equals("FALSE") && objValue.equals("TRUE")) {
@@ -512,7 +512,7 @@ public class RoseVisitorDve extends RoseVisitor
 	if(ModelElements.get(id,Property.EXTENSION_NAME).equals("process_structure")) {
 
 	  if(RoseToModel.debug) System.out.println("create extension under "+
-			    (String)ModelElements.get(id,Property.EXTENSION_NAME));
+			    ModelElements.get(id,Property.EXTENSION_NAME));
 
 	  Id exId = ModelElements.addConstruct(id, Type.EXTENSION, objName);
 	  setQUID(exId, treeNode);
@@ -540,7 +540,7 @@ public class RoseVisitorDve extends RoseVisitor
 	if(id.getType() == Type.MODEL || id.getType() == Type.PACKAGE) {
 
 	  if(RoseToModel.debug) System.out.println("Create package under "+
-			    (String)ModelElements.get(id,Property.NAME));
+			    ModelElements.get(id,Property.NAME));
 
 	  pkgId = ModelElements.addConstruct(id, Type.PACKAGE, objName);
 	  if(pkgId != null) { 
@@ -610,10 +610,10 @@ public class RoseVisitorDve extends RoseVisitor
 	  else if(stereotype.equals("structure")) type = Type.STRUCTURE;
 
 	  if(RoseToModel.debug) System.out.println("Create "+stereotype +" under "+
-			      (String)ModelElements.get(id, Property.NAME)); 
+			      ModelElements.get(id, Property.NAME)); 
 	}else {
 	  
-	  if(RoseToModel.debug) System.out.println("Create class under "+ (String)ModelElements.get(id, Property.NAME));
+	  if(RoseToModel.debug) System.out.println("Create class under "+ ModelElements.get(id, Property.NAME));
 	}
 
 	Id classId = ModelElements.addConstruct(id, type, objName);
@@ -647,7 +647,7 @@ public class RoseVisitorDve extends RoseVisitor
       if(id.getType() == Type.CLASS || id.getType() == Type.INTERFACE || id.getType() == Type.PRIMITIVE ||
 	 id.getType() == Type.ENUMERATION || id.getType() == Type.STRUCTURE) {
 
-	if(RoseToModel.debug) System.out.println("Create operation under "+(String)ModelElements.get(id, Property.NAME));
+	if(RoseToModel.debug) System.out.println("Create operation under "+ModelElements.get(id, Property.NAME));
 
 	Id opId = ModelElements.addConstruct(id, Type.OPERATION, objName);
 	if(opId == null) return;
@@ -670,7 +670,7 @@ public class RoseVisitorDve extends RoseVisitor
     }else if(objType.equals("Parameter")) {
       if(id.getType() == Type.OPERATION) {
 
-	if(RoseToModel.debug) System.out.println("Create parameter under "+(String)ModelElements.get(id, Property.NAME));
+	if(RoseToModel.debug) System.out.println("Create parameter under "+ModelElements.get(id, Property.NAME));
 
 	Id paramId = ModelElements.addConstruct(id, Type.PARAMETER, objName);
 	if(paramId != null){
@@ -692,7 +692,7 @@ public class RoseVisitorDve extends RoseVisitor
       if(id.getType() == Type.CLASS || id.getType() == Type.INTERFACE || id.getType() == Type.PRIMITIVE ||
 	 id.getType() == Type.ENUMERATION || id.getType() == Type.STRUCTURE ||
 	 id.getType() == Type.ASSOCIATION_END) {
-	if(RoseToModel.debug) System.out.println("Create attribute under "+(String)ModelElements.get(id, Property.NAME));
+	if(RoseToModel.debug) System.out.println("Create attribute under "+ModelElements.get(id, Property.NAME));
 
 	Id attrId = ModelElements.addConstruct(id, Type.ATTRIBUTE, objName);
 	if(attrId == null) return;
@@ -736,7 +736,7 @@ public class RoseVisitorDve extends RoseVisitor
       if(parentId.getType() == Type.PACKAGE || parentId.getType() == Type.MODEL) {
 
 	if(RoseToModel.debug) System.out.println("Create generalization link under "+
-			  (String)ModelElements.get(parentId, Property.NAME));
+			  ModelElements.get(parentId, Property.NAME));
 
 	Id gId = ModelElements.addConstruct(parentId, Type.GENERALIZATION);
 	if(gId == null) return;
@@ -783,7 +783,7 @@ public class RoseVisitorDve extends RoseVisitor
 	if(objName.startsWith("$UNNAMED")) objName = "";
 	
 	if(RoseToModel.debug) System.out.println("Create association under "+
-			  (String)ModelElements.get(id, Property.NAME));
+			  ModelElements.get(id, Property.NAME));
 
 	Id associationId = ModelElements.addConstruct(id, Type.ASSOCIATION, objName);
 	if(associationId == null) return;
@@ -811,7 +811,7 @@ public class RoseVisitorDve extends RoseVisitor
 	if(objName.startsWith("$UNNAMED")) objName = "";
 
 	if(RoseToModel.debug) System.out.println("Create association role under "
-			 +(String)ModelElements.get(id, Property.NAME));
+			 +ModelElements.get(id, Property.NAME));
 
 	Id associationeId = ModelElements.addConstruct(id,Type.ASSOCIATION_END, objName);
 	if(associationeId == null) return;
@@ -918,7 +918,7 @@ public class RoseVisitorDve extends RoseVisitor
       if(parentId.getType() == Type.PACKAGE || parentId.getType() == Type.MODEL) {
 
 	if(RoseToModel.debug) System.out.println("Create dependency link under "+
-			  (String)ModelElements.get(parentId, Property.NAME));
+			  ModelElements.get(parentId, Property.NAME));
 
 	Id dependId = ModelElements.addConstruct(parentId, Type.DEPENDENCY);
 	if(dependId == null) return;
@@ -1019,7 +1019,7 @@ public class RoseVisitorDve extends RoseVisitor
 	  extensionId = ModelElements.addConstruct(id,Type.XMI_EXTENSION);
 
 	  if(RoseToModel.debug) System.out.println("Create XMI_EXTENSION "+extensionId+" under "
-			    +(String)ModelElements.get(id, Property.NAME));
+			    +ModelElements.get(id, Property.NAME));
 
 	  if(extensionId != null) {
 	    ModelElements.set(extensionId, Property.XMI_EXTENDER, "UMLNotation");
@@ -1031,7 +1031,7 @@ public class RoseVisitorDve extends RoseVisitor
 
 	if(extensionId != null) {
 
-	  if(RoseToModel.debug) System.out.println("Create view element under XMI_EXTENSION "+extensionId+" and link it with "+(String)ModelElements.get(id, Property.NAME));
+	  if(RoseToModel.debug) System.out.println("Create view element under XMI_EXTENSION "+extensionId+" and link it with "+ModelElements.get(id, Property.NAME));
 
 	  Id viewElementId = ModelElements.addConstruct(extensionId,Type.VIEW_ELEMENT);
 	  if(viewElementId != null) {
@@ -1182,7 +1182,7 @@ public class RoseVisitorDve extends RoseVisitor
   {
     if(!RoseToModel.bNoExtension) {
       String uuid = pkgId.getUUID();
-      String obDir = (String)ModelElements.get(pkgId, "IDL", "OBProjectDirectory");
+      String obDir = ModelElements.get(pkgId, "IDL", "OBProjectDirectory");
 
       if(RoseToModel.debug) {
 	System.out.println("========== storeCatPkgInfoInDo========");
@@ -1214,7 +1214,7 @@ public class RoseVisitorDve extends RoseVisitor
     Id paramId = null;
     if(existing == null) {
       if(RoseToModel.debug) System.out.println("add return parameter under"+
-			(String)ModelElements.get(operationId, Property.NAME));
+			ModelElements.get(operationId, Property.NAME));
 
       paramId = ModelElements.addConstruct(operationId, Type.PARAMETER);
       if(paramId != null) {
@@ -1243,7 +1243,7 @@ public class RoseVisitorDve extends RoseVisitor
       }else {
 	if(value_vector.size() == 1) {
 	  Id oldId = (Id)value_vector.elementAt(0);
-	  String name = (String)ModelElements.get(oldId, Property.NAME);
+	  String name = ModelElements.get(oldId, Property.NAME);
 	  // The type is replaced only when the current type's name differs from the new value.
 	  if(!name.equals(value)) {
 	    ModelElements.delete(paramId, Link.PARM_TYPE, oldId);
@@ -1417,7 +1417,7 @@ public class RoseVisitorDve extends RoseVisitor
 	String quid = roseId.substring(1, roseId.length()-1); 
 
 	if(RoseToModel.debug)
-	    System.out.println("set quid "+quid+" for id "+(String)ModelElements.get(id, Property.NAME));
+	    System.out.println("set quid "+quid+" for id "+ModelElements.get(id, Property.NAME));
 
 	ModelElements.set(id, "Rose", "quid", quid);
       }
@@ -1475,14 +1475,14 @@ public class RoseVisitorDve extends RoseVisitor
 		      }else {
 			  if(RoseToModel.debug) {
 			      System.out.println("set "+type+", "+key+", "+value+" to "+
-						 (String)ModelElements.get(id, Property.NAME));
+						 ModelElements.get(id, Property.NAME));
 			  }
 			  ModelElements.set(id, type, key, value);
 		      }
 		  }else {
 		      if(RoseToModel.debug) {
 			  System.out.println("set "+type+", "+key+", "+value+" to "+
-					     (String)ModelElements.get(id, Property.NAME));
+					     ModelElements.get(id, Property.NAME));
 		      }
 		      ModelElements.set(id, type, key, value);
 		  }
@@ -1500,8 +1500,8 @@ public class RoseVisitorDve extends RoseVisitor
     Vector nodes = presentationList.getNodes();
     for(int i=0; i<nodes.size(); i++) {
       RoseNode node = (RoseNode) nodes.elementAt(i);
-      String objKey = (String)node.getKey();
-      String objValue = (String)node.getValue(); 
+      String objKey = node.getKey();
+      String objValue = node.getValue(); 
 
       String objType = Util.getType(objValue);
       String objName = Util.getName(objValue);
@@ -1520,7 +1520,7 @@ public class RoseVisitorDve extends RoseVisitor
 	  extensionId = ModelElements.addConstruct(viewElementId,Type.XMI_EXTENSION);
 
 	  if(RoseToModel.debug) System.out.println("Create XMI_EXTENSION "+extensionId+" under "
-			    +(String)ModelElements.get(viewElementId, "UMLNotation", "name"));
+			    +ModelElements.get(viewElementId, "UMLNotation", "name"));
 
 	  if(extensionId != null) {
 	    ModelElements.set(extensionId, Property.XMI_EXTENDER, "UMLNotation");
@@ -1542,7 +1542,7 @@ public class RoseVisitorDve extends RoseVisitor
 	    // roleview_list). Only a view element parent gets the view/presentation links; either way
 	    // the new presentation lives under the parent's extension.
 	    if(viewElementId.getType() == Type.VIEW_ELEMENT) {
-	      if(RoseToModel.debug) System.out.println("Link this presentation with view element "+(String)ModelElements.get(viewElementId, "UMLNotation", "name"));
+	      if(RoseToModel.debug) System.out.println("Link this presentation with view element "+ModelElements.get(viewElementId, "UMLNotation", "name"));
 		     
 	      ModelElements.add(viewElementId, Link.VE_PRESENTATION, presentationId);
 	      ModelElements.add(presentationId, Link.PR_VIEW, viewElementId);
@@ -1607,7 +1607,7 @@ public class RoseVisitorDve extends RoseVisitor
 	if(existingElements == null) {
 	  extensionId = ModelElements.addConstruct(presentationId,Type.XMI_EXTENSION);
 	  if(RoseToModel.debug) System.out.println("Create XMI_EXTENSION "+extensionId+" under "
-			    +(String)ModelElements.get(presentationId, "UMLNotation", "name"));
+			    +ModelElements.get(presentationId, "UMLNotation", "name"));
 	  if(extensionId != null) {
 	    ModelElements.set(extensionId, Property.XMI_EXTENDER, "UMLNotation");
 	    ModelElements.set(extensionId, Property.XMI_EXTENDER_ID, "UMLNotation");

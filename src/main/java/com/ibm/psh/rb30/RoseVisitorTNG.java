@@ -71,7 +71,7 @@ public class RoseVisitorTNG {
 	    v.addElement("Rose");
 	    // An existing Rose XMI_EXTENSION is reused only when exactly one matches; with none or
 	    // with several, a new one is created.
-	    v = (Vector)ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
+	    v = ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
 	    if (v != null && v.size() == 1) 
 	      xmiExtensionId = (Id)v.elementAt(0);
 	    else {
@@ -112,7 +112,7 @@ public class RoseVisitorTNG {
 	  if (!RoseUtil.bNoExtension) {
 	    // A process diagram becomes an extension only inside the "process_structure" extension;
 	    // elsewhere nothing is created.
-	    String category = (String)ModelElements.get(currentId, Property.EXTENSION_NAME);
+	    String category = ModelElements.get(currentId, Property.EXTENSION_NAME);
 	    if (category.equals("process_structure")) {
 	      if (RoseUtil.debug)
 		System.out.println ("create EXTENSION under XMI_EXTENSION " + currentId);
@@ -154,7 +154,7 @@ public class RoseVisitorTNG {
 	      else if (currentId.getType() == Type.MODEL || currentId.getType() == Type.PACKAGE) {
 
 		if (RoseUtil.debug) {
-		  System.out.println ("Create Type.PACKAGE under " + (String)ModelElements.get(currentId, Property.NAME));
+		  System.out.println ("Create Type.PACKAGE under " + ModelElements.get(currentId, Property.NAME));
 		}
 
 		// A non-unit package is created only inside a model or package. Inside anything else,
@@ -237,11 +237,11 @@ public class RoseVisitorTNG {
 		classifierType = Type.STRUCTURE;
 
 	      if (RoseUtil.debug) {
-		System.out.println ("Create " + stereotype + " under " + (String)ModelElements.get(currentId, Property.NAME));
+		System.out.println ("Create " + stereotype + " under " + ModelElements.get(currentId, Property.NAME));
 	      }
 	    }
 	    else if (RoseUtil.debug) {
-	      System.out.println ("Create Type.CLASS under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.CLASS under " + ModelElements.get(currentId, Property.NAME));
 	    }
 
 	    currentId = ModelElements.addConstruct(currentId, classifierType, objName);
@@ -277,7 +277,7 @@ public class RoseVisitorTNG {
 	  if (currentId.getType() == Type.CLASS || currentId.getType() == Type.INTERFACE || currentId.getType() == Type.PRIMITIVE ||
 	      currentId.getType() == Type.ENUMERATION || currentId.getType() == Type.STRUCTURE) {
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.OPERATION under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.OPERATION under " + ModelElements.get(currentId, Property.NAME));
 	    }
 
 	    currentId = ModelElements.addConstruct(currentId, Type.OPERATION, objName);
@@ -307,7 +307,7 @@ public class RoseVisitorTNG {
 	      currentId.getType() == Type.ENUMERATION || currentId.getType() == Type.STRUCTURE || // For enumeration literal!
 	      currentId.getType() == Type.ASSOCIATION_END) {              // For qualifier attribute! 
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.ATTRIBUTE under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.ATTRIBUTE under " + ModelElements.get(currentId, Property.NAME));
 	    }
 	    currentId = ModelElements.addConstruct(currentId, Type.ATTRIBUTE, objName);
 	    if (currentId == null)
@@ -333,7 +333,7 @@ public class RoseVisitorTNG {
 	else if (objType.equals("Parameter")) {
 	  if (currentId.getType() == Type.OPERATION) {
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.PARAMETER under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.PARAMETER under " + ModelElements.get(currentId, Property.NAME));
 	    }
 	    // Parameters take no UUID from quid_InfoTable and are not put in QUID_IdTable, so no
 	    // reference by quid can resolve to them.
@@ -369,7 +369,7 @@ public class RoseVisitorTNG {
 	  if (currentId.getType() == Type.PACKAGE || currentId.getType() == Type.MODEL) {
 
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.GENERALIZATION under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.GENERALIZATION under " + ModelElements.get(currentId, Property.NAME));
 	    }
 
 	    // Nothing is created unless the resolved owner is a package or model.
@@ -420,7 +420,7 @@ public class RoseVisitorTNG {
 	  // itself is the client.
 	  if (currentId.getType() == Type.PACKAGE) {
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.DEPENDENCY under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.DEPENDENCY under " + ModelElements.get(currentId, Property.NAME));
 	    }
 	    Id id = ModelElements.addConstruct(currentId, Type.DEPENDENCY);
 	    if (id == null)           
@@ -474,7 +474,7 @@ public class RoseVisitorTNG {
 	  // Get id to create dependency
 	  if (currentId.getType() == Type.PACKAGE || currentId.getType() == Type.MODEL) {
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.DEPENDENCY under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.DEPENDENCY under " + ModelElements.get(currentId, Property.NAME));
 	    }
 	    Id id = ModelElements.addConstruct(currentId, Type.DEPENDENCY);
 	    if (id == null)           
@@ -524,7 +524,7 @@ public class RoseVisitorTNG {
 	      objName = "";
 
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.ASSOCIATION under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.ASSOCIATION under " + ModelElements.get(currentId, Property.NAME));
 	    }
 
 	    Id id = ModelElements.addConstruct(currentId, Type.ASSOCIATION, objName);
@@ -550,7 +550,7 @@ public class RoseVisitorTNG {
 	      objName = "";
 
 	    if (RoseUtil.debug) {
-	      System.out.println ("Create Type.ASSOCIATION_END under " + (String)ModelElements.get(currentId, Property.NAME));
+	      System.out.println ("Create Type.ASSOCIATION_END under " + ModelElements.get(currentId, Property.NAME));
 	    }
 	    Id id = ModelElements.addConstruct(currentId, Type.ASSOCIATION_END, objName);
 	    if (id == null)
@@ -604,7 +604,7 @@ public class RoseVisitorTNG {
 	    v.addElement("Rose");
 	    v.addElement(Property.XMI_EXTENDER_ID);
 	    v.addElement("Rose");
-	    v = (Vector)ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
+	    v = ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
 	    if (v != null && v.size() == 1) 
 	      xmiExtensionId = (Id)v.elementAt(0);
 	    else {
@@ -652,7 +652,7 @@ public class RoseVisitorTNG {
 	      v.addElement("UMLNotation");
 	      v.addElement(Property.XMI_EXTENDER_ID);
 	      v.addElement("UMLNotation");
-	      v = (Vector)ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
+	      v = ModelElements.get(currentId, Type.XMI_EXTENSION, v, false);
 	      // Diagrams go under a UMLNotation extension. If several match, xmiExtensionId is null
 	      // and no view is created.
 	      if (v == null) {
@@ -710,7 +710,7 @@ public class RoseVisitorTNG {
 	  int len = quid.length();
 	  quid = quid.substring(1, len - 1);
 	  if (RoseUtil.debug)
-	    System.out.println ("set quid " + quid + " for id " + (String)ModelElements.get(id, Property.NAME));
+	    System.out.println ("set quid " + quid + " for id " + ModelElements.get(id, Property.NAME));
 	  ModelElements.set(id, "Rose", "quid", quid);
 	}
       }              
@@ -953,10 +953,10 @@ public class RoseVisitorTNG {
 	    Vector v = ModelElements.get(id, Link.SF_TYPE, false);
 	    if (v == null) {
 	      if (RoseUtil.debug)
-		System.out.println ("---> create Link.SF_TYPE from " + (String)ModelElements.get(id, Property.NAME) + " to " + (String)ModelElements.get(dataTypeId, Property.NAME));
+		System.out.println ("---> create Link.SF_TYPE from " + ModelElements.get(id, Property.NAME) + " to " + ModelElements.get(dataTypeId, Property.NAME));
 	      ModelElements.add(id, Link.SF_TYPE, dataTypeId);
 	      if (RoseUtil.debug)
-		System.out.println ("---> create Link.STRUCTURAL_FEATURE from " + (String)ModelElements.get(dataTypeId, Property.NAME) + " to " + (String)ModelElements.get(id, Property.NAME));
+		System.out.println ("---> create Link.STRUCTURAL_FEATURE from " + ModelElements.get(dataTypeId, Property.NAME) + " to " + ModelElements.get(id, Property.NAME));
 	      ModelElements.add(dataTypeId, Link.STRUCTURAL_FEATURE, id);
 	    }
 	    else {
@@ -964,17 +964,17 @@ public class RoseVisitorTNG {
 	      // target's name differs from the new value.
 	      if (v.size() == 1) {
 		tmpId = (Id)v.elementAt(0);
-		if (!((String)ModelElements.get(tmpId, Property.NAME)).equals(objValue)) {
+		if (!ModelElements.get(tmpId, Property.NAME).equals(objValue)) {
 		  if (RoseUtil.debug)
-		    System.out.println ("---> delete Link.SF_TYPE and Link.STRUCTURAL_FEATURE  between " + (String)ModelElements.get(tmpId, Property.NAME) + " and " + (String)ModelElements.get(id, Property.NAME));	      
+		    System.out.println ("---> delete Link.SF_TYPE and Link.STRUCTURAL_FEATURE  between " + ModelElements.get(tmpId, Property.NAME) + " and " + ModelElements.get(id, Property.NAME));	      
 		  ModelElements.delete(id, Link.SF_TYPE, tmpId);
 		  ModelElements.delete(tmpId, Link.STRUCTURAL_FEATURE, id);
 
 		  if (RoseUtil.debug)
-		    System.out.println ("---> create Link.SF_TYPE from " + (String)ModelElements.get(id, Property.NAME) + " to " + (String)ModelElements.get(dataTypeId, Property.NAME));
+		    System.out.println ("---> create Link.SF_TYPE from " + ModelElements.get(id, Property.NAME) + " to " + ModelElements.get(dataTypeId, Property.NAME));
 		  ModelElements.add(id, Link.SF_TYPE, dataTypeId);
 		  if (RoseUtil.debug)
-		    System.out.println ("---> create Link.STRUCTURAL_FEATURE from " + (String)ModelElements.get(dataTypeId, Property.NAME) + " to " + (String)ModelElements.get(id, Property.NAME));
+		    System.out.println ("---> create Link.STRUCTURAL_FEATURE from " + ModelElements.get(dataTypeId, Property.NAME) + " to " + ModelElements.get(id, Property.NAME));
 		  ModelElements.add(dataTypeId, Link.STRUCTURAL_FEATURE, id);
 		}
 	      }
@@ -985,11 +985,11 @@ public class RoseVisitorTNG {
 	    Vector v = ModelElements.get(id, Link.PARM_TYPE, false);
 	    if (v == null) {
 	      if (RoseUtil.debug)
-		System.out.println ("---> create Link.PARM_TYPE from " + (String)ModelElements.get(id, Property.NAME) + " to " + (String)ModelElements.get(dataTypeId, Property.NAME));
+		System.out.println ("---> create Link.PARM_TYPE from " + ModelElements.get(id, Property.NAME) + " to " + ModelElements.get(dataTypeId, Property.NAME));
 	      ModelElements.add(id, Link.PARM_TYPE, dataTypeId);
 
 	      if (RoseUtil.debug)
-		System.out.println ("---> create Link.CL_PARAMETER from " + (String)ModelElements.get(dataTypeId, Property.NAME) + " to " + (String)ModelElements.get(id, Property.NAME));
+		System.out.println ("---> create Link.CL_PARAMETER from " + ModelElements.get(dataTypeId, Property.NAME) + " to " + ModelElements.get(id, Property.NAME));
 	      ModelElements.add(dataTypeId, Link.CL_PARAMETER, id);
 	    }
 	    else {
@@ -997,17 +997,17 @@ public class RoseVisitorTNG {
 	      // change.
 	      if (v.size() == 1) {
 		tmpId = (Id)v.elementAt(0);
-		if (!((String)ModelElements.get(tmpId, Property.NAME)).equals(objValue)) {
+		if (!ModelElements.get(tmpId, Property.NAME).equals(objValue)) {
 		  if (RoseUtil.debug)
-		    System.out.println ("---> delete Link.PARM_TYPE and Link.CL_PARAMETER  between " + (String)ModelElements.get(tmpId, Property.NAME) + " and " + (String)ModelElements.get(id, Property.NAME));	      
+		    System.out.println ("---> delete Link.PARM_TYPE and Link.CL_PARAMETER  between " + ModelElements.get(tmpId, Property.NAME) + " and " + ModelElements.get(id, Property.NAME));	      
 		  ModelElements.delete(id, Link.PARM_TYPE, tmpId);
 		  ModelElements.delete(tmpId, Link.CL_PARAMETER, id);
 
 		  if (RoseUtil.debug)
-		    System.out.println ("---> create Link.PARM_TYPE from " + (String)ModelElements.get(id, Property.NAME) + " to " + (String)ModelElements.get(dataTypeId, Property.NAME));
+		    System.out.println ("---> create Link.PARM_TYPE from " + ModelElements.get(id, Property.NAME) + " to " + ModelElements.get(dataTypeId, Property.NAME));
 		  ModelElements.add(id, Link.PARM_TYPE, dataTypeId);
 		  if (RoseUtil.debug)
-		    System.out.println ("---> create Link.CL_PARAMETER from " + (String)ModelElements.get(dataTypeId, Property.NAME) + " to " + (String)ModelElements.get(id, Property.NAME));
+		    System.out.println ("---> create Link.CL_PARAMETER from " + ModelElements.get(dataTypeId, Property.NAME) + " to " + ModelElements.get(id, Property.NAME));
 		  ModelElements.add(dataTypeId, Link.CL_PARAMETER, id);
 		}
 	      }
@@ -1317,7 +1317,7 @@ public class RoseVisitorTNG {
     v0.addElement("return");
     // Looks for a parameter whose kind is return. If several exist, id stays null and nothing is
     // updated.
-    v = (Vector)ModelElements.get(currentId, Type.PARAMETER, v0, false);
+    v = ModelElements.get(currentId, Type.PARAMETER, v0, false);
     if (v == null) {
       id = ModelElements.addConstruct(currentId, Type.PARAMETER);
       if (id != null) {
@@ -1343,7 +1343,7 @@ public class RoseVisitorTNG {
 	  if (v.size() == 1) {
 	    tmpId = (Id)v.elementAt(0);
 	    // A type link is replaced only when its current target's name differs from typeValue.
-	    if (!((String)ModelElements.get(tmpId, Property.NAME)).equals(typeValue)) {
+	    if (!ModelElements.get(tmpId, Property.NAME).equals(typeValue)) {
 	      ModelElements.delete(id, Link.PARM_TYPE, tmpId);
 	      ModelElements.delete(tmpId, Link.CL_PARAMETER, id);
 
@@ -1504,7 +1504,7 @@ public class RoseVisitorTNG {
 	v0.addElement("UMLNotation");
 	// The lookup runs on every iteration, so later items find the extension created for the first
 	// one.
-	v0 = (Vector)ModelElements.get(currentId, Type.XMI_EXTENSION, v0, false);
+	v0 = ModelElements.get(currentId, Type.XMI_EXTENSION, v0, false);
 	if (v0 == null) {
 	  pm = ModelElements.addConstruct(currentId, Type.XMI_EXTENSION, null);
 	  if (pm != null) {
@@ -1593,7 +1593,7 @@ public class RoseVisitorTNG {
 	v0.addElement("UMLNotation");
 	v0.addElement(Property.XMI_EXTENDER_ID);
 	v0.addElement("UMLNotation");
-	v0 = (Vector)ModelElements.get(currentId, Type.XMI_EXTENSION, v0, false);
+	v0 = ModelElements.get(currentId, Type.XMI_EXTENSION, v0, false);
 	if (v0 == null) {
 	  pm = ModelElements.addConstruct(currentId, Type.XMI_EXTENSION, null);
 	  if (pm != null) {

@@ -1599,7 +1599,7 @@ private static ObjectBuilder objBldr;
 		String full = TString.change(type, "::", " ");
 		String name = TString.word(full, TString.numWords(full));
 		
-		MappingId refId = (MappingId) findClass(name);
+		MappingId refId = findClass(name);
 		if (refId != null)
 			return refId.getFullName();
 

@@ -558,7 +558,7 @@ public DefaultMutableTreeNode findTreePackageByProjectName(String projectName, D
 					TreeNodeData nextTreeNode = (TreeNodeData) nextObj;
 					// Only verify data in package nodes
 					if (nextTreeNode.getType() == 1) {
-						Id id = (Id) nextTreeNode.getId();
+						Id id = nextTreeNode.getId();
 						try {
 							 if (projectName.equals(umlToEom.getProjectName(id))) {
 							 	nodeFound = nextNode;
