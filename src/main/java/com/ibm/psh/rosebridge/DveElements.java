@@ -155,7 +155,7 @@ public class DveElements
             if ( assoLinks.length != 0 )
                if ( !( assoLinks[0] instanceof ErrorParm ) )
                   for ( int i=0; i < assoLinks.length; i++ )
-                     linkIds.addElement( (Id)assoLinks[i].getId() );
+                     linkIds.addElement( assoLinks[i].getId() );
          }
 
          // A link whose source and target are both this class can be returned by both queries, and
@@ -169,7 +169,7 @@ public class DveElements
             if ( assoLinks.length != 0 )
                if ( !( assoLinks[0] instanceof ErrorParm ) )
                   for ( int i=0; i < assoLinks.length; i++ )
-                     linkIds.addElement( (Id)assoLinks[i].getId() );
+                     linkIds.addElement( assoLinks[i].getId() );
          }
       }
       return linkIds;
@@ -196,7 +196,7 @@ public class DveElements
             if ( aggrLinks.length != 0 )
                if ( !( aggrLinks[0] instanceof ErrorParm ) )
                   for ( int i=0; i < aggrLinks.length; i++ )
-                     linkIds.addElement( (Id)aggrLinks[i].getId() );
+                     linkIds.addElement( aggrLinks[i].getId() );
          }
 
          filter.removeAllElements();
@@ -208,7 +208,7 @@ public class DveElements
             if ( aggrLinks.length != 0 )
                if ( !( aggrLinks[0] instanceof ErrorParm ) )
                   for ( int i=0; i < aggrLinks.length; i++ )
-                     linkIds.addElement( (Id)aggrLinks[i].getId() );
+                     linkIds.addElement( aggrLinks[i].getId() );
          }
       }
       return linkIds;
@@ -226,7 +226,7 @@ public class DveElements
       while ( parentParm != null )
       {
          // check that the part is a link (association or aggregation)
-         Id parentPartId = (Id)parentParm.getId();
+         Id parentPartId = parentParm.getId();
          Parm partTypeParm = mapi.getProperty( parentPartId, Property.PART_TYPE );
          if ( partTypeParm.getData().equals( Type.ASSOCIATION.toString() ) ||
               partTypeParm.getData().equals( Type.AGGREGATION.toString() ) )
@@ -418,7 +418,7 @@ public class DveElements
             if ( !( dataObjectArray[0] instanceof ErrorParm ) )
             {
                // create the OB data object
-               Id dataId = (Id)dataObjectArray[0].getId();
+               Id dataId = dataObjectArray[0].getId();
                updateProperty( dataId, "ObType", elementName );
          
                // recursively create Data OBs for nested elements, store leaf elements as properties
@@ -516,7 +516,7 @@ public class DveElements
             if ( !( dataObjectArray[0] instanceof ErrorParm ) )
             {
                // create the OB data object
-               Id dataId = (Id)dataObjectArray[0].getId();
+               Id dataId = dataObjectArray[0].getId();
                updateProperty( dataId, "ObType", rverseDataObName );
          
                // create the OB data sub-objects
@@ -557,7 +557,7 @@ public class DveElements
       // Returns null when the add fails or yields nothing. Callers test for null before setting
       // properties on the result.
       if ( dataObjectsArray != null && dataObjectsArray.length != 0 && !( dataObjectsArray[0] instanceof ErrorParm ) )
-         dataObjectId = (Id)dataObjectsArray[0].getId();
+         dataObjectId = dataObjectsArray[0].getId();
 
       mapi.setNameChecking( true );
       return dataObjectId;
@@ -576,7 +576,7 @@ public class DveElements
       {
          for ( int i=0; i<dataObjects.length; i++ )
          {
-            Id dataObjectId = (Id)dataObjects[i].getId();
+            Id dataObjectId = dataObjects[i].getId();
             Parm propertyParm1 = mapi.getProperty( dataObjectId, propertyKey1 );
             // All three key/value pairs must match exactly. The first Data child that matches is
             // returned, and null when none does.
@@ -608,7 +608,7 @@ public class DveElements
       {
          for ( int i=0; i<dataObjects.length; i++ )
          {
-            Id dataObjectId = (Id)dataObjects[i].getId();
+            Id dataObjectId = dataObjects[i].getId();
             Parm propertyParm = mapi.getProperty( dataObjectId, propertyKey );
             // Returns the first Data child whose property equals the value, so later children with
             // the same value are not seen.
@@ -637,7 +637,7 @@ public class DveElements
          if ( dataAttributesArray != null && !( dataAttributesArray[0] instanceof ErrorParm ) )
             for ( int i=0; i<dataAttributesArray.length; i++ )
             {
-               Id attributeId = (Id)dataAttributesArray[i].getId();
+               Id attributeId = dataAttributesArray[i].getId();
 
                Parm rosetypeParm = mapi.getProperty( attributeId, "rosetype" );
                Parm keyvalueParm = mapi.getProperty( attributeId, "keyvalue" );
@@ -680,7 +680,7 @@ public class DveElements
          // go through all the Data objects
          for ( int i=0; i<dataObjectArray.length; i++ )
          {
-            Id dataObjectId = (Id)dataObjectArray[i].getId();
+            Id dataObjectId = dataObjectArray[i].getId();
             Parm dataObjectRoseTypeParm = mapi.getProperty( dataObjectId, "rosetype" );
             if ( dataObjectRoseTypeParm != null )
             {
@@ -720,7 +720,7 @@ public class DveElements
          {
             for ( int i=0; i<attributesParmArray.length; i++ )
             {
-               Id attribPartId = (Id)attributesParmArray[i].getId();
+               Id attribPartId = attributesParmArray[i].getId();
 
                // retrieve the name of the attribute
                Parm namePartParm = mapi.getProperty( attribPartId, Property.NAME );
@@ -757,7 +757,7 @@ public class DveElements
          if ( !( linkPartsArray[0] instanceof ErrorParm ) )
             for ( int i=0; i<linkPartsArray.length; i++ )
             {
-               Id linkId = (Id)linkPartsArray[i].getId();
+               Id linkId = linkPartsArray[i].getId();
                if ( !collectOBIds )
                   partIds.addElement( linkId );
                addIDToTable( linkId, keyPropertyName, rootTable, elementTable );
@@ -776,7 +776,7 @@ public class DveElements
          if ( !( linkPartsArray[0] instanceof ErrorParm ) )
             for ( int i=0; i<linkPartsArray.length; i++ )
             {
-               Id linkId = (Id)linkPartsArray[i].getId();
+               Id linkId = linkPartsArray[i].getId();
                if ( !collectOBIds )
                   partIds.addElement( linkId );
                addIDToTable( linkId, keyPropertyName, rootTable, elementTable );
@@ -796,7 +796,7 @@ public class DveElements
          if ( !( linkPartsArray[0] instanceof ErrorParm ) )
             for ( int i=0; i<linkPartsArray.length; i++ )
             {
-               Id linkId = (Id)linkPartsArray[i].getId();
+               Id linkId = linkPartsArray[i].getId();
                if ( !collectOBIds )
                   partIds.addElement( linkId );
                addIDToTable( linkId, keyPropertyName, rootTable, elementTable );
@@ -820,7 +820,7 @@ public class DveElements
                if ( roleParts.length == 2 )
                   for ( int i=0; i<roleParts.length; i++ )
                   {
-                     Id elementId = (Id)roleParts[i].getId();
+                     Id elementId = roleParts[i].getId();
                      if ( !collectOBIds )
                         partIds.addElement( elementId );
                      addIDToTable( elementId, keyPropertyName, rootTable, null );
@@ -842,7 +842,7 @@ public class DveElements
          {
             for ( int i=0; i<partsArray.length; i++ )
             {
-               Id partId = (Id)partsArray[i].getId();
+               Id partId = partsArray[i].getId();
                // Classes are always added to partIds, even when collectOBIds is true. Attributes,
                // methods, links and roles are added only when it is false, and parameters never
                // are.
@@ -855,7 +855,7 @@ public class DveElements
                   if ( !( memberPartsArray[0] instanceof ErrorParm ) )
                      for ( int j=0; j<memberPartsArray.length; j++ )
                      {
-                        Id memberPartId = (Id)memberPartsArray[j].getId();
+                        Id memberPartId = memberPartsArray[j].getId();
                         if ( !collectOBIds )
                            partIds.addElement( memberPartId );
                         addIDToTable( memberPartId, keyPropertyName, rootTable, elementTable );
@@ -866,7 +866,7 @@ public class DveElements
                   if ( !( memberPartsArray[0] instanceof ErrorParm ) )
                      for ( int j=0; j<memberPartsArray.length; j++ )
                      {
-                        Id memberPartId = (Id)memberPartsArray[j].getId();
+                        Id memberPartId = memberPartsArray[j].getId();
                         if ( !collectOBIds )
                            partIds.addElement( memberPartId );
                         addIDToTable( memberPartId, keyPropertyName, rootTable, elementTable );
@@ -877,7 +877,7 @@ public class DveElements
                            if ( parmPartsArray.length != 0 )
                               for ( int k=0; k<parmPartsArray.length; k++ )
                               {
-                                 Id parmPartId = (Id)parmPartsArray[k].getId();
+                                 Id parmPartId = parmPartsArray[k].getId();
                                  addIDToTable( parmPartId, keyPropertyName, rootTable, elementTable );
                               }
                      }
@@ -900,7 +900,7 @@ public class DveElements
          {
             for ( int i=0; i<partsArray.length; i++ )
             {
-               Id partId = (Id)partsArray[i].getId();
+               Id partId = partsArray[i].getId();
                
                // With collectOBIds false, every package is entered and descended. With it true,
                // the packages named "BOIM", "Managed Object Framework" and "Object Services" are

@@ -57,7 +57,7 @@ class LocalHashtable extends Hashtable {
          if(prvObject == object) { // To be removed object is on top
             HashedObject hobj = (HashedObject) hashLink.elementAt(0);
             for(int i=1; i<hashLink.size(); i++) {
-               hobj.addToHashLink((HashedObject) (HashedObject) hashLink.elementAt(i));
+               hobj.addToHashLink((HashedObject) hashLink.elementAt(i));
             }
             super.remove(key);
             super.put(key, hobj);

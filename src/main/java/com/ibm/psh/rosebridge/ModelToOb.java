@@ -575,7 +575,7 @@ public class ModelToOb implements RBConstants {
     if (firstWord.startsWith("SequenceOf") && (refId != null)) {
       // This branch needs refId's element already in the tree; a detached element has no parent
       // and gives null.
-      TXElement refElem = (TXElement) refId.mappedTo;
+      TXElement refElem = refId.mappedTo;
       TXElement parent = (TXElement) ((Child) refElem).getParentNode();
       if (parent == null)
         return null;
@@ -733,7 +733,7 @@ public class ModelToOb implements RBConstants {
     // Without an explicit element, includes go to the file holding the element's own mapped node.
     if (refElem == null) {
       if (id != null)
-        refElem = (TXElement) id.mappedTo;
+        refElem = id.mappedTo;
     }
 
     if (refElem != null) {

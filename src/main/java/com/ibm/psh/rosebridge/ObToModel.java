@@ -131,10 +131,10 @@ public class ObToModel
                 TXElement docElement = (TXElement) document.getDocumentElement();
                 Name_UUIDTable = new Hashtable();
                 // Build name to UUID Table - for looking up Type Specifier
-                buildName_UUIDTable((TXElement) docElement);
+                buildName_UUIDTable(docElement);
                 // Now process the BOUnits elements to
                 // update Rose attributes
-                processBusinessObjectUnits((TXElement) docElement);
+                processBusinessObjectUnits(docElement);
                 // Deletion must follow all processing, because each matched element removes its
                 // class from classIds as it is handled.
                 if ((classIds.size() != 0)) {
@@ -180,9 +180,9 @@ public class ObToModel
             
             Name_UUIDTable = new Hashtable();
             // Build name to UUID Table - for looking up Type Specifier
-            buildName_UUIDTable((TXElement) docElement);
+            buildName_UUIDTable(docElement);
             // Now process the ObTypes to write Rose attributes
-            processBusinessObjectUnits((TXElement) docElement);
+            processBusinessObjectUnits(docElement);
             if ((classIds.size() != 0)) {
                 for (int i=0;i<classIds.size(); i++) {
                     // delete remaining entries in IDList
@@ -215,7 +215,7 @@ public class ObToModel
                 TXDocument document = getDocument(udboPathname);
                 if (document != null) {
                     TXElement docElement = (TXElement) document.getDocumentElement();
-                    buildName_UUIDTable((TXElement) docElement);
+                    buildName_UUIDTable(docElement);
                 }
             }
         }
@@ -296,7 +296,7 @@ public class ObToModel
                 TXDocument document = getDocument(udboFileName);
                 if (document != null) {
                     TXElement docElement = (TXElement) document.getDocumentElement();
-                    processBusinessObjectUnits((TXElement) docElement);
+                    processBusinessObjectUnits(docElement);
                 }
             }
         }

@@ -170,7 +170,7 @@ public class RoseVisitorDve extends RoseVisitor
 	public void visitString(RoseNode node)
 	{
 		//Get parent id
-		Id parentId = (Id) ((RoseNode)node.getParent()).getNode();
+		Id parentId = (Id) node.getParent().getNode();
 		if (parentId != null && bContinueProcess)
 		{
 			Vector vector = new Vector();
@@ -290,7 +290,7 @@ public class RoseVisitorDve extends RoseVisitor
 	 */
 	public void visitStringSeq(RoseNode node)
 	{
-		Id parentId = (Id) ((RoseNode) node.getParent()).getNode();
+		Id parentId = (Id) node.getParent().getNode();
 		if (parentId != null && bContinueProcess)
 		{
 			Vector vector = new Vector();
@@ -334,7 +334,7 @@ public class RoseVisitorDve extends RoseVisitor
 		String nodeKey = node.getKey();
 		String nodeType = Util.getType(node.getValue());
 		String nodeName = Util.getName(node.getValue());
-		Id parentId = (Id) ((RoseNode) node.getParent()).getNode();
+		Id parentId = (Id) node.getParent().getNode();
 		if (parentId != null && bContinueProcess)
 		{
 			api.setNameChecking(false);
@@ -400,10 +400,10 @@ public class RoseVisitorDve extends RoseVisitor
 		String nodeType = Util.getType(node.getValue());
 		String nodeName = Util.getName(node.getValue());
 		Id parentId;
-		RoseNode nodeParent= (RoseNode) node;
+		RoseNode nodeParent= node;
 		// A node already mapped in an earlier pass keeps its own Id. Otherwise the parent's Id is
 		// the starting point.
-		parentId = (Id)((RoseNode) node).getNode();
+		parentId = (Id)node.getNode();
 		
 		if (parentId == null)
 		{
@@ -619,7 +619,7 @@ public class RoseVisitorDve extends RoseVisitor
 		else if (nodeType.equals(CLASSATTRIBUTE))
 		{
 			//Create an attribute only when the node is listed under class_attributes
-			if (((RoseNode) nodeParent).getKey().equals(CLASS_ATTRIBUTES))
+			if (nodeParent.getKey().equals(CLASS_ATTRIBUTES))
 			{
 				//Check if an attribute has already existed in the model, if so, update it
 				Id attributeId = null;
@@ -788,7 +788,7 @@ public class RoseVisitorDve extends RoseVisitor
 		String nodeName = Util.getName(node.getValue());
 		Id parentId = (Id)node.getNode();
 		if (parentId == null)
-			parentId = (Id) ((RoseNode) node.getParent()).getNode();
+			parentId = (Id) node.getParent().getNode();
 		if (parentId != null)
 		{
 			if (!RoseToModel.bNoDO)
@@ -1070,8 +1070,8 @@ public class RoseVisitorDve extends RoseVisitor
 		}
 		else if (sourceId == null && targetId == null)
 		{
-			RoseNode supplierNode1 = (RoseNode) roleA.findNodeWithKey(SUPPLIER);
-			RoseNode supplierNode2 = (RoseNode) roleB.findNodeWithKey(SUPPLIER);
+			RoseNode supplierNode1 = roleA.findNodeWithKey(SUPPLIER);
+			RoseNode supplierNode2 = roleB.findNodeWithKey(SUPPLIER);
 			String strTemp = supplierNode1.getValue();
 			vector.addElement(SOURCE_SUPPLIER);
 			vector.addElement(strTemp);
@@ -1328,7 +1328,7 @@ public class RoseVisitorDve extends RoseVisitor
 	 */
 	private Id getIdFromName(String name)
 	{
-		Id modelId = (Id) JavaAPI.getJavaAPI().getModelId();
+		Id modelId = JavaAPI.getJavaAPI().getModelId();
 		int i = name.indexOf("::");
 		Id targetId = null;
 		if (i != -1)
