@@ -119,10 +119,10 @@ public TreePage(BridgeSmartGuide gui, String theTitle) {
 public void createContents() {
 	Application app = Application.getApplication(RoseBridge.BRIDGE_APPKEY);
 
-	JPanel tPage = (JPanel) new JPanel(new BorderLayout());
+	JPanel tPage = new JPanel(new BorderLayout());
 
 	// Tree header
-	JPanel treeHeader = (JPanel) new JPanel(new GridLayout(1, 2));
+	JPanel treeHeader = new JPanel(new GridLayout(1, 2));
 	JLabel hd1 = new JLabel (app.getString("ROSE_MODEL"));
 	JLabel hd2 = new JLabel (app.getString("OB_PROJECT"));
 	treeHeader.add(hd1); 
@@ -130,7 +130,7 @@ public void createContents() {
 	tPage.add(treeHeader, BorderLayout.NORTH);
     
 	// Create content for top
-	JPanel topPage = (JPanel) new JPanel(new GridLayout(1, 2));
+	JPanel topPage = new JPanel(new GridLayout(1, 2));
 
 	// create the root mdl tree
 	// Add Logical View in Model
@@ -151,7 +151,7 @@ public void createContents() {
 	tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 
 	// create OB project tree and combobox
-	JPanel rightPane = (JPanel) new JPanel(new BorderLayout());
+	JPanel rightPane = new JPanel(new BorderLayout());
 	projDirectoriesComboBox = new JComboBox();
 	projDirectoriesComboBox.addItemListener(this);
 	TreeNodeData root2Data0 = new TreeNodeData(1, app.getString("USER_DEFINED_BO"));
@@ -415,10 +415,10 @@ public Component getTreeCellRendererComponent(JTree tree, Object value, boolean 
 	JLabel temp=null;
 	// tree2 has no selection listener; only the model tree drives updates of the other tree.
 	if (tree == tree2) {
-		temp = (JLabel)new JLabel(" ");
+		temp = new JLabel(" ");
 		if (obj instanceof TreeNodeData) {
 			TreeNodeData treeData = (TreeNodeData) obj;
-			temp = (JLabel)new JLabel(treeData.getName());
+			temp = new JLabel(treeData.getName());
 			if (treeData.getType() == 1) {
 				temp.setIcon(pkgIcon);
 			} else if (treeData.getType() == 0) {
@@ -442,7 +442,7 @@ public Component getTreeCellRendererComponent(JTree tree, Object value, boolean 
 		c = null;
 		if (obj instanceof TreeNodeData) {
 			TreeNodeData treeData = (TreeNodeData) obj;
-			c = (TreeLabel)new TreeLabel(treeData.getName());
+			c = new TreeLabel(treeData.getName());
 			if (treeData.getType() == 1) {
 				((TreeLabel)c).setIcon(pkgIcon);
 			} else if (treeData.getType() == 0) {
