@@ -135,10 +135,10 @@ public void createContents() {
 	// create the root mdl tree
 	// Add Logical View in Model
 	// type 1 is a package node
-	rootData = new TreeNodeData(1, app.getString("LOGICAL_VIEW"));
+	rootData = new TreeNodeData(TreeNodeData.PACKAGE, app.getString("LOGICAL_VIEW"));
 	// The root node holds its own TreeNodeData with the same name; rootData itself is never put in
 	// the tree.
-	TreeNodeData rootData0 = new TreeNodeData(1, rootData.getName());
+	TreeNodeData rootData0 = new TreeNodeData(TreeNodeData.PACKAGE, rootData.getName());
 	root = new DefaultMutableTreeNode(rootData0);
 	// create tree	
 	tree = new JTree(root);
@@ -154,7 +154,7 @@ public void createContents() {
 	JPanel rightPane = new JPanel(new BorderLayout());
 	projDirectoriesComboBox = new JComboBox();
 	projDirectoriesComboBox.addItemListener(this);
-	TreeNodeData root2Data0 = new TreeNodeData(1, app.getString("USER_DEFINED_BO"));
+	TreeNodeData root2Data0 = new TreeNodeData(TreeNodeData.PACKAGE, app.getString("USER_DEFINED_BO"));
 	root2 = new DefaultMutableTreeNode(root2Data0);
 	// create tree	
 	tree2 = new JTree(root2);
@@ -274,7 +274,7 @@ public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeN
 	Id id = umlToEom.getIdforUUID(UMLToEOM.getUUID(dirObtElement));
 	if (id != null) {
 		// type 2 is an OB file node
-		TreeNodeData dirData = new TreeNodeData(2, id.get(Property.NAME));
+		TreeNodeData dirData = new TreeNodeData(TreeNodeData.OBFILE, id.get(Property.NAME));
 		dirTree = new DefaultMutableTreeNode(dirData);
 		treeNode.add(dirTree);
 	}
@@ -288,7 +288,7 @@ public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeN
 		id = umlToEom.getIdforUUID(UMLToEOM.getUUID(allObElements[i]));
 		if ( id != null) {
 			// type 3 is a module node
-			TreeNodeData obDirData = new TreeNodeData(3, id.get(Property.NAME));
+			TreeNodeData obDirData = new TreeNodeData(TreeNodeData.OBMODULE, id.get(Property.NAME));
 			obDirTree = new DefaultMutableTreeNode(obDirData);
 			dirTree.add(obDirTree);
 		}
@@ -300,7 +300,7 @@ public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeN
 			id = umlToEom.getIdforUUID(UMLToEOM.getUUID(interfaceElements_base[ii]));
 			if ( id != null ) {
 				// type 4 is an interface node
-				TreeNodeData interfaceData = new TreeNodeData(4, id.get(Property.NAME));
+				TreeNodeData interfaceData = new TreeNodeData(TreeNodeData.OBINTERFACE, id.get(Property.NAME));
 				DefaultMutableTreeNode interfaceNode = new DefaultMutableTreeNode(interfaceData);
 				obDirTree.add(interfaceNode);
 			}
@@ -313,7 +313,7 @@ public void findOBChildren(TXElement dirObtElement, DefaultMutableTreeNode treeN
 		interfaceElement.getAttribute("Name");
 		id = umlToEom.getIdforUUID(UMLToEOM.getUUID(interfaceElements[i]));
 		if ( id != null) {
-			TreeNodeData interfaceData = new TreeNodeData(4, id.get(Property.NAME));
+			TreeNodeData interfaceData = new TreeNodeData(TreeNodeData.OBINTERFACE, id.get(Property.NAME));
 			DefaultMutableTreeNode interfaceNode = new DefaultMutableTreeNode(interfaceData);
 			dirTree.add(interfaceNode);
 		}
@@ -361,7 +361,7 @@ public void findPackageAndClass(Id mid, DefaultMutableTreeNode atom) {
 				// subpackages.
 				if (!(lname.equals("IDL_DATATYPE")))
 				{	
-					TreeNodeData rootData0 = new TreeNodeData(1, lname, idit);
+					TreeNodeData rootData0 = new TreeNodeData(TreeNodeData.PACKAGE, lname, idit);
 					tree1 = new DefaultMutableTreeNode(rootData0);
 					atom.add(tree1);
 					// A package's classes are added before its subpackages, and the recursion goes
@@ -392,7 +392,7 @@ public void findClass(Id mid, DefaultMutableTreeNode atom) {
 				Id idit = (Id)vpack.elementAt(i);
 				String lname = idit.get(Property.NAME);
 				// type 0 is a class node
-				TreeNodeData rootData0 = new TreeNodeData(0, lname, idit);
+				TreeNodeData rootData0 = new TreeNodeData(TreeNodeData.CLASS, lname, idit);
 				tree1 = new DefaultMutableTreeNode(rootData0);
 				atom.add(tree1);
 			}
@@ -419,21 +419,21 @@ public Component getTreeCellRendererComponent(JTree tree, Object value, boolean 
 		if (obj instanceof TreeNodeData) {
 			TreeNodeData treeData = (TreeNodeData) obj;
 			temp = new JLabel(treeData.getName());
-			if (treeData.getType() == 1) {
+			if (treeData.getType() == TreeNodeData.PACKAGE) {
 				temp.setIcon(pkgIcon);
-			} else if (treeData.getType() == 0) {
+			} else if (treeData.getType() == TreeNodeData.CLASS) {
 				temp.setIcon(clsIcon);
-			} else if (treeData.getType() == 2) {
+			} else if (treeData.getType() == TreeNodeData.OBFILE) {
 				temp.setIcon(fileIcon);
-			} else if (treeData.getType() == 3) {
+			} else if (treeData.getType() == TreeNodeData.OBMODULE) {
 				temp.setIcon(moduleIcon);
-			} else if (treeData.getType() == 4) {
+			} else if (treeData.getType() == TreeNodeData.OBINTERFACE) {
 				temp.setIcon(interfaceIcon);
-			} else if (treeData.getType() == 5) {
+			} else if (treeData.getType() == TreeNodeData.OBIMPLEMENTATION) {
 				temp.setIcon(implIcon);
-			} else if (treeData.getType() == 6) {
+			} else if (treeData.getType() == TreeNodeData.OBKEY) {
 				temp.setIcon(keyIcon);
-			} else if (treeData.getType() == 7) {
+			} else if (treeData.getType() == TreeNodeData.OBCOPYHELPER) {
 				temp.setIcon(copyIcon);
 			}
 		}
@@ -443,21 +443,21 @@ public Component getTreeCellRendererComponent(JTree tree, Object value, boolean 
 		if (obj instanceof TreeNodeData) {
 			TreeNodeData treeData = (TreeNodeData) obj;
 			c = new TreeLabel(treeData.getName());
-			if (treeData.getType() == 1) {
+			if (treeData.getType() == TreeNodeData.PACKAGE) {
 				((TreeLabel)c).setIcon(pkgIcon);
-			} else if (treeData.getType() == 0) {
+			} else if (treeData.getType() == TreeNodeData.CLASS) {
 				((TreeLabel)c).setIcon(clsIcon);
-			} else if (treeData.getType() == 2) {
+			} else if (treeData.getType() == TreeNodeData.OBFILE) {
 				((TreeLabel)c).setIcon(fileIcon);
-			} else if (treeData.getType() == 3) {
+			} else if (treeData.getType() == TreeNodeData.OBMODULE) {
 				((TreeLabel)c).setIcon(moduleIcon);
-			} else if (treeData.getType() == 4) {
+			} else if (treeData.getType() == TreeNodeData.OBINTERFACE) {
 				((TreeLabel)c).setIcon(interfaceIcon);
-			} else if (treeData.getType() == 5) {
+			} else if (treeData.getType() == TreeNodeData.OBIMPLEMENTATION) {
 				((TreeLabel)c).setIcon(implIcon);
-			} else if (treeData.getType() == 6) {
+			} else if (treeData.getType() == TreeNodeData.OBKEY) {
 				((TreeLabel)c).setIcon(keyIcon);
-			} else if (treeData.getType() == 7) {
+			} else if (treeData.getType() == TreeNodeData.OBCOPYHELPER) {
 				((TreeLabel)c).setIcon(copyIcon);
 			}
 		} else {
@@ -557,7 +557,7 @@ public DefaultMutableTreeNode findTreePackageByProjectName(String projectName, D
 				if (nextObj != null && (nextObj instanceof TreeNodeData)) {
 					TreeNodeData nextTreeNode = (TreeNodeData) nextObj;
 					// Only verify data in package nodes
-					if (nextTreeNode.getType() == 1) {
+					if (nextTreeNode.getType() == TreeNodeData.PACKAGE) {
 						Id id = nextTreeNode.getId();
 						try {
 							 if (projectName.equals(umlToEom.getProjectName(id))) {

@@ -96,7 +96,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
       modelId=guide.getModelIdFromTreePage();
       
     //------------------------------------------ create tree structure
-    rootData=new TreeNodeData(8,
+    rootData=new TreeNodeData(TreeNodeData.ROOT,
                               application.getString("TOP_LEVEL_PKG_CLASS"));
     // Must be set before processPkgAndClsTree, because traversePkg, mapRoseClass and mapOBClass
     // read the api field rather than a local copy.
@@ -128,7 +128,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
         clsId=clses[i].getId();
         cls=api.getProperty(clsId,Property.NAME);
         if (cls!=null)  {
-          clsData=new TreeNodeData(0,cls.getData());
+          clsData=new TreeNodeData(TreeNodeData.CLASS,cls.getData());
           rootData.addNode(clsData);
           mapRoseClass(clsId,clsData,false);
         }
@@ -148,7 +148,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
         if (pkg!=null && !pkg.getData().equals("BOIM") &&
             !pkg.getData().equals("Managed Object Framework") &&
             !pkg.getData().equals("Object Services"))  {
-          pkgData=new TreeNodeData(1,pkg.getData());
+          pkgData=new TreeNodeData(TreeNodeData.PACKAGE,pkg.getData());
           rootData.addNode(pkgData);
           traversePkg(pkgId,pkgData,true);
         }
@@ -358,7 +358,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     /* append a file data into parent's node */
     fileData=rootData.findNodeWithName(fileName);
     if (fileData==null) {
-      fileData=new TreeNodeData(2,fileName);
+      fileData=new TreeNodeData(TreeNodeData.OBFILE,fileName);
       rootData.addNode(fileData);
     }
     if (dvePropId!=null)
@@ -368,7 +368,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     if (fromPkg) {
       pkgData=fileData.findNodeWithName(pkgName);
       if (pkgData==null) {
-        pkgData=new TreeNodeData(3,pkgName);
+        pkgData=new TreeNodeData(TreeNodeData.OBMODULE,pkgName);
         fileData.addNode(pkgData);
       }
     }
@@ -376,7 +376,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     /* append a interface data into parent's node */
     TreeNodeData interfaceData=null;
     if (interfaceVisible) {
-      interfaceData=new TreeNodeData(4,className);
+      interfaceData=new TreeNodeData(TreeNodeData.OBINTERFACE,className);
       if (fromPkg && pkgData!=null) 
         pkgData.addNode(interfaceData);
       else
@@ -386,13 +386,13 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     /* append a impl/key/copy data into parent's node */
     if (interfaceData!=null)  {
       if (implVisible)
-        interfaceData.addNode(new TreeNodeData(5,className+"BO"));
+        interfaceData.addNode(new TreeNodeData(TreeNodeData.OBIMPLEMENTATION,className+"BO"));
         
       if (keyVisible)
-        interfaceData.addNode(new TreeNodeData(6,className+"Key"));
+        interfaceData.addNode(new TreeNodeData(TreeNodeData.OBKEY,className+"Key"));
         
       if (copyVisible)
-        interfaceData.addNode(new TreeNodeData(7,className+"Copy"));
+        interfaceData.addNode(new TreeNodeData(TreeNodeData.OBCOPYHELPER,className+"Copy"));
     }
     
                
@@ -509,7 +509,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
             
             fileData=rootData.findNodeWithName(fileName);
             if (fileData==null) {
-              fileData=new TreeNodeData(2,fileName);
+              fileData=new TreeNodeData(TreeNodeData.OBFILE,fileName);
               /* append a file node into root node */
               rootData.addNode(fileData);
             }
@@ -532,7 +532,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
         pkgData=fileData.findNodeWithName(moduleName);
         
         if (pkgData==null) {
-          pkgData=new TreeNodeData(3,moduleName);
+          pkgData=new TreeNodeData(TreeNodeData.OBMODULE,moduleName);
           fileData.addNode(pkgData);
         }
       }
@@ -541,7 +541,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     /* append a interface data into parent's node */
     if (interfaceVisible)  {
       /* append a interface node into parent's node */
-      classData=new TreeNodeData(4,className);
+      classData=new TreeNodeData(TreeNodeData.OBINTERFACE,className);
       if (pkgId!=null && pkgData!=null) 
         pkgData.addNode(classData);
       else
@@ -551,13 +551,13 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     /* append a impl/key/copy data into parent's node */
     if (classData!=null)  {
       if (implVisible)
-        classData.addNode(new TreeNodeData(5,className+"BO"));
+        classData.addNode(new TreeNodeData(TreeNodeData.OBIMPLEMENTATION,className+"BO"));
         
       if (keyVisible)
-        classData.addNode(new TreeNodeData(6,className+"Key"));
+        classData.addNode(new TreeNodeData(TreeNodeData.OBKEY,className+"Key"));
         
       if (copyVisible)
-        classData.addNode(new TreeNodeData(7,className+"Copy"));
+        classData.addNode(new TreeNodeData(TreeNodeData.OBCOPYHELPER,className+"Copy"));
     }
     
   }
@@ -588,21 +588,21 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
         
         // Type codes: 0 class, 1 package, 2 file, 3 module, 4 interface, 5 impl, 6 key, 7 copy.
         // Any other type is drawn without an icon.
-        if (data.getType() == 1)
+        if (data.getType() == TreeNodeData.PACKAGE)
           renderer.setIcon(pkgIcon);
-        else if (data.getType() == 0)
+        else if (data.getType() == TreeNodeData.CLASS)
           renderer.setIcon(clsIcon);
-        else if (data.getType() == 2)
+        else if (data.getType() == TreeNodeData.OBFILE)
           renderer.setIcon(fileIcon);
-        else if (data.getType() == 3)
+        else if (data.getType() == TreeNodeData.OBMODULE)
           renderer.setIcon(moduleIcon);
-        else if (data.getType() == 4)
+        else if (data.getType() == TreeNodeData.OBINTERFACE)
           renderer.setIcon(interfaceIcon);
-        else if (data.getType() == 5)
+        else if (data.getType() == TreeNodeData.OBIMPLEMENTATION)
           renderer.setIcon(implIcon);
-        else if (data.getType() == 6)
+        else if (data.getType() == TreeNodeData.OBKEY)
           renderer.setIcon(keyIcon);
-        else if (data.getType() == 7)
+        else if (data.getType() == TreeNodeData.OBCOPYHELPER)
            renderer.setIcon(copyIcon);
       } 
       return renderer;
@@ -614,21 +614,21 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
 
         renderer=new TreeLabel(data.getName());
         
-        if (data.getType() == 1)
+        if (data.getType() == TreeNodeData.PACKAGE)
           renderer.setIcon(pkgIcon);
-        else if (data.getType() == 0)
+        else if (data.getType() == TreeNodeData.CLASS)
           renderer.setIcon(clsIcon);
-        else if (data.getType() == 2)
+        else if (data.getType() == TreeNodeData.OBFILE)
           renderer.setIcon(fileIcon);
-        else if (data.getType() == 3)
+        else if (data.getType() == TreeNodeData.OBMODULE)
           renderer.setIcon(moduleIcon);
-        else if (data.getType() == 4)
+        else if (data.getType() == TreeNodeData.OBINTERFACE)
           renderer.setIcon(interfaceIcon);
-        else if (data.getType() == 5)
+        else if (data.getType() == TreeNodeData.OBIMPLEMENTATION)
           renderer.setIcon(implIcon);
-        else if (data.getType() == 6)
+        else if (data.getType() == TreeNodeData.OBKEY)
           renderer.setIcon(keyIcon);
-        else if (data.getType() == 7)
+        else if (data.getType() == TreeNodeData.OBCOPYHELPER)
            renderer.setIcon(copyIcon);
       } 
       renderer.setSelected(sel);
@@ -648,7 +648,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     JPanel contents=new JPanel(new GridLayout(1,2));
     
     /*----------------------------------*/
-    TreeNodeData data=new TreeNodeData(1,rootData.getName());
+    TreeNodeData data=new TreeNodeData(TreeNodeData.PACKAGE,rootData.getName());
     // The left root wraps a new type-1 node carrying rootData's name, so it shows the package
     // icon. rootData's own type 8 never reaches the renderer.
     root=new DefaultMutableTreeNode(data);
@@ -659,7 +659,7 @@ public class TreePage extends SmartGuidePage implements TreeCellRenderer, TreeSe
     JScrollPane pane=new JScrollPane(tree);
     contents.add(pane);
     
-    data=new TreeNodeData(1,application.getString("USER_DEFINED_BO"));
+    data=new TreeNodeData(TreeNodeData.PACKAGE,application.getString("USER_DEFINED_BO"));
     root2=new DefaultMutableTreeNode(data);
     tree2=new JTree(root2);  
     // Only tree2 is limited to single selection. The left tree keeps the JTree default, which
