@@ -54,7 +54,7 @@ public class EOMArtifactsMapper implements RBConstants
   private void mapClass(MappingId classId) throws Exception
   {
     // Only IDL type 0 with an interface already created is mapped further.
-    if (classId.getIdlType() == 0)
+    if (classId.getIdlType() == UMLToEOM.INTERFACE)
     {
       if (classId.isCreated)//means interface is created 
         mapInterface(classId);

@@ -69,25 +69,25 @@ public class EOMInternalsMapper implements RBConstants
         // false.
         switch (class_obj.getIdlType())
         {
-            case 0:
+            case UMLToEOM.INTERFACE:
                 ret = mapInterface(class_obj);
                 break;
-            case 1:
+            case UMLToEOM.TYPEDEF:
                 ret = mapTypedef(class_obj);
                 break;
-            case 2:
+            case UMLToEOM.ENUMERATION:
                 ret = mapEnumeration(class_obj);
                 break;
-            case 3:
+            case UMLToEOM.CONST:
                 ret = mapConst(class_obj);
                 break;
-            case 4:
+            case UMLToEOM.EXCEPTION:
                 ret = mapException(class_obj);
                 break;
-            case 5:
+            case UMLToEOM.STRUCT:
                 ret = mapStruct(class_obj);
                 break;
-            case 6:
+            case UMLToEOM.UNION:
                 ret = mapUnion(class_obj);
                 break;
         }//end class type switch

@@ -39,7 +39,7 @@ public class ObArtifactsMapper implements RBConstants
     private void mapClass(MappingId mId) throws Exception {
         // Only IDL type 0 produces artifacts. Other types are skipped.
         int idlType = mId.getIdlType();
-        if(idlType == 0)
+        if(idlType == ModelToOb.INTERFACE)
             mapInterface(mId);
     }
 

@@ -72,25 +72,25 @@ public class ObInternalsMapper implements RBConstants {
 
 		// IDL type codes run from 0 to 6. Any other code maps nothing and returns false.
 		switch (owner.getIdlType()) {
-			case 0: // interface
+			case ModelToOb.INTERFACE: // interface
 				okay = mapInterface(owner);
 				break;
-			case 1: // typedef
+			case ModelToOb.TYPEDEF: // typedef
 				okay = mapTypedef(owner);
 				break;
-			case 2: // enumeration
+			case ModelToOb.ENUMERATION: // enumeration
 				okay = mapEnumeration(owner);
 				break;
-			case 3: // constant
+			case ModelToOb.CONST: // constant
 				okay = mapConst(owner);
 				break;
-			case 4: // exception
+			case ModelToOb.EXCEPTION: // exception
 				okay = mapException(owner);
 				break;
-			case 5: // struct
+			case ModelToOb.STRUCT: // struct
 				okay = mapStruct(owner);
 				break;
-			case 6: // union
+			case ModelToOb.UNION: // union
 				okay = mapUnion(owner);
 				break;
 			default:
