@@ -266,7 +266,7 @@ public class EOMToUML extends JComponent {
                 if (files[i].endsWith(".xml")) {
                     String filePath = path + File.separator + files[i];
                     System.out.println("   loading eom file " + filePath);
-                    eom.load(filePath, modelInfo, 1, false);
+                    eom.load(filePath, modelInfo, Model.DEFAULT, false);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class EOMVisitor extends ModelVisitor {
           String xmlFile = new StringBuffer(String.valueOf(xmiDir)).append(File.separator).append(files[i]).toString();
           Vector roots = new Vector();
           System.out.println(new StringBuffer("   loading xmi file ").append(xmlFile).toString());
-          roots = UML.instance().load(xmlFile, roots, 1, false);
+          roots = UML.instance().load(xmlFile, roots, UML.DEFAULT, false);
           // Throws if the load yields no roots.
           retId = (Id) roots.elementAt(0);
         } 

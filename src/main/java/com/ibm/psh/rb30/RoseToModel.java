@@ -786,7 +786,7 @@ public class RoseToModel
                 UML api = UML.instance();
                 api.setLog(debugOn);
                 System.out.println("calling save....");
-                api.save(rm.modelId, xmlPath, 1);
+                api.save(rm.modelId, xmlPath, UML.DEFAULT);
 
                 if (!noPkg)
                 {
@@ -795,7 +795,7 @@ public class RoseToModel
                     ModelElements.delete(rm.modelId);
                     System.out.println("calling load....");
         
-                    Vector sessionIds = api.load(xmlPath, new Vector(), 1, true);
+                    Vector sessionIds = api.load(xmlPath, new Vector(), UML.DEFAULT, true);
                     
                     if (sessionIds != null && sessionIds.size() == 1)
                     {

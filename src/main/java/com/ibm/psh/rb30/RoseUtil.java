@@ -234,14 +234,14 @@ public class RoseUtil
                         dg.generate(dtdFileName, false);
                     }
                     if (!xmiFileName.equals(""))
-                        UML.instance().save(modelId, xmiFileName, 1);
+                        UML.instance().save(modelId, xmiFileName, UML.DEFAULT);
                 }
             }
 
             if (iRSave != 0) {
                 if (!xmiFileName.equals("")) {
                     Vector modelVec = UML.instance().load(xmiFileName,
-                                                          new Vector(), 1, true);
+                                                          new Vector(), UML.DEFAULT, true);
                     if (modelVec != null && modelVec.size() == 1)
                         ru.rSave(outputRoseFile, (Id) modelVec.elementAt(0), outputCatDir);
                 }
@@ -1635,7 +1635,7 @@ public class RoseUtil
                 indicatorLowerNum = progressListener.getUpper();
             }
 
-            uml.save(modelId, dir, 1);
+            uml.save(modelId, dir, UML.DEFAULT);
         }
         catch (Exception ex) {
             System.out.println(ex);
@@ -1655,7 +1655,7 @@ public class RoseUtil
                 progressListener.setUpper(indicatorLowerNum+incrementNum);
                 indicatorLowerNum = progressListener.getUpper();
             }
-            uml.save(vec, zipOS, 1, new Vector());
+            uml.save(vec, zipOS, UML.DEFAULT, new Vector());
         }
         catch (Exception ex) {
             System.out.println(ex);
@@ -1675,7 +1675,7 @@ public class RoseUtil
                 progressListener.setUpper(indicatorLowerNum+incrementNum);
                 indicatorLowerNum = progressListener.getUpper();
             }
-            Vector xvec = uml.load(xmiFile, new Vector(), 1, true);
+            Vector xvec = uml.load(xmiFile, new Vector(), UML.DEFAULT, true);
             // Null is returned unless the load yields exactly one element; errors are printed and
             // also give null.
             if (xvec != null && xvec.size() == 1) {

@@ -163,7 +163,7 @@ private static ObjectBuilder objBldr;
     			System.out.println("OBProjectDir: "+xmiDir+";"+obProjectDir);
     			// Search path entries are separated by ";".
     			UML.instance().setFilePath(xmiDir+";"+obProjectDir);
-    	        Vector loadedIds = UML.instance().load(modelName+".xml", new Vector(), 1, true);
+    	        Vector loadedIds = UML.instance().load(modelName+".xml", new Vector(), UML.DEFAULT, true);
     	       
     	        com.ibm.psh.xmi.Id uslId = null;    	        
     	        if ((loadedIds != null) && (loadedIds.size() == 1)){
@@ -866,7 +866,7 @@ private static ObjectBuilder objBldr;
 		}
 		
 		Vector proxies = new Vector();
-		eom.save(docId,modelPath,1,proxies);
+		eom.save(docId,modelPath,Model.DEFAULT,proxies);
 	}
 
 	

@@ -473,7 +473,7 @@ implements WindowListener
                 // directories, separated by ';'.
                 UML.instance().setFilePath(outputDir+";"+ttt);
                 Vector ret =
-                UML.instance().load( basename+".xml", new Vector(), 1, true);
+                UML.instance().load( basename+".xml", new Vector(), UML.DEFAULT, true);
                 // The loaded file is used as the merge base only when load returns exactly one Id.
                 // Otherwise the Rose model is used on its own and the file is overwritten.
                 if(ret != null && ret.size() == 1)
