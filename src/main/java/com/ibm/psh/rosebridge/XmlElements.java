@@ -224,9 +224,9 @@ public class XmlElements {
 			// and are not recursed into.
 			if (objectType.equals("IncludeFile")) {
 			    // get a vector of includeStrings
-			    Vector crutches = getIncludeStrings(dataObject);
-			    for (int i = 0; i < crutches.size(); i++) {
-				String data = (String)crutches.elementAt(i);
+			    Vector includeStrings = getIncludeStrings(dataObject);
+			    for (int i = 0; i < includeStrings.size(); i++) {
+				String data = (String)includeStrings.elementAt(i);
 				node.appendChild(createIncludeFile(data));
 			    }
 			    continue;
