@@ -2423,12 +2423,12 @@ public class RoseSave
      */
     private void buildLabelProperty(Id rootId, Id pId, RoseNode node) {
         Vector vlabel = ModelElements.get(rootId, Link.P_MODEL, false);
-        String stringPressionFor = node.getKey();
+        String key = node.getKey();
 
         if((vlabel != null) && (vlabel.size() == 1)) {
             Id label = (Id)vlabel.elementAt(0);
             
-            if(stringPressionFor.equals("stereotype")) {
+            if(key.equals("stereotype")) {
                 if (label.getType() == Type.PRIMITIVE) {
                     node.addNode(new RoseNode("label", "\"<<primitive>>\"", 0), false);
                 }
