@@ -456,7 +456,7 @@ implements WindowListener
                 modelId = loadMdl(rosemdl, dataPage.getVirtualPath());
             }
 
-            String ttt = RoseUtil.OBProjectDirs;
+            String obProjectDirs = RoseUtil.OBProjectDirs;
 
             // For example, destination "D:\out" and base name "bank" give "D:\out\xmi\bank.xml".
             // This is the same file xSave writes at the end, so the next run merges with it.
@@ -468,10 +468,10 @@ implements WindowListener
                 System.out.println("------> calling load to load xml file");
                 // Load xmi file into baseModelId.  Even if the file load fails to load,
                 // we should go ahead and overwrite it with the current rose model.
-                System.out.println("OBProjectDir: "+outputDir+";"+ttt);
+                System.out.println("OBProjectDir: "+outputDir+";"+obProjectDirs);
                 // The search path is the XMI directory followed by the Object Builder project
                 // directories, separated by ';'.
-                UML.instance().setFilePath(outputDir+";"+ttt);
+                UML.instance().setFilePath(outputDir+";"+obProjectDirs);
                 Vector ret =
                 UML.instance().load( basename+".xml", new Vector(), UML.DEFAULT, true);
                 // The loaded file is used as the merge base only when load returns exactly one Id.
