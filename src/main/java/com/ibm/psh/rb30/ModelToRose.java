@@ -2380,12 +2380,12 @@ public class ModelToRose {
 			parentView = pValue.substring(k, pValue.length());
 		}
 		if (!parentView.equals("")) {
-			RoseNode ppp =
+			RoseNode parentViewNode =
 				new RoseNode(
 					"Parent_View",
 					parentView,
 					 0);
-			modelTree.addNode(ppp, false);
+			modelTree.addNode(parentViewNode, false);
 		}
 	}
 
