@@ -2407,13 +2407,13 @@ public class RoseSave
         while (parent.getType() != 2) parent = parent.getParent();
 
         String stringValue = parent.getValue();
-        String rose = "";
+        String parentView = "";
 
         int index = stringValue.lastIndexOf("@");
-        if (index != -1) rose = stringValue.substring(index, stringValue.length());
+        if (index != -1) parentView = stringValue.substring(index, stringValue.length());
 
-        if (!rose.equals(""))
-            node.addNode(new RoseNode("Parent_View", rose, 0), false);
+        if (!parentView.equals(""))
+            node.addNode(new RoseNode("Parent_View", parentView, 0), false);
     }
 
     /**
