@@ -144,27 +144,27 @@ public class EOMArtifactsMapper implements RBConstants
      String protocolversion = "3";
      String interfaceversion = "1";
      String idiStringType;
-     String wsdlNamespace;
+     String FWFullName;
      // Queryable home is tested first, so a class that is both gets the queryable-home namespace.
      if (classId.isQueryableHome()) {
        isHome = true;
        idiStringType = "5";
-       wsdlNamespace = "::IManagedAdvancedServer::IManagedAdvancedServer::IManagedAdvancedServer::ISpecializedQueryableIterableHome";
+       FWFullName = "::IManagedAdvancedServer::IManagedAdvancedServer::IManagedAdvancedServer::ISpecializedQueryableIterableHome";
      } else if (classId.isHome()) {
        isHome = true;
        idiStringType = "5";
-       wsdlNamespace = "::IManagedAdvancedServer::IManagedAdvancedServer::IManagedAdvancedServer::ISpecializedHome";
+       FWFullName = "::IManagedAdvancedServer::IManagedAdvancedServer::IManagedAdvancedServer::ISpecializedHome";
      }
      else {
        if (classId.getSuperClasses(false).size() > 0) {
          idiStringType = "0";
        }
-       wsdlNamespace = "::IManagedServer::IManagedServer::IManagedServer::IManagedObjectWithCachedDataObject";
+       FWFullName = "::IManagedServer::IManagedServer::IManagedServer::IManagedObjectWithCachedDataObject";
      }
      // After an error report, the null language is passed on unchanged. ifacename serves as the
      // bustuple text in the message.
      String BO_IMPL_LANGUAGE = getLanguage(classId, ifacename);
-     EOMElements.createBO(filename, modulename, ifacename, classId, targetPlatforms, wsdlNamespace, isHome, BO_IMPL_LANGUAGE);
+     EOMElements.createBO(filename, modulename, ifacename, classId, targetPlatforms, FWFullName, isHome, BO_IMPL_LANGUAGE);
    } 
 
 
