@@ -865,8 +865,8 @@ private static ObjectBuilder objBldr;
 			throw e;
 		}
 		
-		Vector proxies = new Vector();
-		eom.save(docId,modelPath,Model.DEFAULT,proxies);
+		Vector warnings = new Vector();
+		eom.save(docId,modelPath,Model.DEFAULT,warnings);
 	}
 
 	
