@@ -85,11 +85,11 @@ public class UMLFileMapper extends ModelVisitor {
 		String description = packageId.getDoc();
 		String quid = packageId.getUUID();
 		
-		Vector ranges = new Vector();
-		ranges.addElement(com.ibm.eom.Type.NT);
-		ranges.addElement(com.ibm.eom.Type.AIX);
-		ranges.addElement(com.ibm.eom.Type.OS390);
-		ranges.addElement(com.ibm.eom.Type.SOLARIS);
+		Vector targetPlatforms = new Vector();
+		targetPlatforms.addElement(com.ibm.eom.Type.NT);
+		targetPlatforms.addElement(com.ibm.eom.Type.AIX);
+		targetPlatforms.addElement(com.ibm.eom.Type.OS390);
+		targetPlatforms.addElement(com.ibm.eom.Type.SOLARIS);
 		
 		String umlMappingUUID = packageId.getUUID();
 		// Each derived element gets its own tag, so the file, module and module source do not
@@ -126,7 +126,7 @@ public class UMLFileMapper extends ModelVisitor {
 										label,
 										".idl",
 										"",
-										ranges,
+										targetPlatforms,
 										fileUUID);
 		
 		eomModuleSource = EOMElements.createModuleSource(
