@@ -1112,12 +1112,12 @@ public class RoseSave
 
         if(packages != null) {
             for(int i = 0; i < packages.size(); ++i) {
-                Id before = (Id)packages.elementAt(i);
+                Id xmiElement = (Id)packages.elementAt(i);
     
                 // Skip packages tagged as IsFromModel
-                if (ModelElements.get(before, "Rose", "IsFromModel") != null) continue;
+                if (ModelElements.get(xmiElement, "Rose", "IsFromModel") != null) continue;
     
-                String packagename = ModelElements.get(before, Property.NAME);
+                String packagename = ModelElements.get(xmiElement, Property.NAME);
     
                 if(packagename != null) {
                     if(debug) System.out.println("===== Build package: " + packagename);
@@ -1128,10 +1128,10 @@ public class RoseSave
                     // Called only for its side effect. An element without a Rose quid gets one
                     // generated and stored, and the later Rose quid reads of this element find it
                     // (tags, relationship quidu, diagram views).
-                    getQUID(before);
+                    getQUID(xmiElement);
     
                     // Build Rose properties
-                    String isUnit = ModelElements.get(before, "Rose", "is_unit");
+                    String isUnit = ModelElements.get(xmiElement, "Rose", "is_unit");
                     // A package whose is_unit tag reads true in any letter case is written as a
                     // reference stub. The stub holds is_unit TRUE, is_loaded FALSE, its file_name
                     // (unquoted, as stored), its quid and its IDL properties, but none of its
@@ -1139,21 +1139,21 @@ public class RoseSave
                     if (isUnit != null && isUnit.toLowerCase().equals("true")) {
                         RoseNode isUnitNode = new RoseNode("is_unit", "TRUE", 0);
                         RoseNode isLoadedNode = new RoseNode("is_loaded", "FALSE", 0);
-                        RoseNode fileNameNode = new RoseNode("file_name", ModelElements.get(before, "Rose", "file_name"), 0);
-                        RoseNode quidNode = new RoseNode("quid", "\"" + getQUID(before) + "\"", 0);
+                        RoseNode fileNameNode = new RoseNode("file_name", ModelElements.get(xmiElement, "Rose", "file_name"), 0);
+                        RoseNode quidNode = new RoseNode("quid", "\"" + getQUID(xmiElement) + "\"", 0);
                         packageNode.addNode(isUnitNode, false);
                         packageNode.addNode(isLoadedNode, false);
                         packageNode.addNode(fileNameNode, false);
                         packageNode.addNode(quidNode, false);
                         
                         // Build out IDL properties.
-                        buildIDLProperties(before, packageNode);
+                        buildIDLProperties(xmiElement, packageNode);
                         
                         if (bCreateCatFile == true) {
                             // The resolved name is used directly as the nested output path. Names
                             // ending in boim.cat, managed.cat or services.cat keep their stub here
                             // but get no file.
-                            String fileName = Util.resolveFileName(ModelElements.get(before, "Rose", "file_name"));
+                            String fileName = Util.resolveFileName(ModelElements.get(xmiElement, "Rose", "file_name"));
 
                             // Don't generate the boim, managed and services category files
                             if (!(fileName.endsWith("boim.cat") || 
@@ -1163,28 +1163,28 @@ public class RoseSave
                                 // only the stub above. The nested save advances the static quidnum
                                 // to the clock and resets RoseNode.counter. The stub's quid was
                                 // already stored on the package by getQUID.
-                                new RoseSave(before, fileName, bCreateCatFile);
+                                new RoseSave(xmiElement, fileName, bCreateCatFile);
                             }
                         }
                     }
                     else {
                         // Build properties
-                        buildProperties(before, packageNode);
-                        buildRoseProperties(before, packageNode);
-                        buildIDLProperties(before, packageNode);
+                        buildProperties(xmiElement, packageNode);
+                        buildRoseProperties(xmiElement, packageNode);
+                        buildIDLProperties(xmiElement, packageNode);
             
                         // Build relationship
-                        buildVisibilityRelationship(before, packageNode);
+                        buildVisibilityRelationship(xmiElement, packageNode);
             
                         RoseNode modelList2 = new RoseNode("logical_models", "unit_reference_list", 3);
                         packageNode.addNode(modelList2, false);
-                        buildAssociations(before, modelList2);
+                        buildAssociations(xmiElement, modelList2);
             
                         // Recursively build packages
-                        buildPackageAndClass(before, modelList2);
+                        buildPackageAndClass(xmiElement, modelList2);
             
                         // Build logical presentation
-                        buildLogicalPresentation(before, packageNode);
+                        buildLogicalPresentation(xmiElement, packageNode);
                     }
     
                     if(debug) System.out.println("===== End build package");
@@ -1198,9 +1198,9 @@ public class RoseSave
 
         if(classes != null) {
             for(int i = 0; i < classes.size(); ++i) {
-                Id before = (Id)classes.elementAt(i);
+                Id xmiElement = (Id)classes.elementAt(i);
 
-                String classname = ModelElements.get(before, Property.NAME);
+                String classname = ModelElements.get(xmiElement, Property.NAME);
                 if (classname != null) {
                     if(debug) System.out.println("===== Build class: " + classname);
     
@@ -1208,25 +1208,25 @@ public class RoseSave
                     modelList.addNode(classNode, false);
 
                     // As in buildPackages, called only so the element has a stored quid.
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Build class properties
-                    buildProperties(before, classNode);
-                    buildRoseProperties(before, classNode);
-                    buildStereoTypeProperty(before, classNode);
-                    buildIDLProperties(before, classNode);
+                    buildProperties(xmiElement, classNode);
+                    buildRoseProperties(xmiElement, classNode);
+                    buildStereoTypeProperty(xmiElement, classNode);
+                    buildIDLProperties(xmiElement, classNode);
                     
                     // Build attributes
-                    buildAttributes(before, classNode);
+                    buildAttributes(xmiElement, classNode);
                     // Build operations
-                    buildOperations(before, classNode);
+                    buildOperations(xmiElement, classNode);
                     // Build uses relationship     
-                    buildUsesRelationship(before, classNode);
+                    buildUsesRelationship(xmiElement, classNode);
                     // Build inheritance relationship
-                    buildInheritanceRelationship(before, classNode);
+                    buildInheritanceRelationship(xmiElement, classNode);
 
                     // Build realization relationship
-                    buildRealizeRelationship(before, classNode);
+                    buildRealizeRelationship(xmiElement, classNode);
     
                     if(debug) System.out.println("===== End build class");
                 }
@@ -1239,34 +1239,34 @@ public class RoseSave
 
         if(interfaces != null) {
             for(int i = 0; i < interfaces.size(); ++i) {
-                Id before = (Id)interfaces.elementAt(i);
+                Id xmiElement = (Id)interfaces.elementAt(i);
 
-                String interfaceName = ModelElements.get(before, Property.NAME);
+                String interfaceName = ModelElements.get(xmiElement, Property.NAME);
                 if (interfaceName != null) {
                     if(debug) System.out.println("===== buildInterfaces: " + interfaceName);
 
                     RoseNode primNode = new RoseNode("", "Class \"" + interfaceName + "\"", 2);
                     modelList.addNode(primNode, false);
                     
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Build interface properties
-                    buildProperties(before, primNode);
-                    buildRoseProperties(before, primNode);
-                    buildStereoTypeProperty(before, primNode);
-                    buildIDLProperties(before, primNode);
+                    buildProperties(xmiElement, primNode);
+                    buildRoseProperties(xmiElement, primNode);
+                    buildStereoTypeProperty(xmiElement, primNode);
+                    buildIDLProperties(xmiElement, primNode);
                     
                     // Build attributes
-                    buildAttributes(before, primNode);
+                    buildAttributes(xmiElement, primNode);
                     // Build operations
-                    buildOperations(before, primNode);
+                    buildOperations(xmiElement, primNode);
                     // Build uses relationship     
-                    buildUsesRelationship(before, primNode);
+                    buildUsesRelationship(xmiElement, primNode);
                     // Build inheritance relationship
-                    buildInheritanceRelationship(before, primNode);
+                    buildInheritanceRelationship(xmiElement, primNode);
 
                     // Build realization relationship
-                    buildRealizeRelationship(before, primNode);              
+                    buildRealizeRelationship(xmiElement, primNode);              
 
                     if(debug) System.out.println("===== End buildInterfaces");
                 }
@@ -1279,37 +1279,37 @@ public class RoseSave
 
         if(primitives != null) {
             for(int i = 0; i < primitives.size(); ++i) {
-                Id before = (Id)primitives.elementAt(i);
+                Id xmiElement = (Id)primitives.elementAt(i);
 
                 // Skip primitive types tagged as IsFromModel
-                if (ModelElements.get(before, "Rose", "IsFromModel") != null) continue;
+                if (ModelElements.get(xmiElement, "Rose", "IsFromModel") != null) continue;
     
-                String primitiveName = ModelElements.get(before, Property.NAME);
+                String primitiveName = ModelElements.get(xmiElement, Property.NAME);
                 if (primitiveName != null) {
                     if(debug) System.out.println("===== buildPrimitives: " + primitiveName);
 
                     RoseNode primNode = new RoseNode("", "Class \"" + primitiveName + "\"", 2);
                     modelList.addNode(primNode, false);
 
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Build primitive properties
-                    buildProperties(before, primNode);
-                    buildRoseProperties(before, primNode);
-                    buildStereoTypeProperty(before, primNode);
-                    buildIDLProperties(before, primNode);
+                    buildProperties(xmiElement, primNode);
+                    buildRoseProperties(xmiElement, primNode);
+                    buildStereoTypeProperty(xmiElement, primNode);
+                    buildIDLProperties(xmiElement, primNode);
                     
                     // Build attributes
-                    buildAttributes(before, primNode);
+                    buildAttributes(xmiElement, primNode);
                     // Build operations
-                    buildOperations(before, primNode);
+                    buildOperations(xmiElement, primNode);
                     // Build uses relationship     
-                    buildUsesRelationship(before, primNode);
+                    buildUsesRelationship(xmiElement, primNode);
                     // Build inheritance relationship
-                    buildInheritanceRelationship(before, primNode);
+                    buildInheritanceRelationship(xmiElement, primNode);
 
                     // Build realization relationship
-                    buildRealizeRelationship(before, primNode);              
+                    buildRealizeRelationship(xmiElement, primNode);              
 
                     if(debug) System.out.println("===== End buildPrimitives");
                 }
@@ -1322,37 +1322,37 @@ public class RoseSave
 
         if(enumerations != null) {
             for(int i = 0; i < enumerations.size(); ++i) {
-                Id before = (Id)enumerations.elementAt(i);
+                Id xmiElement = (Id)enumerations.elementAt(i);
 
                 // Skip enumeration types tagged as IsFromModel
-                if (ModelElements.get(before, "Rose", "IsFromModel") != null) continue;
+                if (ModelElements.get(xmiElement, "Rose", "IsFromModel") != null) continue;
 
-                String enumName = ModelElements.get(before, Property.NAME);
+                String enumName = ModelElements.get(xmiElement, Property.NAME);
                 if (enumName != null) {
                     if(debug) System.out.println("===== buildEnumerations: " + enumName);
 
                     RoseNode enumNode = new RoseNode("", "Class \"" + enumName + "\"", 2);
                     modelList.addNode(enumNode, false);
                     
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Build enumeration properties
-                    buildProperties(before, enumNode);
-                    buildRoseProperties(before, enumNode);
-                    buildStereoTypeProperty(before, enumNode);
-                    buildIDLProperties(before, enumNode);
+                    buildProperties(xmiElement, enumNode);
+                    buildRoseProperties(xmiElement, enumNode);
+                    buildStereoTypeProperty(xmiElement, enumNode);
+                    buildIDLProperties(xmiElement, enumNode);
                     
                     // Build attributes
-                    buildAttributes(before, enumNode);
+                    buildAttributes(xmiElement, enumNode);
                     // Build operations
-                    buildOperations(before, enumNode);
+                    buildOperations(xmiElement, enumNode);
                     // Build uses relationship     
-                    buildUsesRelationship(before, enumNode);
+                    buildUsesRelationship(xmiElement, enumNode);
                     // Build inheritance relationship
-                    buildInheritanceRelationship(before, enumNode);     
+                    buildInheritanceRelationship(xmiElement, enumNode);     
 
                     // Build realization relationship
-                    buildRealizeRelationship(before, enumNode);              
+                    buildRealizeRelationship(xmiElement, enumNode);              
 
                     if(debug) System.out.println("===== buildEnumerations");
                 }
@@ -1365,34 +1365,34 @@ public class RoseSave
 
         if(structures != null) {
             for(int i = 0; i < structures.size(); ++i) {
-                Id before = (Id)structures.elementAt(i);
+                Id xmiElement = (Id)structures.elementAt(i);
 
-                String classname = ModelElements.get(before, Property.NAME);
+                String classname = ModelElements.get(xmiElement, Property.NAME);
                 if (classname != null) {
                     if(debug) System.out.println("===== builStructures: " + classname);
 
                     RoseNode classNode = new RoseNode("", "Class \"" + classname + "\"", 2);
                     modelList.addNode(classNode, false);
 
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Build class properties
-                    buildProperties(before, classNode);
-                    buildRoseProperties(before, classNode);
+                    buildProperties(xmiElement, classNode);
+                    buildRoseProperties(xmiElement, classNode);
                     // Structures get no stereotype, unlike the other classifier kinds.
-                    buildIDLProperties(before, classNode);
+                    buildIDLProperties(xmiElement, classNode);
                     
                     // Build attributes
-                    buildAttributes(before, classNode);
+                    buildAttributes(xmiElement, classNode);
                     // Build operations
-                    buildOperations(before, classNode);
+                    buildOperations(xmiElement, classNode);
                     // Build uses relationship     
-                    buildUsesRelationship(before, classNode);
+                    buildUsesRelationship(xmiElement, classNode);
                     // Build inheritance relationship
-                    buildInheritanceRelationship(before, classNode);
+                    buildInheritanceRelationship(xmiElement, classNode);
 
                     // Build realization relationship
-                    buildRealizeRelationship(before, classNode);              
+                    buildRealizeRelationship(xmiElement, classNode);              
 
                     if(debug) System.out.println("===== End builStructures");
                 }
@@ -1424,25 +1424,25 @@ public class RoseSave
             classNode.addNode(attributes2, false);
 
             for(int i = 0; i < attributes.size(); ++i) {
-                Id before = (Id)attributes.elementAt(i);
+                Id xmiElement = (Id)attributes.elementAt(i);
     
-                String attrname = ModelElements.get(before, Property.NAME);
+                String attrname = ModelElements.get(xmiElement, Property.NAME);
                 if(attrname != null) {
                     if(debug) System.out.println("===== buildAttributes: " + attrname);
     
                     RoseNode attribute = new RoseNode("", "ClassAttribute \"" + attrname + "\"", 2);
                     attributes2.addNode(attribute, false);
 
-                    getQUID(before);
+                    getQUID(xmiElement);
     
                     // Build attributes properties
-                    buildProperties(before, attribute);
-                    buildRoseProperties(before, attribute);
+                    buildProperties(xmiElement, attribute);
+                    buildRoseProperties(xmiElement, attribute);
                     
                     // Only generate IDL and DDL properties for class attributes
                     if (rootId.getType() == Type.CLASS) {
-                        buildIDLProperties(before, attribute);
-                        buildDDLProperties(before, attribute);
+                        buildIDLProperties(xmiElement, attribute);
+                        buildDDLProperties(xmiElement, attribute);
                     }
     
                     if(debug) System.out.println("===== End buildAttributes");
@@ -1459,25 +1459,25 @@ public class RoseSave
             classNode.addNode(operations2, false);
 
             for(int i = 0; i < operations.size(); ++i) {
-                Id before = (Id)operations.elementAt(i);
+                Id xmiElement = (Id)operations.elementAt(i);
     
-                String opname = ModelElements.get(before, Property.NAME);
+                String opname = ModelElements.get(xmiElement, Property.NAME);
                 if(opname != null) {
                     if(debug) System.out.println("===== buildOperations: " + opname);
     
                     RoseNode operation = new RoseNode("", "Operation \"" + opname + "\"", 2);
                     operations2.addNode(operation, false);
 
-                    getQUID(before);
+                    getQUID(xmiElement);
     
                     // Build operations properties
-                    buildProperties(before, operation);
-                    buildRoseProperties(before, operation);
-                    buildIDLProperties(before, operation);
-                    buildJavaProperties(before,operation);
+                    buildProperties(xmiElement, operation);
+                    buildRoseProperties(xmiElement, operation);
+                    buildIDLProperties(xmiElement, operation);
+                    buildJavaProperties(xmiElement,operation);
     
                     // Build parameters
-                    buildParameters(before, operation);
+                    buildParameters(xmiElement, operation);
     
                     if(debug) System.out.println("===== End buildOperations");
                 }
@@ -1494,17 +1494,17 @@ public class RoseSave
             operationNode.addNode(parameters2, false);
     
             for(int i = 0; i < parameters.size(); ++i) {
-                Id before = (Id)parameters.elementAt(i);
+                Id xmiElement = (Id)parameters.elementAt(i);
     
-                String name = ModelElements.get(before, Property.NAME);
+                String name = ModelElements.get(xmiElement, Property.NAME);
                 if(name != null) {
                     if(debug) System.out.println("===== buildParameters: " + name);
     
                     RoseNode parameter = new RoseNode("", "Parameter \"" + name + "\"", 2);
                     parameters2.addNode(parameter, false);
         
-                    buildProperties(before, parameter);
-                    buildRoseProperties(before, parameter);
+                    buildProperties(xmiElement, parameter);
+                    buildRoseProperties(xmiElement, parameter);
     
                     if(debug) System.out.println("===== End buildParameters");
                 }
@@ -1524,13 +1524,13 @@ public class RoseSave
             Id supplier;
             int count = 0;
             for(int i = 0; i < requirements.size(); ++i) {
-                Id before = (Id)requirements.elementAt(i);
+                Id xmiElement = (Id)requirements.elementAt(i);
 
                 boolean isValuable = false;
 
                 // Get supplier id from dependency link, otherwise it could be set directly
                 // by property setting if dependency is imported from Rose model.
-                Vector suppliers = ModelElements.get(before, Link.SUPPLIER, false);
+                Vector suppliers = ModelElements.get(xmiElement, Link.SUPPLIER, false);
                 // Only the first supplier link is used, and both branches set isValuable, so every
                 // requirement becomes a node. Without a link, supplier and quidu can come from the
                 // Rose supplier tag via buildRoseProperties.
@@ -1539,7 +1539,7 @@ public class RoseSave
                     isValuable = true;
                 } else {
                     supplier = null;
-                    ModelElements.get(before, "Rose", "supplier");
+                    ModelElements.get(xmiElement, "Rose", "supplier");
                     isValuable = true;
                 }
 
@@ -1548,11 +1548,11 @@ public class RoseSave
                     visibleCategories.addNode(dependencyNode, false);
 
                     // Get quid and set as Rose property
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Generate rose properties
-                    buildProperties(before, dependencyNode);
-                    buildRoseProperties(before, dependencyNode);
+                    buildProperties(xmiElement, dependencyNode);
+                    buildRoseProperties(xmiElement, dependencyNode);
         
                     // If supplier exists, generate supplier and quidu strings
                     if (supplier != null) {
@@ -1565,7 +1565,7 @@ public class RoseSave
                         dependencyNode.addNode(uquid, false);
                     }            
         
-                    buildIDLProperties(before, dependencyNode);
+                    buildIDLProperties(xmiElement, dependencyNode);
         
                     count++;
                }
@@ -1591,13 +1591,13 @@ public class RoseSave
             Id supplier;
             int count = 0;
             for(int i = 0; i < requirements.size(); ++i) {
-                Id before = (Id)requirements.elementAt(i);
+                Id xmiElement = (Id)requirements.elementAt(i);
 
                 boolean isValuable = false;
 
                 // Get supplier id from dependency link, otherwise it could be set directly
                 // by property setting if dependency is imported from Rose model.
-                Vector suppliers = ModelElements.get(before, Link.SUPPLIER, false);
+                Vector suppliers = ModelElements.get(xmiElement, Link.SUPPLIER, false);
                 // As in buildVisibilityRelationship, only the first supplier link is used and
                 // every requirement becomes a node.
                 if (suppliers != null) {
@@ -1605,7 +1605,7 @@ public class RoseSave
                     isValuable = true;
                 } else {
                     supplier = null;
-                    ModelElements.get(before, "Rose", "supplier");
+                    ModelElements.get(xmiElement, "Rose", "supplier");
                     isValuable = true;
                 }
 
@@ -1614,11 +1614,11 @@ public class RoseSave
                     usesNodes.addNode(usesNode, false);
 
                     // Get quid and set as Rose property
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Generate rose properties
-                    buildProperties(before, usesNode);
-                    buildRoseProperties(before, usesNode);
+                    buildProperties(xmiElement, usesNode);
+                    buildRoseProperties(xmiElement, usesNode);
         
                     // If supplier exists, generate supplier and quidu strings
                     if (supplier != null) {
@@ -1629,7 +1629,7 @@ public class RoseSave
                         usesNode.addNode(uquid, false);
                     }            
         
-                    buildIDLProperties(before, usesNode);
+                    buildIDLProperties(xmiElement, usesNode);
         
                     count++;
                }
@@ -1654,13 +1654,13 @@ public class RoseSave
             Id supertype;
             int count = 0;
             for(int i = 0; i < generalizations.size(); ++i) {
-                Id before = (Id)generalizations.elementAt(i);
+                Id xmiElement = (Id)generalizations.elementAt(i);
 
                 boolean isValuable = false;
 
                 // Get supertype id from generalization link, otherwise it could be set directly
                 // by property setting if generalization is imported from Rose model.
-                Vector supertypes = ModelElements.get(before, Link.SUPERTYPE, false);
+                Vector supertypes = ModelElements.get(xmiElement, Link.SUPERTYPE, false);
                 // Needs exactly one supertype link; otherwise the generalization is still written,
                 // leaving supplier and quidu to its Rose tags.
                 if ((supertypes != null) && (supertypes.size() == 1)) {
@@ -1668,7 +1668,7 @@ public class RoseSave
                     isValuable = true;
                 } else {
                     supertype = null;
-                    ModelElements.get(before, "Rose", "supplier");
+                    ModelElements.get(xmiElement, "Rose", "supplier");
                     isValuable = true;
                 }
 
@@ -1677,11 +1677,11 @@ public class RoseSave
                     superclasses.addNode(superclassNode, false);
 
                     // Get quid and set as Rose property
-                    getQUID(before);
+                    getQUID(xmiElement);
 
                     // Generate rose properties
-                    buildProperties(before, superclassNode);
-                    buildRoseProperties(before, superclassNode);
+                    buildProperties(xmiElement, superclassNode);
+                    buildRoseProperties(xmiElement, superclassNode);
         
                     // If supertype exists, generate supplier and quidu strings
                     if (supertype != null) {
@@ -1692,7 +1692,7 @@ public class RoseSave
                         superclassNode.addNode(uquid, false);
                     }            
         
-                    buildIDLProperties(before, superclassNode);
+                    buildIDLProperties(xmiElement, superclassNode);
         
                     count++;
                }
@@ -1790,23 +1790,23 @@ public class RoseSave
             if(debug) System.out.println("===== buildAssociations");
     
             for(int i = 0; i < associations.size(); ++i) {
-                Id before = (Id)associations.elementAt(i);
+                Id xmiElement = (Id)associations.elementAt(i);
     
-                String name = ModelElements.get(before, Property.NAME);
+                String name = ModelElements.get(xmiElement, Property.NAME);
     
                 RoseNode association = new RoseNode("", "Association \"" + name + "\"", 2);
                 modelList.addNode(association, false);
 
                 // Get quid and set as Rose property
-                getQUID(before);
+                getQUID(xmiElement);
 
                 // Build association properties
-                buildProperties(before, association);
-                buildRoseProperties(before, association);
-                buildIDLProperties(before, association);
+                buildProperties(xmiElement, association);
+                buildRoseProperties(xmiElement, association);
+                buildIDLProperties(xmiElement, association);
     
                 // Build associationEnd
-                buildAssociationEnds(before, association);
+                buildAssociationEnds(xmiElement, association);
             }
     
             if(debug) System.out.println("===== End buildAssociations");
@@ -1829,9 +1829,9 @@ public class RoseSave
             association.addNode(roles, false);
 
             for(int i = 0; i < assEnds.size(); ++i) {
-                Id before = (Id)assEnds.elementAt(i);
+                Id xmiElement = (Id)assEnds.elementAt(i);
     
-                RoseNode role = new RoseNode("", "Role \"" + ModelElements.get(before, Property.NAME) + "\"", 2);
+                RoseNode role = new RoseNode("", "Role \"" + ModelElements.get(xmiElement, Property.NAME) + "\"", 2);
                 roles.addNode(role, false);
                 // Output order per role is generic properties, then is_aggregate and Containment,
                 // then Rose tags, then supplier and quidu from the end's type. IDL properties and
@@ -1839,32 +1839,32 @@ public class RoseSave
                 roleNodes.addElement(role);
     
                 // Get quid and set as Rose property
-                getQUID(before);
+                getQUID(xmiElement);
 
                 // Build role properties
-                buildProperties(before, role);
+                buildProperties(xmiElement, role);
                 //The containment value is returned if the aggregation was composite --- effectively "by value"
-                String newContainment = buildAggregationProperty(before, role, roleNodes);
+                String newContainment = buildAggregationProperty(xmiElement, role, roleNodes);
                 if(newContainment != null){
                     // containment keeps the last non-null return. With two composite ends
                     // roleNodes ends empty, so it is not applied.
                     containment = newContainment;
                 }
-                buildRoseProperties(before, role);
+                buildRoseProperties(xmiElement, role);
 
                 // Create supplier rose node
-                Vector types = ModelElements.get(before, Link.AE_TYPE, false);
+                Vector types = ModelElements.get(xmiElement, Link.AE_TYPE, false);
                 if((types != null) && (types.size() == 1)) {
                     Id typeId = (Id)types.elementAt(0);
-                    if(debug) System.out.println("create supplier rosenode to " + ModelElements.get(before, Property.NAME));
+                    if(debug) System.out.println("create supplier rosenode to " + ModelElements.get(xmiElement, Property.NAME));
 
                     RoseNode supplierNode = new RoseNode("supplier", "\"" + ModelElements.getRoseSupplierName(typeId) + "\"", 0);
                     RoseNode supplierQuidu = new RoseNode("quidu", "\"" + getQUID(typeId) + "\"", 0);
                     role.addNode(supplierNode, false);
                     role.addNode(supplierQuidu, false);
                 }
-                buildIDLProperties(before, role);
-                buildAttributes(before, role);
+                buildIDLProperties(xmiElement, role);
+                buildAttributes(xmiElement, role);
             }
             if(debug) System.out.println("===== End buildAssociationEnds");
         }
