@@ -892,8 +892,7 @@ class MappingId extends HashedObject {
 			return type;
 		}
 
-		String type = TString.words(newResult, 1);
-		return type;
+		return TString.words(newResult, 1);
 	}
 
 	/**

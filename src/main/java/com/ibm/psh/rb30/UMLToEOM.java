@@ -722,8 +722,7 @@ private static ObjectBuilder objBldr;
 		if ((mappingId.mappedTo != null) && (mappingId.getIdlType() == INTERFACE)){
    	    	Id bo        = EOMElements.getId(mappingId.mappedTo,com.ibm.eom.Link.BO_BO);
    	    	Id boImpl = EOMElements.getId(bo,com.ibm.eom.Link.BO_IMPLEMENTATION);
-   	    	Id boImplIface = EOMElements.getId(boImpl,com.ibm.eom.Link.SERVER_INTERFACE);
-   	    	return boImplIface;
+   	    	return EOMElements.getId(boImpl,com.ibm.eom.Link.SERVER_INTERFACE);
 		}
    	   	
 		return null;

@@ -205,8 +205,7 @@ public class ModelToOb implements RBConstants {
     TXElement parentParent = (TXElement) ((Child) parentId.mappedTo).getParentNode();
     if (parentParent == null)
       return null;
-    TXElement BO = parentParent.getElementNamed("BOImplementation");
-    return BO;
+    return parentParent.getElementNamed("BOImplementation");
   }
 
   /**
