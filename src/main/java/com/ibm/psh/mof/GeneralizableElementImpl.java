@@ -68,14 +68,14 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 					// With checkPublic set, only ends whose visibility is exactly "public" are
 					// kept; a missing visibility drops the end.
 					if (RefBaseObjectImpl.checkPublic){
-					   	String vis = (String)b.get(Property.ME_VISIBILITY);
+					   	String vis = b.get(Property.ME_VISIBILITY);
 						if (vis!=null)
 							if (vis.equals("public"))
 					   			entry.addElement(b);
 					} else {
 						// Without checkPublic, an end is dropped only when IS_NAVIGABLE is exactly
 						// "false"; a missing value counts as navigable.
-						String isN = ((String)b.get(Property.IS_NAVIGABLE));
+						String isN = (b.get(Property.IS_NAVIGABLE));
 						if (isN!=null){
 							if (isN.equals("false"))
 								continue;
@@ -85,12 +85,12 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 				} else {//otherwise take the first end
 					if (!entry.contains(a)){
 						if (RefBaseObjectImpl.checkPublic){
-						   	String vis = (String)a.get(Property.ME_VISIBILITY);
+						   	String vis = a.get(Property.ME_VISIBILITY);
 							if (vis!=null)
 								if (vis.equals("public"))
 						   			entry.addElement(a);
 						} else {
-							String isN = ((String)a.get(Property.IS_NAVIGABLE));
+							String isN = (a.get(Property.IS_NAVIGABLE));
 							if (isN!=null){
 								if (isN.equals("false")){
 									continue;	
@@ -150,9 +150,9 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
               while (vvE.hasMoreElements()){
                   tempId = (Id) vvE.nextElement();
  		  // Enumeration literals keep their name under EL_NAME instead of NAME.
- 		  name = (String)tempId.get(Property.NAME);
+ 		  name = tempId.get(Property.NAME);
  		  if (name==null)
- 		    name = (String)tempId.get(Property.EL_NAME);
+ 		    name = tempId.get(Property.EL_NAME);
  		  // names starting with "/" and the IDL_DATATYPE package are skipped
  		  if (!name.startsWith("/") && !(ofType == MOFType.PACKAGE && name.equals("IDL_DATATYPE"))){
 	             if (ofType == MOFType.REFERENCE)
@@ -237,7 +237,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 					Id a = (Id)vv2.firstElement();
 					Id b = (Id)vv2.elementAt(1);
 					if (a==assEnd && !entry.contains(b)){//this assEnd is the first, then b is on the other side
-						String isN = ((String)b.get(Property.IS_NAVIGABLE));
+						String isN = (b.get(Property.IS_NAVIGABLE));
 						if (isN!=null){
 							if (isN.equals("false"))
 								continue;
@@ -245,7 +245,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 						temp.addElement(b);
 					} else {//otherwise take the first end
 						if (!entry.contains(a)){
-							String isN = ((String)a.get(Property.IS_NAVIGABLE));
+							String isN = (a.get(Property.IS_NAVIGABLE));
 							if (isN!=null){
 								if (isN.equals("false"))
 									continue;	
@@ -308,9 +308,9 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 	                 	tempId = (Id) vvE.nextElement();
 	                 	// Enumeration literals keep their name under EL_NAME instead of NAME, as in
 	                 	// findElementsByType.
-	                 	String name = (String)tempId.get(Property.NAME);
+	                 	String name = tempId.get(Property.NAME);
 	                 	if (name==null)
-	                 	  name = (String)tempId.get(Property.EL_NAME);
+	                 	  name = tempId.get(Property.EL_NAME);
 	                 	if (!name.startsWith("/")){
        					if (ofType == MOFType.REFERENCE)
                     			    returnArray[i++] = new ReferenceImpl(tempId);

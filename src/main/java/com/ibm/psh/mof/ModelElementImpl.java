@@ -36,7 +36,7 @@ public class ModelElementImpl extends RefObjectImpl implements ModelElement {
      */
     public String name() {
 	try {
-	    return (String) id.get(Property.NAME);
+	    return id.get(Property.NAME);
 	}
 	catch (UMLException e) {
 	    e.printStackTrace();

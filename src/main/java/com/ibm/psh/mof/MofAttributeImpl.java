@@ -26,11 +26,11 @@ public class MofAttributeImpl extends StructuralFeatureImpl implements MofAttrib
   public String name() {
     try {
       if (id.getType() != Type.ENUMERATION_LITERAL){
-        String name = (String)id.get(Property.NAME);
+        String name = id.get(Property.NAME);
 	return name;
       }
       else
-        return (String) id.get(Property.EL_NAME);
+        return id.get(Property.EL_NAME);
     }
     catch (UMLException e) {
       e.printStackTrace();
@@ -56,7 +56,7 @@ public class MofAttributeImpl extends StructuralFeatureImpl implements MofAttrib
   public boolean isDerived() {
     try {
      // Only the exact text "true" counts; a missing or other value gives false.
-     String returnme = (String)id.get("derived");
+     String returnme = id.get("derived");
      if (returnme!=null)
        if (returnme.equals("true"))
          return true;

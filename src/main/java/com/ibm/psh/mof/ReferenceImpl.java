@@ -30,7 +30,7 @@ public ReferenceImpl (Id id)
 public String name ()
 	{
 	try	{
-		String s = (String)id.get(Property.NAME);
+		String s = id.get(Property.NAME);
 		if ((s == null) || s.equals(""))
 			{
 			// default name is based on type name

@@ -37,7 +37,7 @@ public StructuralFeatureImpl (Id id) {super(id);}
 public ScopeType scope ()
 	{
 	try	{
-		String s = (String)id.get(Property.OWNER_SCOPE);
+		String s = id.get(Property.OWNER_SCOPE);
 		if ((s != null) && s.equals("classifier"))
 			{
 			return new ScopeTypeClassifierLevelImpl();
@@ -84,7 +84,7 @@ public MultiplicityType multiplicity ()
 	long lower = -1L;
 	long upper = -1L;
 	try	{
-		String s = (String)id.get(Property.SF_MULTIPLICITY);
+		String s = id.get(Property.SF_MULTIPLICITY);
 		if (s != null)
 			{
 			if (s.equals("0..1"))

@@ -79,7 +79,7 @@ public class IDLUtil {
 					boolean foundId = false;
 					for (int i=0; i<v.size() && !foundId; i++) {
 						Id id2 = (Id)v.elementAt(i);
-						String name = (String)id2.get(Property.NAME);
+						String name = id2.get(Property.NAME);
 						if (name != null) {
 							if (name.equals("IDL_DATATYPE")) {
 								IDLDataTypePackageId = id2;
@@ -126,7 +126,7 @@ public class IDLUtil {
 					if (v != null) {
 						for (int i=0; i<v.size(); i++) {
 							Id id2 = (Id)v.elementAt(i);
-							String name = (String)id2.get(Property.NAME);
+							String name = id2.get(Property.NAME);
 							if (name != null) {
 								if (name.equals("any")) {
 									anyId = id2;

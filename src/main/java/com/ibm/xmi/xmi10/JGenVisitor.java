@@ -150,7 +150,7 @@ public class JGenVisitor implements Visitor {
      Enumeration elements = getLink(allparent, Link.CL_ASSOCIATION_END);
      while (elements.hasMoreElements()) {
        Id assoc = (Id)elements.nextElement();
-       Id end = getOtherEnd((Id)assoc);
+       Id end = getOtherEnd(assoc);
        if (end==null) continue;
        String nav = end.get(Property.IS_NAVIGABLE);
        // Only an explicit "false" skips the end. A missing flag counts as navigable.

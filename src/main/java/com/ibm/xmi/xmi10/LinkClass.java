@@ -139,7 +139,7 @@ public class LinkClass extends JavaClass
                 boolean foo=false;
 		try
 		{
-			agg = (String) place.get(Property.AGGREGATION);
+			agg = place.get(Property.AGGREGATION);
 			if (agg == null) return false;
 			else if (agg.equals("composite")) return true;
 		} catch (UMLException e)
