@@ -273,8 +273,6 @@ public class DefaultTransform implements Transform
         setProgress(newval * 100 / scale);
     }
 
-    static Class class$(String name) { return classOf(name); }
-
     static Class classOf(String name)
     {
         try

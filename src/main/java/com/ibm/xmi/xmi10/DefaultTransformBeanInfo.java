@@ -99,8 +99,6 @@ public class DefaultTransformBeanInfo extends SimpleBeanInfo
 	    DefaultTransformBeanInfo.classOf("com.ibm.xmi.xmi10.DefaultTransform");
     }
 
-    static Class class$(String name) { return classOf(name); }
-
     static Class classOf(String name)
     {
         try

@@ -43,6 +43,6 @@ public class OSaveBeanInfo extends DefaultTransformBeanInfo {
    static Class oSaveClass;
    public Class beanClass() {
       // The OSave Class object is looked up by name on the first call and cached in oSaveClass.
-      return oSaveClass != null ? oSaveClass : (oSaveClass = DefaultTransformBeanInfo.class$("com.ibm.xmi.xmi10.OSave"));
+      return oSaveClass != null ? oSaveClass : (oSaveClass = DefaultTransformBeanInfo.classOf("com.ibm.xmi.xmi10.OSave"));
    }
 }

@@ -18,7 +18,7 @@ public class Progress
     */
    public void ready() {
       TransformFactory.instance().getTransform(
-         toolkitClass != null ? toolkitClass : (toolkitClass = DefaultTransform.class$("com.ibm.xmi.xmi10.Toolkit")))
+         toolkitClass != null ? toolkitClass : (toolkitClass = DefaultTransform.classOf("com.ibm.xmi.xmi10.Toolkit")))
          .addPropertyChangeListener(this);
    }
 

@@ -19,6 +19,6 @@ public class ProgressBeanInfo extends DefaultTransformBeanInfo {
     * The Progress Class object is resolved by name on the first call and cached in progressClass.
     */
    public Class beanClass() {
-      return progressClass != null ? progressClass : (progressClass = DefaultTransformBeanInfo.class$("com.ibm.xmi.xmi10.Progress"));
+      return progressClass != null ? progressClass : (progressClass = DefaultTransformBeanInfo.classOf("com.ibm.xmi.xmi10.Progress"));
    }
 }

@@ -40,7 +40,7 @@ beanClass ()
   {
    // The class is looked up by name on the first call and cached in treeClass for later calls.
    return (treeClass != null ? treeClass :
-                               (treeClass = class$("com.ibm.xmi.xmi10.Tree")));  
+                               (treeClass = classOf("com.ibm.xmi.xmi10.Tree")));  
   }
 /**
  * The cached Class object of the Tree bean.

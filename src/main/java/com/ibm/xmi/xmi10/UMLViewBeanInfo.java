@@ -40,7 +40,7 @@ beanClass ()
   {
    // The class is looked up by name on the first call and cached in umlViewClass for later calls.
    return (umlViewClass != null ? umlViewClass :
-                               (umlViewClass = class$("com.ibm.xmi.xmi10.UMLView")));  
+                               (umlViewClass = classOf("com.ibm.xmi.xmi10.UMLView")));  
   }
 /**
  * The cached Class object of the UMLView bean.

@@ -47,7 +47,7 @@ public class X2RBeanInfo extends DefaultTransformBeanInfo {
      */
     public Class beanClass() {
 	return x2rClass != null ? x2rClass :
-	    (x2rClass =  class$("com.ibm.xmi.xmi10.X2R"));
+	    (x2rClass =  classOf("com.ibm.xmi.xmi10.X2R"));
     }
 
     static Class x2rClass;

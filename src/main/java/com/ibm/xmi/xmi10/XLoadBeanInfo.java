@@ -42,7 +42,7 @@ public class XLoadBeanInfo extends DefaultTransformBeanInfo {
      */
     public Class beanClass() {
 	return xLoadClass != null ? xLoadClass :
-	    (xLoadClass =  class$("com.ibm.xmi.xmi10.XLoad"));
+	    (xLoadClass =  classOf("com.ibm.xmi.xmi10.XLoad"));
     }
 
     static Class xLoadClass;

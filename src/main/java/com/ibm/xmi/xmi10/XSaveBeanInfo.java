@@ -34,7 +34,7 @@ public class XSaveBeanInfo extends DefaultTransformBeanInfo {
      */
     public Class beanClass() {
 	return xSaveClass != null ? xSaveClass :
-	    (xSaveClass =  class$("com.ibm.xmi.xmi10.XSave"));
+	    (xSaveClass =  classOf("com.ibm.xmi.xmi10.XSave"));
     }
 
     static Class xSaveClass;
