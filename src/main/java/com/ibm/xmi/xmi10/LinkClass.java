@@ -136,7 +136,7 @@ public class LinkClass extends JavaClass
 		place = (Id) ends.firstElement();
 
 		String agg;
-                boolean foo=false;
+                boolean contain=false;
 		try
 		{
 			agg = place.get(Property.AGGREGATION);
@@ -146,7 +146,7 @@ public class LinkClass extends JavaClass
 		{
 			return false;
 		}
-		return foo;
+		return contain;
 	}
 
 	protected Type getType()
