@@ -150,10 +150,10 @@ public class RefBaseObjectImpl
             Vector packages= session.get(Type.PACKAGE,false);
             if (packages != null)
             {
-                Enumeration junk = packages.elements();
-                while (junk.hasMoreElements())
+                Enumeration pkgs = packages.elements();
+                while (pkgs.hasMoreElements())
                 {
-                    roots.addElement(junk.nextElement());
+                    roots.addElement(pkgs.nextElement());
                 }
             }
 
