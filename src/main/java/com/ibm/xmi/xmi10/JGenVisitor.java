@@ -95,8 +95,8 @@ public class JGenVisitor implements Visitor {
      String vis = element.get(Property.ME_VISIBILITY) ;
      if (vis==null || vis.length()<1) vis = "public";
      // Types are compared by reference here and in listIds.
-     String close = (element.getType()==Type.INTERFACE) ? "interface" : "class";
-     buf.append(vis+" "+close+" "+name);
+     String keyword = (element.getType()==Type.INTERFACE) ? "interface" : "class";
+     buf.append(vis+" "+keyword+" "+name);
      Vector parents = element.get(Type.SUPERCLASSES, false);
      if (parents!=null) {
        // The superclass list is split by type: CLASS entries go after extends, INTERFACE entries
