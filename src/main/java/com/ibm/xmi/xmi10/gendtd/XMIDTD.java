@@ -401,20 +401,19 @@ public class XMIDTD {
             return false;
        
         // Write the prolog information
-        boolean failed = writeProlog();
-        // Despite its name, "failed" is true when writing succeeded.
-        if(!failed) {
+        boolean ok = writeProlog();
+        if(!ok) {
             closeFile(fos);
             return false;
         }
         
         // Write out the contents
-        if(failed) failed = writeContents();
+        if(ok) ok = writeContents();
         
         // Close up the file
         closeFile(fos);
         // This is the result of writeContents, which returns true once it is reached.
-        return failed;
+        return ok;
     }
     /**
      *  Write a comment to the file.
