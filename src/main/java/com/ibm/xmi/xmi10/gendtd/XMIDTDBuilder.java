@@ -766,9 +766,9 @@ public class XMIDTDBuilder {
       return "";
 
     String nestedClasses = dotNotation(modelElement.qualifiedName());
-    GeneralizableElement[] supertypes = modelElement.subtypes();
-    for (int i = 0; i < supertypes.length && (supertypes != null); i++) {
-      String result = getClasses((Classifier)supertypes[i], visited);
+    GeneralizableElement[] subtypes = modelElement.subtypes();
+    for (int i = 0; i < subtypes.length && (subtypes != null); i++) {
+      String result = getClasses((Classifier)subtypes[i], visited);
       // The separator is added only when the subtype produced text, so skipped repeats leave no
       // empty alternative.
       if (result.length() > 0)
