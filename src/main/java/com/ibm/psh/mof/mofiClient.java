@@ -44,7 +44,7 @@ public static void main (final String[] args)
 	Vector scripts = new Vector();
 	int portnumber = DEFAULT_PORT;
 	int xeq = 0;
-	boolean trizn = false;
+	boolean optQuit = false;
 
 	loop:
 	for (int inx = 0; inx < args.length; inx++)
@@ -84,7 +84,7 @@ public static void main (final String[] args)
 				if (arg.startsWith("-q"))
 					{
 					// exit after the scripts
-					trizn = true;
+					optQuit = true;
 					break;
 					}
 				if (arg.startsWith("-x"))
@@ -98,7 +98,7 @@ public static void main (final String[] args)
 		}
 	
 	if (xeq == 0)
-		new mofiClient(host, portnumber, trizn).cmdLoop(scripts, trizn);
+		new mofiClient(host, portnumber, optQuit).cmdLoop(scripts, optQuit);
 	else
 		{
 		instX = new mofiClient(host, portnumber, false);
@@ -111,7 +111,7 @@ public static void main (final String[] args)
 		}
 	}
 
-mofiClient (final String host, final int portnumber, final boolean trizn)
+mofiClient (final String host, final int portnumber, final boolean optQuit)
 	{
 	try	{
 		// connect to local/host port
@@ -204,7 +204,7 @@ public static void term ()
 
 
 
-void cmdLoop (final Vector scripts, final boolean trizn)
+void cmdLoop (final Vector scripts, final boolean optQuit)
 	{
 	if (in == null)
 		return;	// not connected
@@ -231,7 +231,7 @@ void cmdLoop (final Vector scripts, final boolean trizn)
 					System.out.println(resp);
 				}
 
-			if (trizn)
+			if (optQuit)
 				return;
 			}
 		
