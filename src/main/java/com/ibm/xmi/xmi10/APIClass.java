@@ -16,8 +16,8 @@ public class APIClass extends JavaClass {
    
    private String mmName;
 
-protected APIClass(String name, String packageName) {
-	super(name, packageName);
+protected APIClass(String directory, String packageName) {
+	super(directory, packageName);
 	// This records the package for this instance's header.
 	pack = packageName;
 }

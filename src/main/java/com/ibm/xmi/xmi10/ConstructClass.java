@@ -17,8 +17,8 @@ public class ConstructClass extends JavaClass {
 		"(C) Copyright Example Corp. 1999-All Rights Reserved.\n" +
 		"US Government Users Restricted Rights-Use, duplication or disclosure\n" +
 		"restricted by GSA ADP Schedule Contract with Example Corp.";
-protected ConstructClass(String name, String pack) {
-	super(name, pack);
+protected ConstructClass(String directory, String pack) {
+	super(directory, pack);
 	
 	this.pack = pack;
 }

@@ -16,8 +16,8 @@ public class ConstructSubclass extends JavaClass {
 		"(C) Copyright Example Corp. 1999-All Rights Reserved.\n" +
 		"US Government Users Restricted Rights-Use, duplication or disclosure\n" +
 		"restricted by GSA ADP Schedule Contract with Example Corp.";
-protected ConstructSubclass(String name, String pack, JavaClass.Construct type) {
-	super(name, pack);
+protected ConstructSubclass(String directory, String pack, JavaClass.Construct type) {
+	super(directory, pack);
 	
 	this.type = type;
 	this.pack = pack;

@@ -24,11 +24,11 @@ public class ExceptionClass extends JavaClass {
 
    /**
     * Create a new ExceptionClass
-    * @param name The Name of the class without the package prefix
+    * @param outDirectory The directory the generated package is written under
     * @param packageName The name of the package that the class is in.
     */
-   protected ExceptionClass(String name, String packageName) {
-      super(name, packageName);
+   protected ExceptionClass(String outDirectory, String packageName) {
+      super(outDirectory, packageName);
       pack = packageName;
    }
    

@@ -21,12 +21,12 @@ public class IdClass extends JavaClass {
 /**
  * IdClass constructor.
  *
- * param filename String
+ * param directory String
  * param pack String
  */
-protected IdClass(String filename, String pack) {
+protected IdClass(String directory, String pack) {
    // The package goes to the superclass and is also kept in the field that writeHeader reads.
-   super(filename, pack);
+   super(directory, pack);
    this.pack = pack;
 }
 

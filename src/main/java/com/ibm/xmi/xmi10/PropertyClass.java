@@ -16,8 +16,8 @@ private static final String copyright = "Licensed Materials-Property of Example 
 
 private static final int LENGTH = 55;
 
-protected PropertyClass(String tkPkg, String tkPath) {
-   super(tkPkg, tkPath);
+protected PropertyClass(String directory, String packageName) {
+   super(directory, packageName);
 }
 
 protected Vector getDefaults() {

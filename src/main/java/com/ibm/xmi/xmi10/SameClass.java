@@ -35,12 +35,12 @@ private String directory;
 
 /**
  * Constructor method
- * @param fileName
+ * @param outDirectory
  * @param pack
  */
-protected SameClass(String fileName, String pack)
+protected SameClass(String outDirectory, String pack)
 {
-    super(fileName, pack);
+    super(outDirectory, pack);
     this.pack = pack;
 }
 

@@ -24,9 +24,9 @@ TypeClass
 private final static int LENGTH = 55;
 
 protected
-TypeClass (String filename, String id)
+TypeClass (String directory, String packageName)
   {
-   super(filename, id);
+   super(directory, packageName);
   }
 
 protected Vector

@@ -11,8 +11,8 @@ public class XMILoaderClass extends JavaClass {
     */
    private String pack;
 
-   protected XMILoaderClass(String file, String pk) {
-      super(file, pk);
+   protected XMILoaderClass(String directory, String pk) {
+      super(directory, pk);
       pack = pk;
    }
 

@@ -13,8 +13,8 @@ public class XMISave2Class extends JavaClass {
     */
    private String pack;
 
-protected XMISave2Class(String name, String pack) {
-  super(name, pack);
+protected XMISave2Class(String directory, String pack) {
+  super(directory, pack);
   this.pack = pack;
 }
 
