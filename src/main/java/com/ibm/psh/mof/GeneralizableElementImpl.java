@@ -165,8 +165,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
         }
     } catch (UMLException e){e.printStackTrace();}
     // Reached on UMLException or when nothing of the type was found.
-    com.ibm.mof.mof11.ModelElement [] er = new ModelElementImpl[0];
-    return er;
+    return new ModelElementImpl[0];
   }
 
   /**
@@ -186,8 +185,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 	  return returnArray;
 	} catch (UMLException e){
 		e.printStackTrace();
-		com.ibm.mof.mof11.GeneralizableElement [] er = new com.ibm.mof.mof11.GeneralizableElement[0];
-		return er;
+		return new com.ibm.mof.mof11.GeneralizableElement[0];
 	}
    }
    
@@ -324,8 +322,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
     		e.printStackTrace();
     	}
     	//reached if an exception is thrown
-    	com.ibm.mof.mof11.ModelElement [] er = new ModelElementImpl[0];
-    	return er;
+    	return new ModelElementImpl[0];
 	   }
 
   /**
@@ -350,8 +347,7 @@ public class GeneralizableElementImpl extends ModelElementImpl implements Genera
 	      e.printStackTrace();
       }
     
-    com.ibm.mof.mof11.GeneralizableElement [] er = new com.ibm.mof.mof11.GeneralizableElement[0];
-    return er;
+    return new com.ibm.mof.mof11.GeneralizableElement[0];
   }
   
   /**

@@ -97,8 +97,7 @@ public class ModelElementImpl extends RefObjectImpl implements ModelElement {
 	Vector vv = id.get(Link.NAMESPACE,false);
 	if (vv!=null){
 		// Only the first NAMESPACE link is used; null if the element has none.
-		com.ibm.mof.mof11.Namespace returnMe = (com.ibm.mof.mof11.Namespace)RefBaseObjectImpl.getRefBaseObject((Id)vv.elementAt(0));
-		return returnMe;
+		return (com.ibm.mof.mof11.Namespace)RefBaseObjectImpl.getRefBaseObject((Id)vv.elementAt(0));
 	}
       }
       catch (UMLException e){

@@ -26,8 +26,7 @@ public class MofAttributeImpl extends StructuralFeatureImpl implements MofAttrib
   public String name() {
     try {
       if (id.getType() != Type.ENUMERATION_LITERAL){
-        String name = id.get(Property.NAME);
-	return name;
+        return id.get(Property.NAME);
       }
       else
         return id.get(Property.EL_NAME);

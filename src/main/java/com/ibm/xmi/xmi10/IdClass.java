@@ -38,9 +38,7 @@ protected IdClass(String directory, String pack) {
  */
 protected Vector getContent() {
    // This is always empty: all members of Id come from getEnd().
-   Vector content = new Vector(1);
-
-   return content;
+   return new Vector(1);
 }
 
 /**

@@ -18,8 +18,7 @@ public class XMILoaderClass extends JavaClass {
 
    protected Vector getContent() {
       // This returns an empty list, so no lines come from this method.
-      Vector content = new Vector(1);
-      return content;
+      return new Vector(1);
    }
 
    protected Vector getDescription() {

@@ -1878,9 +1878,7 @@ static class ProgressThread extends Thread {
 
       // Returns the option chosen; closing the box returns CLOSED_OPTION, which callers do not
       // treat as Cancel.
-      int rc = JOptionPane.showConfirmDialog(frame,message,XMI_TOOLKIT_TXT,buttons,iconType);
-
-      return rc;
+      return JOptionPane.showConfirmDialog(frame,message,XMI_TOOLKIT_TXT,buttons,iconType);
    }
 
    public void showHelp() {
