@@ -56,7 +56,7 @@ public class mofiServer implements Runnable {			// callback listener
 
 	    // create callback server thread
 	    try {
-		listener = new ServerSocket(11111, 50, bindAddr);
+		listener = new ServerSocket(mofiClient.DEFAULT_PORT, 50, bindAddr);
 		// PORT is read back from the bound socket, not assumed.
 		PORT = listener.getLocalPort();
 	    } catch (SocketException e) {

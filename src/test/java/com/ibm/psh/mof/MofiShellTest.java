@@ -106,7 +106,7 @@ public class MofiShellTest {
     }
 
     @Test public void serverAnswersClientFromSecondProcess() throws Exception {
-        try (ServerSocket probe = new ServerSocket(11111, 1, InetAddress.getByName("127.0.0.1"))) {
+        try (ServerSocket probe = new ServerSocket(mofiClient.DEFAULT_PORT, 1, InetAddress.getByName("127.0.0.1"))) {
         } catch (java.io.IOException e) {
             assumeTrue("port 11111 in use", false);
         }
