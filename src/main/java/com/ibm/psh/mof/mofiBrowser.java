@@ -86,7 +86,7 @@ class mofiBrowser extends JFrame implements FocusListener {
   private Vector wndVect;
   private JSplitPane jsps[];
   private JLabel heads[], kinds[];
-  private Color colors[] = new Color[10];
+  private Color colors[] = new Color[LAST];
   private Point    location;
   private Dimension size;
   private JPopupMenu popup;
@@ -206,16 +206,16 @@ class mofiBrowser extends JFrame implements FocusListener {
     // slots itself.
     makeRefArrays();
 
-    jspCns  = createSplit( 'H', makePanel(cnslist,0),  // constructs/tree
-                                makePanel(cnstree,1) );
-    jspPrp  = createSplit( 'H', makePanel(prplist,3),  // properties/tags
-                                makePanel(taglist,4) );
-    jspLnk  = createSplit( 'H', makePanel(lnklist,2),  // links/[props/tags]
+    jspCns  = createSplit( 'H', makePanel(cnslist,CNS),  // constructs/tree
+                                makePanel(cnstree,TRE) );
+    jspPrp  = createSplit( 'H', makePanel(prplist,PRP),  // properties/tags
+                                makePanel(taglist,TAG) );
+    jspLnk  = createSplit( 'H', makePanel(lnklist,LNK),  // links/[props/tags]
                                 jspPrp );
-    jspVal  = createSplit( 'H', makePanel(vallist,6),  // values/data
-                                makePanel(datlist,7) );
-    jspGen  = createSplit( 'H', makePanel(genlist,8),  // gen/asn
-                                makePanel(asnlist,9) );
+    jspVal  = createSplit( 'H', makePanel(vallist,VAL),  // values/data
+                                makePanel(datlist,DAT) );
+    jspGen  = createSplit( 'H', makePanel(genlist,GEN),  // gen/asn
+                                makePanel(asnlist,ASN) );
     jspMid  = createSplit( 'V', jspLnk, jspVal );   // [links/props]/values
     jspTop  = createSplit( 'V', jspCns, jspMid );   // [constructs/tree]/mid
     jspAll  = createSplit( 'V', jspTop, jspGen );   // top/gen/asn
@@ -304,8 +304,8 @@ class mofiBrowser extends JFrame implements FocusListener {
     cnstree = new mofiTree(caller!=null?caller.getTree():sampTree,this);
     int divl = jspCns.getDividerLocation();
 
-    jspCns.setLeftComponent(  makePanel( cnslist, 0 ) );
-    jspCns.setRightComponent( makePanel( cnstree, 1 ) );
+    jspCns.setLeftComponent(  makePanel( cnslist, CNS ) );
+    jspCns.setRightComponent( makePanel( cnstree, TRE ) );
 
     // The previous construct is no longer found after reloading, so clear selections, heads and
     // every dependent list.
