@@ -1869,8 +1869,8 @@ static class ProgressThread extends Thread {
    }
 
    public int showMessageBox(String message, int iconType) {
-      // -1 is JOptionPane.DEFAULT_OPTION, so the box shows a single OK button.
-      return showMessageBox(message, iconType, -1);
+      // DEFAULT_OPTION shows a single OK button.
+      return showMessageBox(message, iconType, JOptionPane.DEFAULT_OPTION);
    } 
 
    public int showMessageBox(String message, int iconType, int buttons) {
