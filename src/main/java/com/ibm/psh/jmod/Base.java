@@ -632,7 +632,7 @@ class Base
         Base aBase = (Base)enumm.nextElement();
         if (aBase.getType() == constType)
         {
-          ((Vector)fillItMe).addElement(aBase);
+          fillItMe.addElement(aBase);
         }
       }
     }

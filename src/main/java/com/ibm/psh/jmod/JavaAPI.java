@@ -907,7 +907,7 @@ public class JavaAPI
 	if (fromObj == null || toObjUntyped == null)
 	    return error("", Error.BAD_ID);
 	// fromObj is already a Base, so this only gives it the name used below.
-	Base fromObjUntyped = (Base) fromObj;
+	Base fromObjUntyped = fromObj;
 
 	// Ask copy to see if it can handle this copy.
 
@@ -1409,7 +1409,7 @@ public class JavaAPI
 	if (toObjUntyped == null)
 	    return error("", Error.BAD_ID);
 	// toObjUntyped is already a Base, so this only renames it.
-	Base toObj = (Base) toObjUntyped;
+	Base toObj = toObjUntyped;
 
 	// Ask the container whether the instance is allowed.
 
@@ -1508,7 +1508,7 @@ public class JavaAPI
 	    fireAPICalled(CallType.END_INSTANCE_SET);
 	    return error("", Error.BAD_ID);
 	}
-	Base toObj = (Base) toObjUntyped;
+	Base toObj = toObjUntyped;
 
 	// Ask the container whether the instance is allowed.
 	Parm [] results = null;
@@ -2379,7 +2379,7 @@ public class JavaAPI
 		source == itemClass || link.getTarget() == itemClass,
 		source.getPathName(), Ids.getIds().getId(source));
 	}
-	else if ((((Base) itemObj).isOwned(groupObj)))
+	else if ((itemObj.isOwned(groupObj)))
 	    return new QueryParm(true, itemObj.getPathName(), item);
 	else
 	{

@@ -208,7 +208,7 @@ class NCTestBuilder extends TestBuilder {
 
                 while (nsEnum.hasMoreElements()) {
                     Type secondObjectType = (Type) nsEnum.nextElement();   	 // *what* type?
-                    TestGen secondObjectGen = (TestGen) TestGen.makeTestGen(secondObjectType);
+                    TestGen secondObjectGen = TestGen.makeTestGen(secondObjectType);
 
                     if (secondObjectGen != null && !rejectConstruct(secondObjectGen)) {
                         // Test numbers are testno + cnt, so every written test, including the

@@ -71,7 +71,7 @@ class ObjDCommand extends DeleteCommand {
                 LinkDCommand linkData = (LinkDCommand) restoreData;
                 String source = linkData.getSource();
                 String target = linkData.getTarget();
-                Base linkObject = (Base) Names.getNames().getBase(source);
+                Base linkObject = Names.getNames().getBase(source);
                 if (linkObject != null) {
                     Vector allLinks = new Vector();
                     linkObject.getConstructs(Type.CONTAINMENT, allLinks);

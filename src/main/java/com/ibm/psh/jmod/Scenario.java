@@ -369,7 +369,7 @@ class Scenario extends Base {
         if (eventBase != null) {
             return eventBase;
         }
-        Vector list = (Vector) object.addPart(eventName, Type.EVENT);
+        Vector list = object.addPart(eventName, Type.EVENT);
         Parm parm = ((Parm) list.firstElement());
         complete.addElement(parm);
         return (Event) Names.getNames().getBase(parm.getData());

@@ -43,7 +43,7 @@ SetCommand(CommandData data)
 private void deleteAddedKeys()
 {
 	// The construct is looked up by path at undo time, not held by reference.
-	Base base = (Base) Names.getNames().getBase(getPathName());
+	Base base = Names.getNames().getBase(getPathName());
 	
 	/* Note: base can be null if the construct no longer exists. */
 	if (base == null)

@@ -40,7 +40,7 @@ void undoSpecific()
 	for (int i = 0; i < objectsAndClasses.size(); i++) {
 		java.lang.String name = (java.lang.String) objectsAndClasses.elementAt(i);
 		// Each recorded name must still resolve to a construct.
-		Base objOrClass = (Base) Names.getNames().getBase(name);
+		Base objOrClass = Names.getNames().getBase(name);
 		Id objOrClassId = Ids.getIds().getId(objOrClass);
 		callSet(objOrClassId, Property.CURRENT_STATE, getPathName());
 	}
