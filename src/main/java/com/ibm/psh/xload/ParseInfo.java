@@ -956,7 +956,7 @@ if(!nextElementIsReference&&
         Property p = Property.PATH_NAME;
         if (property == Property.TYPE) p=Property.NAME;
         String name = mp.getAttribute(refId, p);
-        mp.setAttribute((Id)id, property, name);
+        mp.setAttribute(id, property, name);
       }
     }
   }
@@ -1013,7 +1013,7 @@ if(!nextElementIsReference&&
       Id model = (Id)associations.elementAt(i);
       String stype = mp.getAttribute(model, "XMIaggregation"); // source or target
       if (stype != null)
-        processAssociation((Id)model, stype);
+        processAssociation(model, stype);
     }
   }
 
