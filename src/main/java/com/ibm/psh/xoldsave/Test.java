@@ -49,37 +49,37 @@ public class Test extends Data
 
         // Each tag value is written only when the model returns a non-null, non-empty string. An
         // empty string is treated the same as a missing attribute.
-        String value = (String)mp.getAttribute(getId(), "method");
+        String value = mp.getAttribute(getId(), "method");
         if (value != null && !value.equals(""))
             {
             makeTagValue("method", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "setUpLanguage");
+        value = mp.getAttribute(getId(), "setUpLanguage");
         if (value != null && !value.equals(""))
             {
             makeTagValue("setUpLanguage", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "setUpBody");
+        value = mp.getAttribute(getId(), "setUpBody");
         if (value != null && !value.equals(""))
             {
             makeTagValue("setUpBody", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "cleanUpLanguage");
+        value = mp.getAttribute(getId(), "cleanUpLanguage");
         if (value != null && !value.equals(""))
             {
             makeTagValue("cleanUpLanguage", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "cleanUpBody");
+        value = mp.getAttribute(getId(), "cleanUpBody");
         if (value != null && !value.equals(""))
             {
             makeTagValue("cleanUpBody", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "expectedReturn");
+        value = mp.getAttribute(getId(), "expectedReturn");
         if (value != null && !value.equals(""))
             {
             makeTagValue("expectedReturn", value);

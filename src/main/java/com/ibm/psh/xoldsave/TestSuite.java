@@ -58,7 +58,7 @@ public class TestSuite extends Data
         super.genTagValues();
 
         // count is written only when it is non-null and non-empty.
-        String value = (String)mp.getAttribute(getId(), "count");
+        String value = mp.getAttribute(getId(), "count");
         if (value != null && !value.equals(""))
             {
             makeTagValue("count", value);

@@ -39,7 +39,7 @@ public class ValueConstraint extends Construct
     {
         super.genTagValues();
 
-        String value = (String)mp.getAttribute(getId(), "type");
+        String value = mp.getAttribute(getId(), "type");
         // Special case for data type
         if (value != null && !value.equals(""))
         {
@@ -50,37 +50,37 @@ public class ValueConstraint extends Construct
 
         // Like type, each later tag is skipped when its value is null or empty, and the order
         // below is fixed.
-        value = (String)mp.getAttribute(getId(), "language");
+        value = mp.getAttribute(getId(), "language");
         if (value != null && !value.equals(""))
         {
             makeTagValue("language", value);
         }
 
-        value = (String)mp.getAttribute(getId(), "lower");
+        value = mp.getAttribute(getId(), "lower");
         if (value != null && !value.equals(""))
         {
             makeTagValue("lower", value);
         }
 
-        value = (String)mp.getAttribute(getId(), "upper");
+        value = mp.getAttribute(getId(), "upper");
         if (value != null && !value.equals(""))
         {
             makeTagValue("upper", value);
         }
 
-        value = (String)mp.getAttribute(getId(), "isInclusive");
+        value = mp.getAttribute(getId(), "isInclusive");
         if (value != null && !value.equals(""))
         {
             makeTagValue("isInclusive", value);
         }
 
-        value = (String)mp.getAttribute(getId(), "enumeration");
+        value = mp.getAttribute(getId(), "enumeration");
         if (value != null && !value.equals(""))
         {
             makeTagValue("enumeration", value);
         }
 
-        value = (String)mp.getAttribute(getId(), "value");
+        value = mp.getAttribute(getId(), "value");
         if (value != null && !value.equals(""))
         {
             makeTagValue("value", value);

@@ -33,7 +33,7 @@ public class Argument extends Data
         String base = Construct.getBaseName(suffix);
         
         // Retrieve the attribute from the model proxy
-        retval = (String)mp.getAttribute(getId(), base);
+        retval = mp.getAttribute(getId(), base);
 
         // Failing to retrieve it places the default value in the UML file.
         if (retval == null || suffix.equals("type"))
@@ -96,56 +96,56 @@ public class Argument extends Data
         String value;
 
         // already have type so it must be overridden
-        value = (String)mp.getAttribute(getId(), "type");
+        value = mp.getAttribute(getId(), "type");
         if (value != null && !value.equals(""))
             {
             makeTagValue("argumentType", value);
             }
 
         // Each remaining tag is written only for a non-null, non-empty value, in this fixed order.
-        value = (String)mp.getAttribute(getId(), "lower");
+        value = mp.getAttribute(getId(), "lower");
         if (value != null && !value.equals(""))
             {
             makeTagValue("lower", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "upper");
+        value = mp.getAttribute(getId(), "upper");
         if (value != null && !value.equals(""))
             {
             makeTagValue("upper", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "step");
+        value = mp.getAttribute(getId(), "step");
         if (value != null && !value.equals(""))
             {
             makeTagValue("step", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "count");
+        value = mp.getAttribute(getId(), "count");
         if (value != null && !value.equals(""))
             {
             makeTagValue("count", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "isInclusive");
+        value = mp.getAttribute(getId(), "isInclusive");
         if (value != null && !value.equals(""))
             {
             makeTagValue("isInclusive", value);
             }
             
-        value = (String)mp.getAttribute(getId(), "enumeration");
+        value = mp.getAttribute(getId(), "enumeration");
         if (value != null && !value.equals(""))
             {
             makeTagValue("enumeration", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "value");
+        value = mp.getAttribute(getId(), "value");
         if (value != null && !value.equals(""))
             {
             makeTagValue("value", value);
             }
 
-        value = (String)mp.getAttribute(getId(), "body");
+        value = mp.getAttribute(getId(), "body");
         if (value != null && !value.equals(""))
             {
             makeTagValue("body", value);

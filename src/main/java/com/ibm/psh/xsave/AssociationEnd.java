@@ -48,9 +48,9 @@ public class AssociationEnd extends Construct
         ModelProxy mp = ModelProxy.getModelProxy();
         
         if (isSource)
-            role = (String)mp.getAttribute(getId(), "SourceRole");
+            role = mp.getAttribute(getId(), "SourceRole");
         else
-            role = (String)mp.getAttribute(getId(), "TargetRole");
+            role = mp.getAttribute(getId(), "TargetRole");
 
         // A missing role gives an empty name rather than null.
         if (role == null)
@@ -72,9 +72,9 @@ public class AssociationEnd extends Construct
         String mult = null;
         
         if (isSource)
-            mult = (String)mp.getAttribute(getId(), "SourceMultiplicity");
+            mult = mp.getAttribute(getId(), "SourceMultiplicity");
         else
-            mult = (String)mp.getAttribute(getId(), "TargetMultiplicity");
+            mult = mp.getAttribute(getId(), "TargetMultiplicity");
 
         // A missing multiplicity is written as an empty string.
         if (mult == null)

@@ -71,7 +71,7 @@ public class Attribute extends StructuralFeature
             {
             // A null type Id means a primitive type, so the model's "type" string is used as the
             // label.
-            String datatype = (String)mp.getAttribute(getId(), "type");
+            String datatype = mp.getAttribute(getId(), "type");
             attributeTypeElement = new TXElement("Foundation.Data_Types.Primitive");
             attributeTypeElement.setAttribute("xmi.label", datatype);
 
