@@ -496,7 +496,7 @@ public class DiffMergeTool
 					// subtree are marked for deletion.
 					idInfo.visited(true);
 					// status 4: to be deleted from the base model
-					idInfo.setStatus(4);
+					idInfo.setStatus(IdInfo.DELETE);
 					idInfo.setChildrenStatusToDelete();
 				}
 			}
@@ -532,9 +532,9 @@ public class DiffMergeTool
 				IdInfo newIdInfo = new IdInfo(null, refIdInfo.getLocalHashValue(), refIdInfo.getGlobalHashValue(), 
 									refIdInfo.getPropertiesHashValue(), refIdInfo.getDefaultSetHashValue(), 
 									refIdInfo.getSetsHashValue(), refIdInfo.getLinksHashValue(), 
-									3, true);
+									IdInfo.ADD, true);
 				parentRefIdInfo.addNode(newIdInfo);
-				refIdInfo.setStatus(3);
+				refIdInfo.setStatus(IdInfo.ADD);
 				refIdInfo.visited(true);
 				newIdInfo.setReferenceIdInfo(refIdInfo);
 				refIdInfo.setReferenceIdInfo(newIdInfo);
@@ -575,8 +575,8 @@ public class DiffMergeTool
 			if (baseLocalHashValue != refLocalHashValue)
 			{
 				// status 2: to be updated, properties differ
-				baseIdInfo.setStatus(2);
-				refIdInfo.setStatus(2);
+				baseIdInfo.setStatus(IdInfo.UPDATE);
+				refIdInfo.setStatus(IdInfo.UPDATE);
 			}
 			baseIdInfo.setReferenceIdInfo(refIdInfo);
 			refIdInfo.setReferenceIdInfo(baseIdInfo);
@@ -620,14 +620,14 @@ public class DiffMergeTool
 		 			if(!baseIn.isBeingVisited())
 					{
 						baseIn.visited(true);
-						baseIn.setStatus(4);
+						baseIn.setStatus(IdInfo.DELETE);
 						baseIn.setChildrenStatusToDelete();
 					}
 		 		}
 		 		else 
 		 		{
 		 			baseIn.visited(true);
-		 			baseIn.setStatus(4);
+		 			baseIn.setStatus(IdInfo.DELETE);
 		 			baseIn.setChildrenStatusToDelete();
 		 		}
 		 	}
@@ -662,7 +662,7 @@ public class DiffMergeTool
 	private boolean deleteFromBaseModel(IdInfo baseIdInfo)
 	{
 		// A status-4 node is deleted together with its subtree, and its children are not visited.
-		if(baseIdInfo.getStatus() == 4)
+		if(baseIdInfo.getStatus() == IdInfo.DELETE)
 		{
 			IdInfo parent = baseIdInfo.getParent();
 			ModelElements.delete(baseIdInfo.getId());
@@ -690,7 +690,7 @@ public class DiffMergeTool
 	
 	private void addToBaseModel(IdInfo baseIdInfo)
 	{
-		if(baseIdInfo.getStatus() == 3)
+		if(baseIdInfo.getStatus() == IdInfo.ADD)
 		{
 			// create
 			Id parentId = baseIdInfo.getParent().getId();
@@ -781,7 +781,7 @@ public class DiffMergeTool
 	
 	private void updateInBaseModel(IdInfo baseIdInfo)
 	{
-		if(baseIdInfo.getStatus() == 2)
+		if(baseIdInfo.getStatus() == IdInfo.UPDATE)
 		{
 			Id baseId = baseIdInfo.getId();
 			IdInfo referenceIdInfo = baseIdInfo.getReferenceIdInfo();
@@ -859,8 +859,8 @@ public class DiffMergeTool
 	
 	private void processForLinks(IdInfo baseIdInfo)
 	{
-		if((baseIdInfo.getStatus() == 2) ||
-			baseIdInfo.getStatus() == 3)
+		if((baseIdInfo.getStatus() == IdInfo.UPDATE) ||
+			baseIdInfo.getStatus() == IdInfo.ADD)
 		{
 			IdInfo referenceIdInfo = baseIdInfo.getReferenceIdInfo();
 
