@@ -28,7 +28,7 @@ public class ALNTestBuilder extends LNTestBuilder
         }               
         else
         {
-            add(testGen, setName, name, 4, name, name);
+            add(testGen, setName, name, NAME_ERROR, name, name);
         }               
     }
 

@@ -58,7 +58,7 @@ class ANCTestBuilder extends NCTestBuilder
                                           String addName)
     {
         // The second add expects result 5, with the add name and the conflicting name.
-        add(testGen, setName, getAddName(testGen), 5,
+        add(testGen, setName, getAddName(testGen), NAME_CONFLICT,
             getAddName(testGen), addName);
     }
     

@@ -84,7 +84,7 @@ class IANCTestBuilder extends ANCTestBuilder {
 		else {
 			// The second construct reuses the add name, so it collides with the name placed by the
 			// class pattern.
-			add(testGen, secondClass, getAddName(testGen), 5,
+			add(testGen, secondClass, getAddName(testGen), NAME_CONFLICT,
 				getAddName(testGen), generation);
 		}    
 	}

@@ -86,7 +86,7 @@ class ISNCTestBuilder extends SNCTestBuilder {
 			// tests setting a name rather than adding one.
 			String target = add(testGen, secondClass, "", 0);
 			test.set(target, Property.NAME, getAddName(testGen), 
-				5, getAddName(testGen), generation); 
+				NAME_CONFLICT, getAddName(testGen), generation); 
 		}    
 	}
 

@@ -55,7 +55,7 @@ class SLNTestBuilder extends LNTestBuilder {
         if (expectation)
             test.set(value, Property.NAME, endLetter);
         else
-            test.set(value, Property.NAME, endLetter, 4, endLetter, endLetter);
+            test.set(value, Property.NAME, endLetter, NAME_ERROR, endLetter, endLetter);
     }
 
 /**

@@ -80,6 +80,6 @@ class SNCTestBuilder extends NCTestBuilder {
         // Adds a second construct of the tested type, then tries to set its name to the add name.
         // The expected result names both the add name and the conflicting value.
         constructName = add(testGen, constructName, "", 0);
-        test.set(constructName, Property.NAME, getAddName(testGen), 5, getAddName(testGen), value);
+        test.set(constructName, Property.NAME, getAddName(testGen), NAME_CONFLICT, getAddName(testGen), value);
     }
 }
