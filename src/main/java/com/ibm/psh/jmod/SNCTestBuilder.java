@@ -40,9 +40,7 @@ class SNCTestBuilder extends NCTestBuilder {
     protected String getAddName(TestGen testedGen) {
             // Uses the first letter of the tested type's own name, so "package" gives "p". An
             // empty name would throw StringIndexOutOfBoundsException.
-            String name = testGen.getName().substring(0, 1);
-
-        return name;
+        return testGen.getName().substring(0, 1);
     }
 
 /**

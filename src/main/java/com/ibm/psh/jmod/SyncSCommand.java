@@ -26,8 +26,7 @@ class SyncSCommand extends SetCommand {
 		// modChanges holds the Vector returned by cd.getData(); undoSpecific later passes it to
 		// undoScenModChanges.
 		super(cd);
-		Vector v = cd.getData();
-		modChanges = v;
+		modChanges = cd.getData();
 	}
 
 	/**

@@ -24,8 +24,7 @@ class SyncSECommand extends AddCommand {
 		// modelChanges holds the Vector returned by cd.getData(); undoSpecific passes it to
 		// undoScenModChanges.
 		super(cd);
-		Vector v = cd.getData();
-		modelChanges = v;
+		modelChanges = cd.getData();
 	}
 
 	/**

@@ -331,8 +331,6 @@ class TestGenerator {
 
    private int genTests(TestGen testGen, int addTestType, int test)
    {
-      int numTests;
-
       TestBuilder build = TestBuilder.makeTestBuilder(directory, testGen,
                                                       addTestType);
 
@@ -341,9 +339,7 @@ class TestGenerator {
       if (build == null)
          return -1;
 
-      numTests = build.buildTests(test);
-
-      return numTests;
+      return build.buildTests(test);
    }
 
    private Vector getAddTestTypes()
