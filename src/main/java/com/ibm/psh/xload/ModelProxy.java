@@ -49,8 +49,7 @@ public class ModelProxy {
     if (type == null) {
       type = Type.DATA;
     }
-    Id i = api.add(id,type,"")[0].getId();
-    return i;
+    return api.add(id,type,"")[0].getId();
   }
 
   public Vector getAllConstructs(Id id) {

@@ -292,8 +292,7 @@ private String getEntity(String content, int index, boolean reverse) {
  * @return String containing the contents of the entity
  */
 public String getEntityContent(String name) {
-	String content = (String)entities.get(name);
-	return content;
+	return (String)entities.get(name);
 }
 /**
  * Returns the length of a line in the XML document.
@@ -438,8 +437,7 @@ private String processContent(String input) {
  * @return String with character removed
  */
 private String removeCharacter(String input, int index) {
-	String output = input.substring(0, index) + input.substring(index+1);
-	return output;
+	return input.substring(0, index) + input.substring(index+1);
 }
 /**
  * Opens the file and writes the contents of the XML document to it.

@@ -437,8 +437,7 @@ class ModelProxy {
 			getQualifiedName(
 				api.getProperty(roleId, Property.TARGET).getId());
 		// Example: source role "items" with target path "M/pkg/Order" gives "pkg.Order.items".
-		String fullRole = className + "." + roleName;
-		return fullRole;
+		return className + "." + roleName;
 	}
 
 	/**
@@ -680,8 +679,7 @@ class ModelProxy {
 	 *  Not implemented; always returns an empty vector.
 	 */
 	public Vector getParentAndContainingPackages(Id id) {
-		Vector list = new Vector();
-		return list;
+		return new Vector();
 	}
 
 	/**

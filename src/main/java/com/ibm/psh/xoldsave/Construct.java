@@ -296,8 +296,7 @@ public class Construct {
     }
 
     protected String getXMLId() {
-        String newid = Ids.getIds().getXMLId(construct);
-        return newid;
+        return Ids.getIds().getXMLId(construct);
     }
 
     protected String getXMLId(Id construct, Property prop) {

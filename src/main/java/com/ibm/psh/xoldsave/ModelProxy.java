@@ -175,8 +175,7 @@ public class ModelProxy
 		}
 		String typeStr = parm.getData();
 
-		Id retVal = getClassId(typeStr);
-		return retVal;
+		return getClassId(typeStr);
 	}
 	/** Look up a class in the model by name; null if none or ambiguous. */
 	public Id getClassId(String name)
@@ -245,8 +244,7 @@ public class ModelProxy
 		Parm parm = api.getProperty(id, "specification");
 		if (parm == null)
 			return null;
-		String XMLStr = parm.getData();
-		return api.getId(XMLStr);
+		return api.getId(parm.getData());
 	}
 	public String getType(Id id)
 	{
