@@ -886,7 +886,7 @@ public class JavaAPI
     public Parm [] copy (Id from, Id to)
     {
 	Base fromObj = Ids.getIds().getBase(from);
-	Base toObjUntyped = Ids.getIds().getBase(to);
+	Base toObj = Ids.getIds().getBase(to);
 
 	if (logLevel == 1)
 	{
@@ -896,24 +896,22 @@ public class JavaAPI
 		System.out.println("  pathName: " + fromObj.getPathName());
 	    else
 		System.out.println("  pathName: none");
-	    if (toObjUntyped != null)
+	    if (toObj != null)
 		System.out.println("  container: " +
-		    toObjUntyped.getPathName());
+		    toObj.getPathName());
 	    else
 		System.out.println("  container: none");
 	}
 
 	// Make sure we have a from and to Group.
-	if (fromObj == null || toObjUntyped == null)
+	if (fromObj == null || toObj == null)
 	    return error("", Error.BAD_ID);
-	// fromObj is already a Base, so this only gives it the name used below.
-	Base fromObjUntyped = fromObj;
 
 	// Ask copy to see if it can handle this copy.
 
 	Parm [] errorParms = null;
 	if (isChecking())
-		errorParms = fromObjUntyped.checkCopy(toObjUntyped);
+		errorParms = fromObj.checkCopy(toObj);
 
 	if (errorParms == null)
 	    errorParms = checkExecuteCopy(fromObj);
@@ -927,13 +925,13 @@ public class JavaAPI
 	    if (Model.getModel().getProperty(Property.CHANGED).
 		    equals("APITrue"))
 		suppressed = true;
-	    results = fromObjUntyped.copyPart(toObjUntyped);
+	    results = fromObj.copyPart(toObj);
 
 	    // Make a command.
 
 	    if (Model.getModel().getProperty(Property.UNDO).equals("APITrue"))
 	    {
-		makeAddCommand(fromObjUntyped.getParent().getPathName(),
+		makeAddCommand(fromObj.getParent().getPathName(),
 		    results, suppressed);
 	    }
 
@@ -1379,7 +1377,7 @@ public class JavaAPI
 	// Determine the classname to instance and the to parms.
 
 	Base classObj = Ids.getIds().getBase(modelClass);
-	Base toObjUntyped = Ids.getIds().getBase(to);
+	Base toObj = Ids.getIds().getBase(to);
 
 	// Log the function parameters.
 
@@ -1391,9 +1389,9 @@ public class JavaAPI
 		System.out.println("  className: " + classObj.getPathName());
 	    else
 		System.out.println("  className: none");
-	    if (toObjUntyped != null)
+	    if (toObj != null)
 		System.out.println("  container: " +
-		    toObjUntyped.getPathName());
+		    toObj.getPathName());
 	    else
 		System.out.println("  container: none");
 	    System.out.println("  name: '" + name + "'");
@@ -1406,10 +1404,8 @@ public class JavaAPI
 
 	// Make sure we have a to Group.
 
-	if (toObjUntyped == null)
+	if (toObj == null)
 	    return error("", Error.BAD_ID);
-	// toObjUntyped is already a Base, so this only renames it.
-	Base toObj = toObjUntyped;
 
 	// Ask the container whether the instance is allowed.
 
@@ -1468,7 +1464,7 @@ public class JavaAPI
 	// Determine the classname to instance and the to parms.
 
 	Base classObj = Ids.getIds().getBase(modelClass);
-	Base toObjUntyped = Ids.getIds().getBase(to);
+	Base toObj = Ids.getIds().getBase(to);
 
 	// Log the function parameters.
 
@@ -1480,9 +1476,9 @@ public class JavaAPI
 		System.out.println("  className: " + classObj.getPathName());
 	    else
 		System.out.println("  className: none");
-	    if (toObjUntyped != null)
+	    if (toObj != null)
 		System.out.println("  container: " +
-		    toObjUntyped.getPathName());
+		    toObj.getPathName());
 	    else
 		System.out.println("  container: none");
 	    System.out.println("  name: '" + name + "'");
@@ -1503,12 +1499,11 @@ public class JavaAPI
 
 	// Make sure we have a to Group.
 
-	if (toObjUntyped == null)
+	if (toObj == null)
 	{
 	    fireAPICalled(CallType.END_INSTANCE_SET);
 	    return error("", Error.BAD_ID);
 	}
-	Base toObj = toObjUntyped;
 
 	// Ask the container whether the instance is allowed.
 	Parm [] results = null;
