@@ -77,9 +77,9 @@ class AnyAddSupport implements AddListener, NewCallListener {
 	    return;
 	// Iterating a copy lets a listener add or remove listeners inside anyAdd without disturbing
 	// this loop.
-	Vector listenersClone3 = (Vector) listeners.clone();
-	for (int i = 0; i < listenersClone3.size(); i++) {
-	    AnyAddListener l = (AnyAddListener) listenersClone3.elementAt(i);
+	Vector listenersCopy = (Vector) listeners.clone();
+	for (int i = 0; i < listenersCopy.size(); i++) {
+	    AnyAddListener l = (AnyAddListener) listenersCopy.elementAt(i);
 	    if (l.filterType(event.getType()))
 		l.anyAdd(event);
 	}
