@@ -422,9 +422,9 @@ class Syncpoint extends Base {
 	 * of the same name in this Syncpoint's Scenario.
 	 *
 	 * @param origObj - Syncpoint to be copied
-	 * @param ascenszac - passed on to the superclass copy
+	 * @param targetParent - passed on to the superclass copy
 	 */
-	public void copy( Base origObj, Base ascenszac ) {
+	public void copy( Base origObj, Base targetParent ) {
 		// origObj must be a Syncpoint. The copy attaches to the ScenarioObject with the same NAME
 		// in this Syncpoint's own Scenario, which must exist, or getPathName throws.
 		Syncpoint orig = (Syncpoint)origObj;
@@ -450,7 +450,7 @@ class Syncpoint extends Base {
 		}
 	
 		// call parent class copy to copy properties
-		super.copy( origObj, ascenszac );
+		super.copy( origObj, targetParent );
 	}
 
 	/**
