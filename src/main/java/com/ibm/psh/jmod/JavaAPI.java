@@ -1025,11 +1025,11 @@ public class JavaAPI
     // Returns an array containing the supplied error, and places it
     // in the log if necessary.
 
-    private Parm[] error(String pp, Error error)
+    private Parm[] error(String data, Error error)
     {
 	    // Wraps a single ErrorParm and logs it when logging is on.
 	    Parm[] results = new Parm[1];
-	    results[0] = new ErrorParm(pp, error);
+	    results[0] = new ErrorParm(data, error);
 
 	    if (logLevel == 1)
 		printParms(results);
@@ -1037,10 +1037,10 @@ public class JavaAPI
 	    return results;
     }
 
-    private Parm[] error(String causer, String pp, Error error)
+    private Parm[] error(String causer, String errorData, Error error)
     {
 	    Parm[] results = new Parm[1];
-	    results[0] = new ErrorParm(causer, pp, error);
+	    results[0] = new ErrorParm(causer, errorData, error);
 
 	    if (logLevel == 1)
 		printParms(results);
@@ -2235,18 +2235,18 @@ public class JavaAPI
      * Change the order of a member within a Group.
      *
      * @param member Database Id representing the Object
-     * @param toSuChild Database Id representing the Object immediately after
+     * @param before Database Id representing the Object immediately after
      * the Object to be moved (or null for moving the Object to the end of
      * the list).
      * @return Entity Parm if successful, ErrorParm if not.
      */
 
-    public Parm [] order (Id member, Id toSuChild)
+    public Parm [] order (Id member, Id before)
     {
 	// Deal with the parameters.
 
 	Base memberObj = Ids.getIds().getBase(member);
-	Base toSuChildObj = Ids.getIds().getBase(toSuChild);
+	Base beforeObj = Ids.getIds().getBase(before);
 
 	// Log the parameters.
 
@@ -2257,8 +2257,8 @@ public class JavaAPI
 		System.out.println("   member: " + memberObj.getPathName());
 	    else
 		System.out.println("   member: none");
-	    if (toSuChildObj != null)
-		System.out.println("   before: " + toSuChildObj.getPathName());
+	    if (beforeObj != null)
+		System.out.println("   before: " + beforeObj.getPathName());
 	    else
 		System.out.println("   before: none");
 	}
@@ -2277,27 +2277,27 @@ public class JavaAPI
 	// Make sure the 'after' object is of a Type that can 
 	// be moved or is null.
 
-	if ((toSuChildObj != null) && !(toSuChildObj instanceof Reference))
-	    return ErrorParm.makeParmArray(toSuChildObj.getPathName(),
+	if ((beforeObj != null) && !(beforeObj instanceof Reference))
+	    return ErrorParm.makeParmArray(beforeObj.getPathName(),
 		Error.BAD_PART_TYPE);
 
 	// Make sure the object are in the same group.
 
-	if (toSuChildObj != null &&
-	    (toSuChildObj.getParent() != memberObj.getParent()))
+	if (beforeObj != null &&
+	    (beforeObj.getParent() != memberObj.getParent()))
 	    return ErrorParm.makeParmArray(
-	        toSuChildObj.getPathName(), Error.SCOPE_ERROR);
+	        beforeObj.getPathName(), Error.SCOPE_ERROR);
 
 	// Check we're not moving before ourself.
 
-	if (toSuChildObj == memberObj)
+	if (beforeObj == memberObj)
 	    return ErrorParm.makeParmArray(memberObj.getPathName(), 
 		Error.ERROR);
 
 	// Call the Base to do the work.  Since we're ordering within a group
 	// we can get the Group from the member object passed in.
 
-	Parm [] results = memberObj.getParent().order(memberObj, toSuChildObj);
+	Parm [] results = memberObj.getParent().order(memberObj, beforeObj);
 
 	// Log the output parms.
 
