@@ -17,8 +17,8 @@ class Association extends Link {
 
 //---------------------------------------------------------------------------
 
-    public Association(Base child, Base parent, Base model) {
-	super(child, parent, model);
+    public Association(Base parent, Base source, Base target) {
+	super(parent, source, target);
 	modProperties.put(Property.ASSOCIATION_NAME, "Association");
 	modProperties.put(Property.SOURCE_MULTIPLICITY, "*");
 	modProperties.put(Property.TARGET_MULTIPLICITY, "*");
@@ -170,9 +170,9 @@ class Association extends Link {
 	return Type.ASSOCIATION;
     }//---------------------------------------------------------------------------
 
-    public static Parm[] isLegal(Base child, Base parent) {
+    public static Parm[] isLegal(Base source, Base target) {
 	Parm[] parms = null;
-	parms = checkSourceAndTarget(child, parent, Type.CLASS, Type.ASSOCIATION);
+	parms = checkSourceAndTarget(source, target, Type.CLASS, Type.ASSOCIATION);
 	return parms;
     }//---------------------------------------------------------------------------
 
