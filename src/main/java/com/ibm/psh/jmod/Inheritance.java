@@ -113,13 +113,13 @@ class Inheritance extends Link
      * Returns null when the inheritance is allowed, otherwise a one-element error array. Checks
      * run in order and the first failure wins.
      */
-    public static Parm[] isLegal(Base aParent, Base aTarget)
+    public static Parm[] isLegal(Base aSource, Base aTarget)
     {
-        Parm[] errArray = checkSourceAndTarget(aParent, aTarget,
+        Parm[] errArray = checkSourceAndTarget(aSource, aTarget,
                                                Type.CLASS, Type.INHERITANCE);
         if (errArray != null)
             return(errArray);
-        Base duplicate = getLink(aParent, aTarget, Type.INHERITANCE);
+        Base duplicate = getLink(aSource, aTarget, Type.INHERITANCE);
         if (duplicate != null)
         {
             errArray = new Parm[1];
@@ -128,7 +128,7 @@ class Inheritance extends Link
         }
         // An aggregation already joining the same pair is reported as a recursive link, not a
         // duplicate.
-        duplicate =  getLink(aParent, aTarget, Type.AGGREGATION);
+        duplicate =  getLink(aSource, aTarget, Type.AGGREGATION);
         if (duplicate != null)
         {
             errArray = new Parm[1];
@@ -138,7 +138,7 @@ class Inheritance extends Link
 //A class is not allowed to inherit from a class that it is contained by
         Vector containers = new Vector(5);
         Vector superClasses = new Vector(5);
-        ((Class)aParent).getContainerClasses(containers);
+        ((Class)aSource).getContainerClasses(containers);
         ((Class)aTarget).getSuperClasses(superClasses);
         // The target joins its own superclass list so that a direct container match is caught too.
         superClasses.addElement(aTarget);
@@ -161,7 +161,7 @@ class Inheritance extends Link
         Vector containees = new Vector(5);
         Vector subClasses = new Vector(5);
         ((Class)aTarget).getContainedClasses(containees);
-        ((Class)aParent).getSubClasses(subClasses);
+        ((Class)aSource).getSubClasses(subClasses);
         for (Enumeration matchEnum = subClasses.elements(); matchEnum.hasMoreElements();)
         {
             Base possibleMatch = (Base) matchEnum.nextElement();
@@ -177,14 +177,14 @@ class Inheritance extends Link
             }
         }
 //Aren't supposed to inherit from a class we indirectly inherit from
-        errArray = checkRecursion(aParent, aTarget, Type.INHERITANCE);
+        errArray = checkRecursion(aSource, aTarget, Type.INHERITANCE);
         if (errArray != null)
             return(errArray);
 //Can't inherit from a class whose hierarchy already shares a class with this class or its subclasses
         Vector currentClasses = new Vector(5);
         ((Class)aTarget).getSuperClasses(superClasses);
         superClasses.addElement(aTarget);
-        currentClasses.addElement(aParent);
+        currentClasses.addElement(aSource);
 
         // Enumerations over a Vector also visit elements appended during the loop, so subclasses
         // of subclasses get expanded too.
@@ -224,7 +224,7 @@ class Inheritance extends Link
             Base base = (Base) theEnum.nextElement();
             String name = base.getProperty(Property.NAME);
             // The error data names the existing clash, which is looked up again to compare kinds.
-            errArray = aParent.isNameUnique(name, false, Type.INHERITANCE);
+            errArray = aSource.isNameUnique(name, false, Type.INHERITANCE);
             if (errArray == null)
                 continue;
 //If they are both methods or events, then it is not an error. Otherwise it is an error
@@ -269,7 +269,7 @@ class Inheritance extends Link
             for (Enumeration nameEnum = theNames.elements(); nameEnum.hasMoreElements();)
             {
                 String name = (String) nameEnum.nextElement();
-                errArray = aParent.isNameUnique(name, false, Type.INHERITANCE);
+                errArray = aSource.isNameUnique(name, false, Type.INHERITANCE);
                 if (errArray == null)
                     continue;
                 returnString = name;
