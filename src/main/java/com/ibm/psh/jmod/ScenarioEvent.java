@@ -195,10 +195,10 @@ class ScenarioEvent extends Link {
 
     /** This method handles notification of Event name changes. 
      *  If necessary, modifies code in model to change an action.
-     *  @param oldEventName the Event's old name
      *  @param newEventName the new name of the Event
+     *  @param oldEventName the Event's old name
      */
-    public void notifyEventNameChange(String oldEventName, String newEventName) {
+    public void notifyEventNameChange(String newEventName, String oldEventName) {
         if (getSource() != null) { 
             Syncpoint source = (Syncpoint) getSource();
             // the first Syncpoint has no input event and therefore no action to change
@@ -212,7 +212,7 @@ class ScenarioEvent extends Link {
                 if (ix != -1) {
                     target = target.substring(ix);
                 }
-                source.replaceAction(arc, target, newEventName, oldEventName);
+                source.replaceAction(arc, target, oldEventName, newEventName);
             }
         }
     }
