@@ -113,9 +113,9 @@ public void addContainedPart(Part newPart, Vector parms){
  * specific to groups because group links still
  * are in the Reference base list.
  */
-public Base addGroup(String aName, Link link, Class target, String roleName)
+public Base addGroup(String aName, Link link, Class target, String type)
 {
-    Group newGroup = new Group(this, aName, link, target, roleName);
+    Group newGroup = new Group(this, aName, link, target, type);
     addToOwnList(newGroup);
 
    if(getInternalAddSupport() != null) {
