@@ -79,13 +79,13 @@ public class Model extends Base  {
       addToOwnList(child);
     } // end of if
 
-    Vector commands = new Vector();
+    Vector chgParms = new Vector();
     Id childId = Ids.getIds().getId(child);
-    commands.addElement(new AddParm(child.getPathName(), childId));
+    chgParms.addElement(new AddParm(child.getPathName(), childId));
     if (getInternalAddSupport() != null) {
       getInternalAddSupport().fireAddChange(childId); // call add listeners
     } // end of if
-    return commands;
+    return chgParms;
   } // end of addAPart()
 
   /**
@@ -361,7 +361,7 @@ public class Model extends Base  {
   } // end of resetCounts()
   
 
-  public void setProperty(Property property, String value, Vector commands) {
+  public void setProperty(Property property, String value, Vector setList) {
     if (property == Property.UNDO) {
       // Any value other than "APITrue" turns the flag off. The same holds for the flags below.
       if (value.equals("APITrue")) {
@@ -369,7 +369,7 @@ public class Model extends Base  {
       } else {
         undo = false;
       } // end of if-else
-      commands.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
+      setList.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
       if (getInternalSetSupport() != null) {
         getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
       } // end of if
@@ -382,7 +382,7 @@ public class Model extends Base  {
       } else {
         newCommand = false;
       } // end of if-else
-      commands.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
+      setList.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
       if (getInternalSetSupport() != null) {
         getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
       } // end of if
@@ -392,7 +392,7 @@ public class Model extends Base  {
       } else {
         running = false;
       } // end of if-else
-      commands.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
+      setList.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
       if (getInternalSetSupport() != null) {
         getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
       } // end of if
@@ -402,7 +402,7 @@ public class Model extends Base  {
       } else {
         load = false;
       } // end of if-else
-      commands.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
+      setList.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
       if (getInternalSetSupport() != null) {
         getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
       } // end of if
@@ -414,7 +414,7 @@ public class Model extends Base  {
       } catch (Exception e) {
       } // end of try-catch
       commandReturn = num;
-      commands.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
+      setList.addElement(new SetParm(getPathName(), property.toString(), value, Ids.getIds().getId(this)));
       if (getInternalSetSupport() != null) {
         getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
       } // end of if
@@ -427,10 +427,10 @@ public class Model extends Base  {
         if (getInternalSetSupport() != null) {
           getInternalSetSupport().fireSetProperty(property, value); // call setProperty listeners
         } // end of if
-        commands.addElement(sendVal);
+        setList.addElement(sendVal);
       } // end of if
     } else {
-      super.setProperty(property, value, commands);
+      super.setProperty(property, value, setList);
     } // end of if-else
   } // end of setProperty()
 
