@@ -41,19 +41,19 @@ class ObjDCommand extends DeleteCommand {
      * Reinstantiate the saved object.
      */
     void add() {
-        JavaAPI go = JavaAPI.getJavaAPI();
-        Id modelId = go.get(null, Type.MODEL)[0].getId();
+        JavaAPI api = JavaAPI.getJavaAPI();
+        Id modelId = api.get(null, Type.MODEL)[0].getId();
         // Undo is read once. If it was on, it is turned off around instance and turned back on
         // afterwards.
-        Parm prop = go.getProperty(modelId, Property.UNDO);
+        Parm prop = api.getProperty(modelId, Property.UNDO);
         if (prop.getData().equals("APITrue"))
-            go.set(modelId, Property.UNDO, "APIFalse");
+            api.set(modelId, Property.UNDO, "APIFalse");
         // Instance the object.
         if (getParentName() != null)
-            go.instance(Ids.getIds().getId(Names.getNames().getBase(className)),
+            api.instance(Ids.getIds().getId(Names.getNames().getBase(className)),
                     Ids.getIds().getId(Names.getNames().getBase(getParentName())), getName());
         if (prop.getData().equals("APITrue"))
-            go.set(modelId, Property.UNDO, "APITrue");
+            api.set(modelId, Property.UNDO, "APITrue");
     }
     
     /**
