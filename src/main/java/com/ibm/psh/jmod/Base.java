@@ -341,23 +341,23 @@ class Base
 
   public Parm[] checkSet(Vector changes)
     {
-      Parm[] undoStack = null;
+      Parm[] errorParms = null;
 
       // Make sure everything we set is good:
       for (int i = 0; i < changes.size(); )
       {
         // This pattern indicates user properties
         if (changes.elementAt (i) instanceof String)
-          undoStack = checkSet ((String )changes.elementAt (i++),
+          errorParms = checkSet ((String )changes.elementAt (i++),
                            (String )changes.elementAt (i++));
         else
-          undoStack = checkSet ((Property )changes.elementAt (i++),
+          errorParms = checkSet ((Property )changes.elementAt (i++),
                            (String )changes.elementAt (i++));
-        if (undoStack != null)
+        if (errorParms != null)
           // Error in setting potentially fatal property
-          return undoStack;
+          return errorParms;
       }
-      return undoStack;
+      return errorParms;
     }
 
 
@@ -1081,12 +1081,12 @@ class Base
     }
 
     String retString = aName;
-    Names tt = Names.getNames();
+    Names names = Names.getNames();
     // The old registration is removed before the new one is added, so Names never holds this
     // object under two names.
     if(oldName!=null)
-      tt.deleteName(oldName, this);
-    tt.addName(aName, this);
+      names.deleteName(oldName, this);
+    names.addName(aName, this);
     modProperties.put(Property.NAME, retString);
 
     return retString;
@@ -1281,22 +1281,22 @@ class Base
    */
   public Parm[] set(Vector properties)
     {
-      Parm[] oo;
+      Parm[] setParms;
       Vector list = new Vector(5);
       for (int i=0; i<properties.size(); i+=2)
       {
         if (properties.elementAt(i) instanceof String)
-          oo = set((String)properties.elementAt(i), (String)properties.elementAt(i+1));
+          setParms = set((String)properties.elementAt(i), (String)properties.elementAt(i+1));
         else
-          oo = set((Property )properties.elementAt(i), (String)properties.elementAt(i+1));
-        if (oo != null)
-          for (int j=0; j<oo.length; j++)
-            list.addElement(oo[j]);
+          setParms = set((Property )properties.elementAt(i), (String)properties.elementAt(i+1));
+        if (setParms != null)
+          for (int j=0; j<setParms.length; j++)
+            list.addElement(setParms[j]);
       }
 
-      Parm[] pp = new Parm[list.size()];
-      list.copyInto(pp);
-      return pp;
+      Parm[] setArray = new Parm[list.size()];
+      list.copyInto(setArray);
+      return setArray;
     }
 
   public void setParent(Base base)
