@@ -20,8 +20,8 @@ class AtTestGen extends TestGen {
 	list.addElement("REFERENCE");
 	list.addElement("INTEGER");
 	list.addElement("int");
-	GenProperty version = new GenProperty(Property.TYPE, "STRING", list, false);
-	this.properties.addElement(version);
+	GenProperty typeProp = new GenProperty(Property.TYPE, "STRING", list, false);
+	this.properties.addElement(typeProp);
     }//---------------------------------------------------------------------------
 
     protected String getAbbreviation() {
