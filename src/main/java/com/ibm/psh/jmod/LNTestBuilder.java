@@ -53,7 +53,7 @@ class LNTestBuilder extends TestBuilder
         return("");
     }
 
-    protected String makeDescription(boolean legal, String color)
+    protected String makeDescription(boolean legal, String name)
     {
         return("");
     }
