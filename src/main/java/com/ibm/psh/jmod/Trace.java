@@ -30,9 +30,9 @@ public class Trace extends Base {
 	/**
 	 * Only TRACE_ACTION children are built here.
 	 */
-	protected Base makeNewPart(String type, Type enumType) {
+	protected Base makeNewPart(String name, Type enumType) {
 		if (enumType == Type.TRACE_ACTION)
-			return new TraceAction(this, type);
-		return super.makeNewPart(type, enumType);
+			return new TraceAction(this, name);
+		return super.makeNewPart(name, enumType);
 	}
 }
