@@ -38,20 +38,20 @@ class Inheritance extends Link
             theTarget.getConstructs(Type.ATTRIBUTE, theAttributes);
         }
 
-        Vector theSubClasses = new Vector(5);
+        Vector theInstances = new Vector(5);
         if (getSource() != null)
         {
             // Candidates are objects in the source class plus instances of its subclasses, so name
             // matches are found below the source as well.
-            getSource().getConstructs(Type.OBJECT,theSubClasses);
-            ((Class) getSource()).getSubClassInstances(theSubClasses);
+            getSource().getConstructs(Type.OBJECT,theInstances);
+            ((Class) getSource()).getSubClassInstances(theInstances);
         }
 
         for (Enumeration attronames = theAttributes.elements(); attronames.hasMoreElements();)
         {
             Base base = (Base) attronames.nextElement();
             String name = base.getProperty(Property.NAME);
-            for (Enumeration anEnum = theSubClasses.elements(); anEnum.hasMoreElements();)
+            for (Enumeration anEnum = theInstances.elements(); anEnum.hasMoreElements();)
             {
                 Base nameBase = ((Base)anEnum.nextElement()).getBaseWithName(name);
                 if (nameBase != null)
@@ -68,7 +68,7 @@ class Inheritance extends Link
         {
             Link aggregationLink = (Link) roleNames.nextElement();
             String name = aggregationLink.getProperty(Property.AGGREGATION_NAME);
-            for (Enumeration anEnum = theSubClasses.elements(); anEnum.hasMoreElements();)
+            for (Enumeration anEnum = theInstances.elements(); anEnum.hasMoreElements();)
             {
                 Base aggregationBase = ((Base)anEnum.nextElement()).getBaseWithName(name);
                 if (aggregationBase != null)
@@ -80,7 +80,7 @@ class Inheritance extends Link
         {
             Link aggregationLink = (Link) roleNames.nextElement();
             String name = aggregationLink.getProperty(Property.TARGET_ROLE);
-            for (Enumeration anEnum = theSubClasses.elements(); anEnum.hasMoreElements();)
+            for (Enumeration anEnum = theInstances.elements(); anEnum.hasMoreElements();)
             {
                 Base aggregationBase = ((Base)anEnum.nextElement()).getBaseWithName(name);
                 if (aggregationBase != null)
@@ -92,7 +92,7 @@ class Inheritance extends Link
         {
             Link aggregationLink = (Link) roleNames.nextElement();
             String name = aggregationLink.getProperty(Property.SOURCE_ROLE);
-            for (Enumeration anEnum = theSubClasses.elements(); anEnum.hasMoreElements();)
+            for (Enumeration anEnum = theInstances.elements(); anEnum.hasMoreElements();)
             {
                 Base aggregationBase = ((Base)anEnum.nextElement()).getBaseWithName(name);
                 if (aggregationBase != null)
