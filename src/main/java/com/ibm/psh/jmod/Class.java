@@ -190,43 +190,44 @@ class Class extends Base {
     }
 
     /**
-     * Collects to-many links for this class and each superclass. vector gets aggregations where
-     * the class is the whole (target) and MULTIPLICITY is "*". vector2 gets associations leaving
-     * the class whose TARGET_MULTIPLICITY is "*". vector3 gets associations arriving at it whose
-     * SOURCE_MULTIPLICITY is "*". A self-association can land in both vector2 and vector3.
+     * Collects to-many links for this class and each superclass. aggregationLinks gets
+     * aggregations where the class is the whole (target) and MULTIPLICITY is "*". targetRoleLinks
+     * gets associations leaving the class whose TARGET_MULTIPLICITY is "*". sourceRoleLinks gets
+     * associations arriving at it whose SOURCE_MULTIPLICITY is "*". A self-association can land in
+     * both targetRoleLinks and sourceRoleLinks.
      */
-    public void getAllGroupLinks(Vector vector, Vector vector2, Vector vector3) {
-        Vector vector4 = new Vector(5);
-        vector4.addElement(this);
-        this.getSuperClasses(vector4);
+    public void getAllGroupLinks(Vector aggregationLinks, Vector targetRoleLinks, Vector sourceRoleLinks) {
+        Vector classes = new Vector(5);
+        classes.addElement(this);
+        this.getSuperClasses(classes);
 
-        Enumeration e = vector4.elements();
+        Enumeration e = classes.elements();
         while (e.hasMoreElements()) {
             Base base = (Base) e.nextElement();
-            Vector vector5 = new Vector(5);
+            Vector baseLinks = new Vector(5);
 
-            base.getConstructs(Type.AGGREGATION, vector5);
-            Enumeration e3 = vector5.elements();
+            base.getConstructs(Type.AGGREGATION, baseLinks);
+            Enumeration e3 = baseLinks.elements();
             while (e3.hasMoreElements()) {
                 Link aggregation = (Link) e3.nextElement();
                 if ((aggregation.getTarget() == base)
                         && ((aggregation.getProperty(Property.MULTIPLICITY)).equals("*")))
-                    vector.addElement(aggregation);
+                    aggregationLinks.addElement(aggregation);
             }
 
-            vector5 = new Vector(5);
-            base.getConstructs(Type.ASSOCIATION, vector5);
-            Enumeration e4 = vector5.elements();
+            baseLinks = new Vector(5);
+            base.getConstructs(Type.ASSOCIATION, baseLinks);
+            Enumeration e4 = baseLinks.elements();
             while (e4.hasMoreElements()) {
                 Link association = (Link) e4.nextElement();
                 if ((association.getTarget() == base)
                         && ((association.getProperty(Property.SOURCE_MULTIPLICITY))
                                 .equals("*")))
-                    vector3.addElement(association);
+                    sourceRoleLinks.addElement(association);
                 if ((association.getSource() == base)
                         && ((association.getProperty(Property.TARGET_MULTIPLICITY))
                                 .equals("*")))
-                    vector2.addElement(association);
+                    targetRoleLinks.addElement(association);
             }
         }
     }
@@ -235,22 +236,22 @@ class Class extends Base {
      * Parts of every aggregation where this class or a superclass is the whole (the link target).
      * The aggregation's source is the class each part instantiates.
      */
-    public void getAllParts(Vector vector) {
-        Vector vector2 = new Vector(5);
-        vector2.addElement(this);
-        this.getSuperClasses(vector2);
+    public void getAllParts(Vector parts) {
+        Vector classes = new Vector(5);
+        classes.addElement(this);
+        this.getSuperClasses(classes);
 
-        Enumeration e = vector2.elements();
+        Enumeration e = classes.elements();
         while (e.hasMoreElements()) {
             Base base = (Base) e.nextElement();
-            Vector vector3 = new Vector(5);
+            Vector aggregations = new Vector(5);
 
-            base.getConstructs(Type.AGGREGATION, vector3);
-            Enumeration e3 = vector3.elements();
+            base.getConstructs(Type.AGGREGATION, aggregations);
+            Enumeration e3 = aggregations.elements();
             while (e3.hasMoreElements()) {
                 Link aggregation = (Link) e3.nextElement();
                 if (aggregation.getTarget() == base)
-                    aggregation.getConstructs(Type.PART, vector);
+                    aggregation.getConstructs(Type.PART, parts);
             }
         }
     }
@@ -876,25 +877,25 @@ class Class extends Base {
             ((Object) base).addAttribute((Attribute) e.nextElement());
 
         vector2 = new Vector(5);
-        Vector vector3 = new Vector(5);
-        Vector vector4 = new Vector(5);
+        Vector targetRoleLinks = new Vector(5);
+        Vector sourceRoleLinks = new Vector(5);
         // Only "*" links become groups. An aggregation's group is named by AGGREGATION_NAME. An
         // association's group is named by the role of its far end and holds objects of the far
         // end's class.
-        this.getAllGroupLinks(vector2, vector3, vector4);
+        this.getAllGroupLinks(vector2, targetRoleLinks, sourceRoleLinks);
         e = vector2.elements();
         while (e.hasMoreElements()) {
             Link link = (Link) e.nextElement();
             ((Object) base).addGroup(link.getProperty(Property.AGGREGATION_NAME),
                     link, (Class) link.getSource(), "APIObject");
         }
-        e = vector3.elements();
+        e = targetRoleLinks.elements();
         while (e.hasMoreElements()) {
             Link link = (Link) e.nextElement();
             ((Object) base).addGroup(link.getProperty(Property.TARGET_ROLE),
                     link, (Class) link.getTarget(), "APIReference");
         }
-        e = vector4.elements();
+        e = sourceRoleLinks.elements();
         while (e.hasMoreElements()) {
             Link link = (Link) e.nextElement();
             ((Object) base).addGroup(link.getProperty(Property.SOURCE_ROLE), link,
@@ -903,10 +904,10 @@ class Class extends Base {
 
         vector2 = new Vector(5);
         this.getAllParts(vector2);
-        Vector vector5 = vector2;
+        Vector parts = vector2;
         // The enumeration is taken over the part list before vector2 is reused to collect the
         // results of nested instances.
-        Enumeration e2 = vector5.elements();
+        Enumeration e2 = parts.elements();
         vector2 = new Vector(5);
         while (e2.hasMoreElements()) {
             Base part = (Part) e2.nextElement();
@@ -916,7 +917,7 @@ class Class extends Base {
             Vector newInstances = new Vector();
             // Nested objects are parented by the model, not by the new object. They are tied to it
             // by the Containment link, and to the part by the own and use lists.
-            Vector newClass = source.newInstance(Model.getModel(), newName,
+            Vector nestedResults = source.newInstance(Model.getModel(), newName,
                     newInstances);
 
             Base newObject = (Object) newInstances.elementAt(0);
@@ -925,7 +926,7 @@ class Class extends Base {
             newObject.addToUseList(part);
             // Removes the nested object itself, which goes into result just below next to its
             // containment. What is left are its deeper results.
-            newClass.removeElementAt(0);
+            nestedResults.removeElementAt(0);
 
             Base containment = (Base) new Containment(Model.getModel(),
                     newObject, (Base) ((Object) base));
@@ -937,8 +938,8 @@ class Class extends Base {
             // ends up holding every level below the direct parts.
             Enumeration oldInstances = vector2.elements();
             while (oldInstances.hasMoreElements())
-                newClass.addElement((Base) oldInstances.nextElement());
-            vector2 = newClass;
+                nestedResults.addElement((Base) oldInstances.nextElement());
+            vector2 = nestedResults;
         }
 
         e = vector2.elements();
@@ -1040,71 +1041,71 @@ class Class extends Base {
      */
     public Vector syncInherit(Class parentClass) {
         Vector parms = new Vector();
-        Vector vector2 = new Vector();
+        Vector objects = new Vector();
 
-        this.getConstructs(Type.OBJECT, vector2);
-        this.getSubClassInstances(vector2);
+        this.getConstructs(Type.OBJECT, objects);
+        this.getSubClassInstances(objects);
 
-        Vector vector3 = new Vector();
-        parentClass.getConstructs(Type.ATTRIBUTE, vector3);
+        Vector attributes = new Vector();
+        parentClass.getConstructs(Type.ATTRIBUTE, attributes);
 
-        Vector vector4 = new Vector();
-        parentClass.getAllParts(vector4);
+        Vector parts = new Vector();
+        parentClass.getAllParts(parts);
 
-        Enumeration e = vector2.elements();
+        Enumeration e = objects.elements();
         while (e.hasMoreElements()) {
             Object object = (Object) e.nextElement();
 
-            Enumeration e2 = vector3.elements();
+            Enumeration e2 = attributes.elements();
             while (e2.hasMoreElements()) {
                 parms.addElement(object.addAttribute((Attribute) e2.nextElement()));
             }
 
-            e2 = vector4.elements();
+            e2 = parts.elements();
             Vector newParts = new Vector();
             while (e2.hasMoreElements()) {
                 object.addContainedPart((Part) e2.nextElement(), parms);
             }
         }
 
-        Vector vector5 = new Vector(5);
-        Vector vector6 = new Vector(5);
-        Vector vector7 = new Vector(5);
-        parentClass.getAllGroupLinks(vector5, vector6, vector7);
+        Vector aggregationLinks = new Vector(5);
+        Vector targetRoleLinks = new Vector(5);
+        Vector sourceRoleLinks = new Vector(5);
+        parentClass.getAllGroupLinks(aggregationLinks, targetRoleLinks, sourceRoleLinks);
 
-        e = vector5.elements();
+        e = aggregationLinks.elements();
         while (e.hasMoreElements()) {
             Link group = (Link) e.nextElement();
             String name = group.getProperty(Property.AGGREGATION_NAME);
             Class source = (Class) group.getSource();
 
-            Enumeration e2 = vector2.elements();
+            Enumeration e2 = objects.elements();
             while (e2.hasMoreElements()) {
                 parms.addElement(((Object) e2.nextElement()).addGroup(name,
                         group, source, "APIObject"));
             }
         }
 
-        e = vector6.elements();
+        e = targetRoleLinks.elements();
         while (e.hasMoreElements()) {
             Link group = (Link) e.nextElement();
             String name = group.getProperty(Property.TARGET_ROLE);
             Class target = (Class) group.getTarget();
 
-            Enumeration e2 = vector2.elements();
+            Enumeration e2 = objects.elements();
             while (e2.hasMoreElements()) {
                 parms.addElement(((Object) e2.nextElement()).addGroup(name,
                         group, target, "APIReference"));
             }
         }
 
-        e = vector7.elements();
+        e = sourceRoleLinks.elements();
         while (e.hasMoreElements()) {
             Link group = (Link) e.nextElement();
             String name = group.getProperty(Property.SOURCE_ROLE);
             Class source = (Class) group.getSource();
 
-            Enumeration e2 = vector2.elements();
+            Enumeration e2 = objects.elements();
             while (e2.hasMoreElements()) {
                 parms.addElement(((Object) e2.nextElement()).addGroup(name,
                         group, source, "APIReference"));
