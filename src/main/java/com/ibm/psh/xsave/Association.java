@@ -50,8 +50,8 @@ public class Association extends Generalizable
         TXElement connection1 = new TXElement("Foundation.Core.Association.connection");
         // Both ends are built from the association's own Id. The first keeps AssociationEnd's
         // defaults: source, no aggregation.
-        Construct operation1 = AssociationEnd.factory("APIAssociationEnd", connection1, getId());
-        operation1.generate();
+        Construct sourceEnd = AssociationEnd.factory("APIAssociationEnd", connection1, getId());
+        sourceEnd.generate();
         // The connection is appended after its end has been generated into it.
         thisElement.appendChild(connection1);
 
@@ -59,10 +59,10 @@ public class Association extends Generalizable
         TXElement connection2 = new TXElement("Foundation.Core.Association.connection");
         // The setters must run before generate(), because genAttributes and genAssociations read
         // them.
-        Construct operation2 = AssociationEnd.factory("APIAssociationEnd", connection2, getId());
-        ((AssociationEnd)operation2).setIsAggregation(isAggregate);
-        ((AssociationEnd)operation2).setIsSource(false);
-        operation2.generate();
+        Construct targetEnd = AssociationEnd.factory("APIAssociationEnd", connection2, getId());
+        ((AssociationEnd)targetEnd).setIsAggregation(isAggregate);
+        ((AssociationEnd)targetEnd).setIsSource(false);
+        targetEnd.generate();
         thisElement.appendChild(connection2);
         
         }
