@@ -89,10 +89,10 @@ public class Method extends BehavioralFeature {
       super.genAssociations();
       String specId = getSpecXMLId();
       Id spec = getSpecId();
-      TXElement stuff = genReference(
+      TXElement specReference = genReference(
         "Foundation.Core.Method.specification","Foundation.Core.Operation",
          specId);
-      thisElement.appendChild(stuff);
+      thisElement.appendChild(specReference);
    }
 
    /**
