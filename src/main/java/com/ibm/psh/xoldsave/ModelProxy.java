@@ -181,11 +181,11 @@ public class ModelProxy
 	public Id getClassId(String name)
 	{
 		Id modelId = api.getModelId();
-		Vector remarks = new Vector(2);
-		remarks.addElement(Property.NAME);
-		remarks.addElement(name);
+		Vector props = new Vector(2);
+		props.addElement(Property.NAME);
+		props.addElement(name);
 		
-		Parm parms[] = api.get(modelId, Type.CLASS, remarks, true);
+		Parm parms[] = api.get(modelId, Type.CLASS, props, true);
 		if (parms == null)
 			return null;
 
