@@ -107,8 +107,8 @@ public class Test extends Data
         for (Enumeration elements = arguments.elements(); elements.hasMoreElements(); /* Nothing */)
             {
             Id id = (Id)elements.nextElement();
-            Argument test = new Argument(thisElement, id);
-            test.generate();
+            Argument argument = new Argument(thisElement, id);
+            argument.generate();
             }
             
         }
