@@ -1010,14 +1010,14 @@ if(!nextElementIsReference&&
   {
     Vector associations = mp.getAssociations();
     for (int i=0;i<associations.size();i++) {
-      Id model = (Id)associations.elementAt(i);
-      String stype = mp.getAttribute(model, "XMIaggregation"); // source or target
+      Id association = (Id)associations.elementAt(i);
+      String stype = mp.getAttribute(association, "XMIaggregation"); // source or target
       if (stype != null)
-        processAssociation(model, stype);
+        processAssociation(association, stype);
     }
   }
 
-  private void processAssociation(Id model, String stype)
+  private void processAssociation(Id association, String stype)
   { 
        // replaces the association with a new aggregation under the model, oriented by its composite end
 
@@ -1026,8 +1026,8 @@ if(!nextElementIsReference&&
        // association.
        Id parent = JavaAPI.getJavaAPI().getModelId();
     Id assoc = mp.add(parent, Type.AGGREGATION);  // new composite association
-    if (modelIdToXMLId.get(model) != null)
-      xmlIdToModelId.put(modelIdToXMLId.get(model), assoc); // the old XMI id now refers to the aggregation
+    if (modelIdToXMLId.get(association) != null)
+      xmlIdToModelId.put(modelIdToXMLId.get(association), assoc); // the old XMI id now refers to the aggregation
     // The ends are oriented so that the composite end becomes TARGET. Example: association A to B,
     // composite on source A, gives an aggregation with source B and target A.
     if (stype.equals("target")) {
@@ -1038,7 +1038,7 @@ if(!nextElementIsReference&&
       p2 = Property.SOURCE;
     }
 
-      String source = mp.getAttribute(model, p1), target = mp.getAttribute(model, p2);
+      String source = mp.getAttribute(association, p1), target = mp.getAttribute(association, p2);
     mp.setAttribute(assoc, Property.SOURCE, source);
     mp.setAttribute(assoc, Property.TARGET, target);
 
@@ -1050,15 +1050,15 @@ if(!nextElementIsReference&&
         // Role names and multiplicities are swapped together with the ends, so each stays with its
         // own end.
         if (p1 == Property.SOURCE) {
-        sr_name = mp.getAttribute(model, Property.SOURCE_ROLE);
-        sr_mult = mp.getAttribute(model, Property.SOURCE_MULTIPLICITY);
-        tr_name = mp.getAttribute(model, Property.TARGET_ROLE);
-        tr_mult = mp.getAttribute(model, Property.TARGET_MULTIPLICITY);
+        sr_name = mp.getAttribute(association, Property.SOURCE_ROLE);
+        sr_mult = mp.getAttribute(association, Property.SOURCE_MULTIPLICITY);
+        tr_name = mp.getAttribute(association, Property.TARGET_ROLE);
+        tr_mult = mp.getAttribute(association, Property.TARGET_MULTIPLICITY);
      } else {
-        sr_name = mp.getAttribute(model, Property.TARGET_ROLE);
-        sr_mult = mp.getAttribute(model, Property.TARGET_MULTIPLICITY);
-        tr_name = mp.getAttribute(model, Property.SOURCE_ROLE);
-        tr_mult = mp.getAttribute(model, Property.SOURCE_MULTIPLICITY);
+        sr_name = mp.getAttribute(association, Property.TARGET_ROLE);
+        sr_mult = mp.getAttribute(association, Property.TARGET_MULTIPLICITY);
+        tr_name = mp.getAttribute(association, Property.SOURCE_ROLE);
+        tr_mult = mp.getAttribute(association, Property.SOURCE_MULTIPLICITY);
      }
 
         mp.setAttribute(assoc, Property.SOURCE_ROLE, sr_name);
@@ -1068,12 +1068,12 @@ if(!nextElementIsReference&&
 
         // Read before mp.processAssociation and delete, because the association no longer exists
         // after them.
-        String a_name = mp.getAttribute(model, Property.ASSOCIATION_NAME);
+        String a_name = mp.getAttribute(association, Property.ASSOCIATION_NAME);
 
-       mp.processAssociation(model, assoc);
+       mp.processAssociation(association, assoc);
           
 
-    mp.delete(model);
+    mp.delete(association);
 
         mp.setAttribute(assoc, Property.AGGREGATION_NAME, a_name);
   }
