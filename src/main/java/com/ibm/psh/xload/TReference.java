@@ -20,11 +20,11 @@ class TReference extends TBase {
 		super();
 		// Replaces whatever list super() set up, so VALUE is this type's only property.
 		properties = new Vector();
-		Vector languages = new Vector(1);
-		languages.addElement( Type.TEST_SUITE );
+		Vector legalTypes = new Vector(1);
+		legalTypes.addElement( Type.TEST_SUITE );
 		TProperty tp = new TProperty(Property.VALUE, 
 			null, 
-			languages, 
+			legalTypes, 
 			true); 
 		properties.addElement(tp);
 	}
