@@ -328,12 +328,12 @@ public class Test
 			Type type = (Type)typeEnums.nextElement();
 
 			// A null result skips that type.
-			TBase model = TBase.makeTBase(type);
-			if (model == null)
+			TBase tBase = TBase.makeTBase(type);
+			if (tBase == null)
 			{
 				continue;
 			}
-			ScriptBuilder sb = new ScriptBuilder(targetDir, model);
+			ScriptBuilder sb = new ScriptBuilder(targetDir, tBase);
 			int rc = sb.genScripts();
 
 			// The first failure stops the loop, and files already written stay.
@@ -427,21 +427,21 @@ public class Test
 		// in both lines and compare the rest. If the same, then
 		// the difference is acceptable.
 
-		int comma1Pos = line1.indexOf(token, pos);
-		int comma2Pos = line2.indexOf(token, pos);
+		int quote1Pos = line1.indexOf(token, pos);
+		int quote2Pos = line2.indexOf(token, pos);
 
-		if (comma1Pos == -1 || comma2Pos == -1
-			|| line1.indexOf(token, comma1Pos+1) == -1
-			|| line2.indexOf(token, comma2Pos+1) == -1)
+		if (quote1Pos == -1 || quote2Pos == -1
+			|| line1.indexOf(token, quote1Pos+1) == -1
+			|| line2.indexOf(token, quote2Pos+1) == -1)
 		{
 			return false;
 		}
 
-		String str = line1.substring(comma1Pos+1);	// string after start quote
+		String str = line1.substring(quote1Pos+1);	// string after start quote
 
 		int end = str.indexOf("\"");			// find end quote
 
-		String prefix = line1.substring(0, comma1Pos+1);	// str up to start quote
+		String prefix = line1.substring(0, quote1Pos+1);	// str up to start quote
 		String postfix = str.substring(end);				// string from end quote
 
 		String line1New = prefix + postfix;
@@ -450,16 +450,16 @@ public class Test
 		// matches.
 		if (line2.indexOf("target") != -1)
 		{
-			if (line2.charAt(comma2Pos + 1) == '\"')
+			if (line2.charAt(quote2Pos + 1) == '\"')
 			{
 				return false;
 			}
 		}
 
-		str = line2.substring(comma2Pos+1);
+		str = line2.substring(quote2Pos+1);
 		end = str.indexOf("\"");	
 
-		prefix = line2.substring(0, comma2Pos+1);
+		prefix = line2.substring(0, quote2Pos+1);
 		postfix = str.substring(end);
 
 		String line2New = prefix + postfix;
