@@ -104,13 +104,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeAssociationDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeAssociationModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -179,13 +179,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeContainmentDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeContainmentModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -243,14 +243,14 @@ public class DTDGenerator
    *
    * @param modelName name passed to the DTDBuilder
    * @param style style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
-  public void makeDTD(String modelName, DTDStyle style, boolean absolutePaths)
+  public void makeDTD(String modelName, DTDStyle style, boolean partial)
   {
     // A null builder is treated as a rejected style. Nothing is generated, and the method returns
     // after printing.
     DTDBuilder builder = DTDBuilder.makeDTDBuilder(modelName, style,
-        absolutePaths);
+        partial);
     if (builder == null)
     {
       System.out.println("Illegal style...");
@@ -270,10 +270,10 @@ public class DTDGenerator
    * @param modelName name of the model
    * @param xmiName XMI file name
    * @param style style of the DTD
-   * @param absolutePaths option for the DTDBuilder
+   * @param partial option for the DTDBuilder
    */
   public void makeDTDFromXMI(String modelName, String xmiName,
-      DTDStyle style, boolean absolutePaths)
+      DTDStyle style, boolean partial)
   {}
 
   /**
@@ -281,13 +281,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeDWDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeDWModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -426,7 +426,7 @@ public class DTDGenerator
   public void makeEmptyDTD(String modelName, DTDStyle DTDType)
   {
     // No model is built or deleted here. The DTD comes from whatever model is current, which after
-    // any other make call is that call's model. absolutePaths is always false.
+    // any other make call is that call's model. partial is always false.
     makeDTD(modelName, DTDType, false);
   }
 
@@ -436,13 +436,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeInheritanceDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeInheritanceModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -495,13 +495,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeMOFDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeMOFModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -833,13 +833,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeSimpleClassDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeSimpleClassModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -893,13 +893,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeTestDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeTestModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
@@ -933,13 +933,13 @@ public class DTDGenerator
    * 
    * @param modelName name passed to the DTDBuilder
    * @param DTDType style of the DTD
-   * @param absolutePaths option passed to the DTDBuilder
+   * @param partial option passed to the DTDBuilder
    */
   public void makeUMLDTD(String modelName, DTDStyle DTDType,
-      boolean absolutePaths)
+      boolean partial)
   {
     makeUMLModel();
-    makeDTD(modelName, DTDType, absolutePaths);
+    makeDTD(modelName, DTDType, partial);
   }
 
   /**
