@@ -163,14 +163,14 @@ public class DTDGenerator
     api.set(newAssociationId, Property.SOURCE_ROLE, "c9dummyrole2");
     classBeforeStar = addAssocAndClass("c10", "*", true);
     // c10 was made with targetFirst, so c101 is the source of its first link. This link also makes
-    // c102 the source, which adds a "1" end next to the "*" one. OneClass holds the id of this
+    // c102 the source, which adds a "1" end next to the "*" one. oneLink holds the id of this
     // link, not of a class.
     Id curClass = api.add(modelId, Type.CLASS, "c102")[0].getId();
-    Id OneClass = api.link(curClass, classBeforeStar, Type.ASSOCIATION)[0]
+    Id oneLink = api.link(curClass, classBeforeStar, Type.ASSOCIATION)[0]
         .getId();
-    api.set(OneClass, Property.SOURCE_ROLE, "c102role");
-    api.set(OneClass, Property.SOURCE_MULTIPLICITY, "1");
-    api.set(OneClass, Property.TARGET_ROLE, "c10dummyrole2");
+    api.set(oneLink, Property.SOURCE_ROLE, "c102role");
+    api.set(oneLink, Property.SOURCE_MULTIPLICITY, "1");
+    api.set(oneLink, Property.TARGET_ROLE, "c10dummyrole2");
   }
 
   /**
@@ -231,10 +231,10 @@ public class DTDGenerator
     // c10 contains c101 with "*", and here c102 is added as a part with exactly "1", so one
     // container mixes a repeating part and a single one.
     Id curClass = api.add(modelId, Type.CLASS, "c102")[0].getId();
-    Id OneClass = api.link(curClass, classBeforeStar, Type.AGGREGATION)[0]
+    Id oneLink = api.link(curClass, classBeforeStar, Type.AGGREGATION)[0]
         .getId();
-    api.set(OneClass, Property.MULTIPLICITY, "1");
-    api.set(OneClass, "RoleName", "c102cont");
+    api.set(oneLink, Property.MULTIPLICITY, "1");
+    api.set(oneLink, "RoleName", "c102cont");
   }
 
   /**
