@@ -34,9 +34,9 @@ class XMIDTDBuilder extends DTDBuilder
  * This constructor creates a DTD builder which creates DTDs according to the XMI 1.0 specification.
  */
 
-public XMIDTDBuilder(String fileName, boolean building)
+public XMIDTDBuilder(String fileName, boolean partial)
 {
-   super(fileName, building);
+   super(fileName, partial);
 }
 
 /**
