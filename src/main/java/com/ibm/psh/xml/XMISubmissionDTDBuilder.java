@@ -1001,8 +1001,8 @@ class XMISubmissionDTDBuilder extends XMIDTDBuilder {
         genClassElement(clazz);
     }
 
-    protected void processComposition(Id pkg) {
-        genCompositionElement(pkg);
+    protected void processComposition(Id assoc) {
+        genCompositionElement(assoc);
     }
 
     protected void processInstanceAttributes(Id clazz) {
