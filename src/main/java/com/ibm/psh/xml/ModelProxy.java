@@ -645,9 +645,9 @@ class ModelProxy {
 	 *  Obtain name
 	 */
 	public String getName(Id id) {
-		Parm multParm = api.getProperty(id, Property.NAME);
-		if (multParm != null) {
-			return multParm.getData();
+		Parm nameParm = api.getProperty(id, Property.NAME);
+		if (nameParm != null) {
+			return nameParm.getData();
 		} else {
 			return null;
 		}
