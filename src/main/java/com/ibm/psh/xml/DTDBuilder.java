@@ -264,14 +264,14 @@ class DTDBuilder
      * the class with the specified Id.  If the class has a common superclass the
      * full superclass list is used, otherwise only the immediate superclasses.
      * <p>
-     * This implementation ignores the <code>propertyName</code> argument.
+     * This implementation ignores the <code>type</code> argument.
      * @param classId the Id of an M1 class
-     * @param propertyName the type of information being referenced
+     * @param type the type of information being referenced
      * @param suffix the suffix appended to each superclass name
      * @return a comma-separated list of PE references
      */
     protected String getInheritedEntities
-	(Id classId, Type propertyName, String suffix)
+	(Id classId, Type type, String suffix)
 	{
 	// Without a common superclass, only the immediate superclasses are referenced.
 	Id commonSuperclass = mp.getCommonSuperclass(classId);
