@@ -102,10 +102,10 @@ class DataObject extends Base {
      * Copy all properties from dOSource to this construct.
      * 
      * @param dOSource The construct to be copied.
-     * @param dONew The new construct.
+     * @param targetParent Passed on to the superclass copy.
      */
-    public void copy(Base dOSource, Base dONew) {
-	super.copy(dOSource, dONew);
+    public void copy(Base dOSource, Base targetParent) {
+	super.copy(dOSource, targetParent);
 	newName(dOSource.getProperty(Property.NAME), "blah", 0);
 	String property = dOSource.getProperty(Property.REFERENCE);
 	// An empty reference is skipped, so an unset reference does not run the link bookkeeping in

@@ -225,10 +225,10 @@ class Scenario extends Base {
     /** Makes this Scenario a clone of  <code>source</code> 
      * @param source the Scenario from which to copy
      */
-    public void copy(Base source, Base stopPoint) {
+    public void copy(Base source, Base targetParent) {
         copyScenarioObjects(source);
         copySyncpoints(source);
-        super.copy(source, stopPoint);
+        super.copy(source, targetParent);
     }
 
     /** Copies the ScenarioObjects

@@ -53,12 +53,12 @@ protected Parm[] checkValue(Property property, java.lang.String value)
 /**
  * ScenarioObject properties are copied.
  */
-public void copy(Base base, Base newBase)
+public void copy(Base base, Base targetParent)
 {
 	// The source's Object reference is shared, not duplicated, and is taken before the base copy
 	// runs.
 	object = ((ScenarioObject) base).getObject();
-	super.copy(base, newBase);
+	super.copy(base, targetParent);
 }
 
 public Object getObject()
