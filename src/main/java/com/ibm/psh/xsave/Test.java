@@ -49,31 +49,30 @@ public class Test extends Data {
     protected void genTagValues() {
         super.genTagValues();
         // Each optional attribute below becomes a tag/value only when it is neither null nor
-        // empty, so an unset attribute leaves no tag. Tags appear in the order of these calls. The
-        // variable method is reused for every attribute, not only the method name.
-        String method = mp.getAttribute(getId(), "method");
-        if (method != null && !method.equals(""))
-            makeTagValue("method", method);
+        // empty, so an unset attribute leaves no tag. Tags appear in the order of these calls.
+        String value = mp.getAttribute(getId(), "method");
+        if (value != null && !value.equals(""))
+            makeTagValue("method", value);
 
-        method = mp.getAttribute(getId(), "setUpLanguage");
-        if (method != null && !method.equals(""))
-            makeTagValue("setUpLanguage", method);
+        value = mp.getAttribute(getId(), "setUpLanguage");
+        if (value != null && !value.equals(""))
+            makeTagValue("setUpLanguage", value);
 
-        method = mp.getAttribute(getId(), "setUpBody");
-        if (method != null && !method.equals(""))
-            makeTagValue("setUpBody", method);
+        value = mp.getAttribute(getId(), "setUpBody");
+        if (value != null && !value.equals(""))
+            makeTagValue("setUpBody", value);
 
-        method = mp.getAttribute(getId(), "cleanUpLanguage");
-        if (method != null && !method.equals(""))
-            makeTagValue("cleanUpLanguage", method);
+        value = mp.getAttribute(getId(), "cleanUpLanguage");
+        if (value != null && !value.equals(""))
+            makeTagValue("cleanUpLanguage", value);
 
-        method = mp.getAttribute(getId(), "cleanUpBody");
-        if (method != null && !method.equals(""))
-            makeTagValue("cleanUpBody", method);
+        value = mp.getAttribute(getId(), "cleanUpBody");
+        if (value != null && !value.equals(""))
+            makeTagValue("cleanUpBody", value);
 
-        method = mp.getAttribute(getId(), "expectedReturn");
-        if (method != null && !method.equals(""))
-            makeTagValue("expectedReturn", method);
+        value = mp.getAttribute(getId(), "expectedReturn");
+        if (value != null && !value.equals(""))
+            makeTagValue("expectedReturn", value);
     }
 
     /**
