@@ -403,9 +403,8 @@ class Aggregation extends Link {
 					 Error.RECURSIVE_LINK);
 	    return conflicts;
 	}	
-	// Despite the name, this holds the superclasses of the source.
-	Vector targSupers = ((Class) src).getSuperClasses();
-	for (Enumeration e = targSupers.elements(); e.hasMoreElements(); ) {
+	Vector srcSupers = ((Class) src).getSuperClasses();
+	for (Enumeration e = srcSupers.elements(); e.hasMoreElements(); ) {
 	    if (((Base) e.nextElement()) == targ) {
 		Parm[] conflicts = new Parm[1]; 
 		conflicts[0] = new ErrorParm("", Error.RECURSIVE_LINK);
@@ -413,12 +412,11 @@ class Aggregation extends Link {
 	    }
 	}
 
-	// Despite the name, this holds the subclasses of the target.
-	Vector superContains = ((Class) targ).getSubClasses();
+	Vector targSubs = ((Class) targ).getSubClasses();
 	Vector sourceContains = new Vector(5);
 	((Class) src).getContainedClasses(sourceContains);
 
-	for (Enumeration e = superContains.elements(); e.hasMoreElements(); ) {
+	for (Enumeration e = targSubs.elements(); e.hasMoreElements(); ) {
 	    Base contained = (Base) e.nextElement();
 	    if (sourceContains.contains(contained)) {
                 Parm[] conflicts = new Parm[1];                                 
@@ -432,7 +430,7 @@ class Aggregation extends Link {
 	// The target is added so that a source superclass equal to the target is also rejected.
 	targContains.addElement(targ);
 
-	for (Enumeration e2 = targSupers.elements(); e2.hasMoreElements(); ) {
+	for (Enumeration e2 = srcSupers.elements(); e2.hasMoreElements(); ) {
 	    Base sup = (Base) e2.nextElement();
 	    if (targContains.contains(sup)) {
 		Parm[] conflicts = new Parm[1];                                 
