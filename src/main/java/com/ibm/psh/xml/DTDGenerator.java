@@ -163,8 +163,7 @@ public class DTDGenerator
     api.set(newAssociationId, Property.SOURCE_ROLE, "c9dummyrole2");
     classBeforeStar = addAssocAndClass("c10", "*", true);
     // c10 was made with targetFirst, so c101 is the source of its first link. This link also makes
-    // c102 the source, which adds a "1" end next to the "*" one. oneLink holds the id of this
-    // link, not of a class.
+    // c102 the source, which adds a "1" end next to the "*" one.
     Id curClass = api.add(modelId, Type.CLASS, "c102")[0].getId();
     Id oneLink = api.link(curClass, classBeforeStar, Type.ASSOCIATION)[0]
         .getId();
