@@ -104,17 +104,17 @@ class Group extends Base {
 		else return super.checkAddType(pType);
 	}
 
-	public Parm[] checkInstance(String propValue, String oldValue) {
-		Parm[] errors = super.checkInstance(propValue, oldValue);
+	public Parm[] checkInstance(String name, String parentName) {
+		Parm[] errors = super.checkInstance(name, parentName);
 		if (errors == null) {
-			Base instance = Names.getNames().getBase(oldValue);
+			Base modelClass = Names.getNames().getBase(parentName);
 			// Only APIObject groups take instances, and the instance's class must pass the
 			// memberType check. Every other group type rejects the instance with BAD_PART_TYPE.
 			if (getProperty(Property.TYPE).equals("APIObject")) {
-				if (!((Class)instance).isClassOrSuperClass(memberType)) {
-					String sName = instance.getPathName();
+				if (!((Class)modelClass).isClassOrSuperClass(memberType)) {
+					String sName = modelClass.getPathName();
 					ErrorParm parm = new ErrorParm(sName,
-						instance.getProperty(Property.NAME), Error.BAD_CLASS);
+						modelClass.getProperty(Property.NAME), Error.BAD_CLASS);
 					Parm not[] = new Parm[1];
 					not[0] = parm;
 					return not;
