@@ -699,9 +699,9 @@ public class RoseToModel
         {
             System.out.println("Valid arguments are:");
             System.out.println("-i        -- Path name of input MDL file");
-            System.out.println("-icat     -- Directory of input CAT file");
+            System.out.println("-icat     -- Directory of input CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("-o        -- Path name of output MDL file");
-            System.out.println("-ocat     -- Directory of output CAT file");
+            System.out.println("-ocat     -- Directory of output CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("-noExt    -- Specify no Extension object is created in Model");
             System.out.println("-noUI     -- Specify no UI stored in Model");
             System.out.println("-noPkg    -- No package is created in Model");

@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.Type;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,6 +58,15 @@ public class RoseToModelTest {
         assertEquals(c.split("\\(object Attribute\\s").length, c.split("tool \t").length);
         // and each element keeps one uuid
         assertEquals(c1.split("\"uuid\"").length, c.split("\"uuid\"").length);
+    }
+
+    /** The usage gives -icat and -ocat in the SYMBOL=dir form that roundTripThroughXmi runs. */
+    @Test public void usageGivesTheCatOptionsAsSymbolPairs() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(b));
+        try { RoseToModel.main(new String[0]); } finally { System.setOut(out); }
+        assertEquals(2, Arrays.stream(b.toString().split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
     }
 
     @Test public void walkMapsEachElementOnceAndNamesModelAfterFile() throws Exception {
