@@ -116,7 +116,7 @@ public class RoseUtil
             System.out.println("Valid arguments are:");
             System.out.println("-rLoad      -- Load Rose model");
             System.out.println("-i          -- Path name of Rose input MDL file");
-            System.out.println("-icat       -- Directory of Rose input CAT file");
+            System.out.println("-icat       -- Directory of Rose input CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("-noExt      -- Specify no Extension object is created in Model");
             System.out.println("-noUI       -- Specify no UI stored in Model");
             System.out.println("-noPkg      -- Specify no Type.PACKAGE construct is created");
@@ -127,11 +127,11 @@ public class RoseUtil
             System.out.println("-rSave      -- Save to Rose file");
             System.out.println("-xml        -- Specify xml file that needs to be loaded");
             System.out.println("-o          -- Path name of Rose output MDL file");
-            System.out.println("-ocat       -- Directory of Rose output CAT file");
+            System.out.println("-ocat       -- Directory of Rose output CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("");
             System.out.println("-r2x        -- Load Rose model and generate xml files");
             System.out.println("-i          -- Path name of Rose input MDL file");
-            System.out.println("-icat       -- Directory of Rose input CAT file");
+            System.out.println("-icat       -- Directory of Rose input CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("-xmiDir     -- Directory to store xml files");
             System.out.println("-xmiZip     -- Zip file that contains xml files");
             System.out.println("-noExt      -- Specify no Extension object is created in Model");
@@ -146,7 +146,7 @@ public class RoseUtil
             System.out.println("-inputXmiDir-- Directory that contains all xml files");
             System.out.println("-inptXmiZip -- Zip file that contains all xml files");
             System.out.println("-o          -- Path name of Rose output MDL file");
-            System.out.println("-ocat       -- Directory of Rose output CAT file");
+            System.out.println("-ocat       -- Directory of Rose output CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
             System.out.println("");
             System.out.println("-debug      -- Turn debug model on");
             System.out.println("");

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.Type;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.zip.ZipFile;
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,15 @@ public class RoseUtilTest {
         assertTrue(x.contains("Foundation.Core.Generalization.supertype"));
         assertTrue(x.contains("<Foundation.Core.AssociationEnd.multiplicity>0..n<"));
         assertTrue(x.contains("The core package of the bank.|#It holds the customers.|#"));
+    }
+
+    /** The usage gives each -icat and -ocat in the SYMBOL=dir form that cat(d) passes. */
+    @Test public void usageGivesTheCatOptionsAsSymbolPairs() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(b));
+        try { RoseUtil.main(new String[0]); } finally { System.setOut(out); }
+        assertEquals(4, Arrays.stream(b.toString().split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
     }
 
     @Test public void rLoadFindsUnitsThroughTheirSymbolOnly() throws Exception {
