@@ -92,9 +92,9 @@ public class RoseToModel {
       if (args.length == 0) {
          System.out.println ("Valid arguments are:");
          System.out.println ("-i      -- Path name of input MDL file");
-         System.out.println ("-icat   -- Directory of input CAT file");
+         System.out.println ("-icat   -- Directory of input CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
          System.out.println ("-o      -- Path name of output MDL file");
-         System.out.println ("-ocat   -- Directory of output CAT file");
+         System.out.println ("-ocat   -- Directory of output CAT files per $SYMBOL in their file_name: SYMBOL=dir[,SYMBOL=dir...]");
          System.out.println ("-nodo   -- Specify no DataObject is created in Model");
          System.out.println ("-xmi    -- XMI file as input");
          System.out.println ("-l      -- Loading logical model only");
