@@ -23,9 +23,6 @@ class TData extends TBase {
         Vector legalTypes;
 
 
-        property = new TProperty(Property.NAME, null, null, false);
-        properties.addElement(property);
-
         legalValues = new Vector(2);
         legalValues.addElement("true");
         legalValues.addElement("false");

@@ -118,6 +118,17 @@ public class LoadSaveTest {
     }
 
     @Test
+    public void dataObjectNameScriptIsWrittenOnce() throws Exception {
+        File dir = Files.createTempDirectory("xls").toFile();
+        captureOut(() -> com.ibm.psh.xload.Test.main(new String[] {"-script", "-target", dir.getPath()}));
+        int n = 0;
+        for (File f : dir.listFiles())
+            if (f.getName().startsWith("xlsda") && read(f).contains("handles name of data"))
+                n++;
+        assertEquals(1, n);
+    }
+
+    @Test
     public void testDriverScriptsXmlAndReport() throws Exception {
         File dir = Files.createTempDirectory("xls").toFile();
         String scripts = new File(dir, "s").getPath(), xml = new File(dir, "x").getPath(), rpt = new File(dir, "r").getPath();
