@@ -87,6 +87,13 @@ public class WorkbenchJobsTest {
             log.get().destroy();
         }
 
+        // A Rose model that cannot be read: the earlier xmi.xml alone is not imported as if it were.
+        File broken = new File(dir, "broken.mdl");
+        java.nio.file.Files.write(broken.toPath(), "(object Petal\n".getBytes());
+        String failed = run(dir, 0, Driver.class.getName(), "-r2ob", broken.getPath(), "BANKDIR=" + dir, out.getPath());
+        assertTrue(failed, failed.contains("dialog: The import into Object Builder failed."));
+        assertFalse(new File(out, "XMI/xmi.xm~").exists());
+
         String ob2r = run(dir, 0, Driver.class.getName(), "-ob2r", out.getPath(), back.getPath(), "BANKDIR=" + units);
         assertTrue(ob2r, ob2r.contains("dialog: The file " + back + " has been"));
         String m = RoseBridgeTest.read(back);

@@ -251,7 +251,7 @@ public class BridgeSmartGuide extends SmartGuide implements WindowListener
 	public Id loadXmiAndMdl(Id m, String x, String r, String v)
 	{
 		// If the XMI file exists, its parsed model replaces m even when parsing threw. If the Rose
-		// load fails, the method returns that ID and the Rose flag stays false.
+		// load fails, the method returns null and the Rose flag stays false.
 		Id tempModelId = m;
 		// Load the xmi.xml file if it exists
 		File file = new File(x);
@@ -280,9 +280,13 @@ public class BridgeSmartGuide extends SmartGuide implements WindowListener
 			bLoadRoseModel = true;
 			tempModelId = r2m.getModelId();
 		}
-		catch(Exception _ex)	{}
+		catch(Exception _ex)
+		{
+			System.out.println(_ex);
+			tempModelId = null;
+		}
 
-		// Id when the Rose model is loaded or XMI is created.
+		// Id when the Rose model is loaded, else null.
 		return tempModelId;
 	}
 
