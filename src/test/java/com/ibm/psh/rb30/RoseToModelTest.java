@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.Type;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.After;
@@ -61,12 +59,9 @@ public class RoseToModelTest {
     }
 
     /** The usage gives -icat and -ocat in the SYMBOL=dir form that roundTripThroughXmi runs. */
-    @Test public void usageGivesTheCatOptionsAsSymbolPairs() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(b));
-        try { RoseToModel.main(new String[0]); } finally { System.setOut(out); }
-        assertEquals(2, Arrays.stream(b.toString().split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
+    @Test public void usageGivesTheCatOptionsAsSymbolPairs() throws Exception {
+        String usage = BridgeJobsTest.run(dir, 0, RoseToModel.class.getName());
+        assertEquals(2, Arrays.stream(usage.split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
     }
 
     @Test public void walkMapsEachElementOnceAndNamesModelAfterFile() throws Exception {

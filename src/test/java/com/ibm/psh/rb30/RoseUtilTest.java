@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.psh.xmi.Id;
 import com.ibm.psh.xmi.Type;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.zip.ZipFile;
 import org.junit.After;
@@ -52,12 +50,9 @@ public class RoseUtilTest {
     }
 
     /** The usage gives each -icat and -ocat in the SYMBOL=dir form that cat(d) passes. */
-    @Test public void usageGivesTheCatOptionsAsSymbolPairs() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(b));
-        try { RoseUtil.main(new String[0]); } finally { System.setOut(out); }
-        assertEquals(4, Arrays.stream(b.toString().split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
+    @Test public void usageGivesTheCatOptionsAsSymbolPairs() throws Exception {
+        String usage = BridgeJobsTest.run(dir, 0, RoseUtil.class.getName());
+        assertEquals(4, Arrays.stream(usage.split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
     }
 
     @Test public void rLoadFindsUnitsThroughTheirSymbolOnly() throws Exception {

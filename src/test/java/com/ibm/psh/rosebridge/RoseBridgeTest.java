@@ -8,9 +8,7 @@ import com.ibm.psh.jmod.Parm;
 import com.ibm.psh.jmod.Property;
 import com.ibm.psh.jmod.Type;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -86,12 +84,9 @@ public class RoseBridgeTest {
     }
 
     /** The usage gives -icat and -ocat in the SYMBOL=dir form that the test above runs. */
-    @Test public void usageGivesTheCatOptionsAsSymbolPairs() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(b));
-        try { RoseToModel.main(new String[0]); } finally { System.setOut(out); }
-        assertEquals(2, java.util.Arrays.stream(b.toString().split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
+    @Test public void usageGivesTheCatOptionsAsSymbolPairs() throws Exception {
+        String usage = WorkbenchJobsTest.run(tmp.getRoot(), 0, RoseToModel.class.getName());
+        assertEquals(2, java.util.Arrays.stream(usage.split("\\R")).filter(l -> l.matches("-[io]cat .*SYMBOL=dir.*")).count());
     }
 
     /** Converted again, a model the bridge wrote keeps one uuid attribute for each element. */
